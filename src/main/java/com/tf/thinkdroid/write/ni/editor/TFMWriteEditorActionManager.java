@@ -1,0 +1,136 @@
+package com.tf.thinkdroid.write.ni.editor;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.estrong.office.document.editor.pro.R;
+import com.tf.cvchart.doc.h;
+import com.tf.spreadsheet.doc.i;
+import com.tf.thinkdroid.calcchart.a;
+import com.tf.thinkdroid.calcchart.d;
+import com.tf.thinkdroid.common.app.s;
+import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.write.ni.WriteInterface;
+import com.tf.thinkdroid.write.ni.action.WriteEditorActionManager;
+import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
+
+public class TFMWriteEditorActionManager extends WriteEditorActionManager implements d {
+    
+    private static final boolean DEBUG   = true;
+    private static final String TAG = "TFMWriteEditorActionManager";
+    
+    public TFMWriteEditorActionManager(AbstractWriteActivity writeActivity, WriteInterface writeNIInterface) {
+        
+        super(writeActivity, writeNIInterface);
+
+    }
+
+    /**
+     * The chart type comes from the "chart_type_chooser" byte extra when the argument is an
+     * Intent. Any other argument passes 0.
+     */
+    protected void insertChart(Object isClickedFromSPopup) {
+        
+        if(DEBUG) { Log.d(TAG, "Insert Chart"); }
+        
+        byte chartType = 0;
+        if(isClickedFromSPopup != null && isClickedFromSPopup instanceof Intent) {
+            Intent chartIntent = (Intent)isClickedFromSPopup;
+            chartType = chartIntent.getByteExtra("chart_type_chooser", (byte) 0);
+        }
+            
+        mNativeInterface.insertChart(mWriteActivity.getDocType(), mWriteActivity.getDocId(), chartType);
+    }
+
+    /**
+     * The chart dialog opens only for an Intent argument, but changeChartFormat runs in every
+     * case.
+     */
+    protected void changeChartStyle(Object isClickedFromSPopup) {
+        if(DEBUG) { Log.d(TAG, "Change Chart Style"); }
+        
+        if(isClickedFromSPopup != null && isClickedFromSPopup instanceof Intent) {
+            t extra = new t();
+            s.setExtraIntent(extra, (Intent) isClickedFromSPopup);
+            a.a(mWriteActivity, extra, this);
+        }
+        mNativeInterface.changeChartFormat(mWriteActivity.getDocType(), mWriteActivity.getDocId());
+    }
+
+    /**
+     * Same flow as changeChartStyle, with a.b in place of a.a.
+     */
+    protected void changeChartType(Object isClickedFromSPopup) {
+        if(DEBUG) { Log.d(TAG, "Change Chart Type"); }
+        
+        if(isClickedFromSPopup != null && isClickedFromSPopup instanceof Intent) {
+            t extra = new t();
+            s.setExtraIntent(extra, (Intent) isClickedFromSPopup);
+            a.b(mWriteActivity, extra, this);
+        }
+        mNativeInterface.changeChartFormat(mWriteActivity.getDocType(), mWriteActivity.getDocId());
+    }
+    
+    @Override
+    protected void editChartData() {
+        if(DEBUG) { Log.d(TAG, "editChartData"); }
+        t extra = new t();
+        // 8888229 is the code convertChartActionID returns for act_chart_edit_data, so both paths
+        // use one action code.
+        a.a(mWriteActivity, extra, 8888229, this);
+    }
+
+    @Override
+    protected void editChartData(int resultCode, Intent data) {
+        s.setExtraIntent(mExtras, data);
+        s.setExtraResultCode(mExtras, resultCode);
+        
+        a.a(mWriteActivity, mExtras, 8888229, this);
+        mNativeInterface.changeChartFormat(mWriteActivity.getDocType(), mWriteActivity.getDocId());
+    }
+
+    @Override
+    protected void switchChartRowColumn() {
+        if(DEBUG) { Log.d(TAG, "switchChartRowColumn"); }
+        // this is passed as the d callback, and beforeChartAction and afterChartAction do nothing
+        // here.
+        a.a(mWriteActivity, this);
+        mNativeInterface.changeChartFormat(mWriteActivity.getDocType(), mWriteActivity.getDocId());
+    }
+
+    protected void deleteBackward() {
+        super.deleteBackward();
+    }
+    
+    ///////////////////////////////////////////////////////////////////////////
+    // d
+    ///////////////////////////////////////////////////////////////////////////
+    public void beforeChartAction(h cvChart, i data) {
+        
+    }
+
+    public void afterChartAction(h cvChart) {
+        
+    }
+
+    // Maps menu action ids to chart action codes
+    protected int convertChartActionID(int actionID) {
+        // Ids with no chart match come back unchanged, so callers cannot tell a mapped code from a
+        // pass-through by type alone.
+        if(actionID == R.id.act_insert_chart) {
+            return 8888225;
+        } else if(actionID == R.id.act_chart_style) {
+            return 8888227;
+        } else if(actionID == R.id.act_chart_type) {
+            return 8888226;
+        } else if(actionID == R.id.act_chart_edit_data) {
+            return 8888229;
+        } else if(actionID == R.id.act_chart_switch_row_column) {
+            return 8888230;
+        }
+        else {
+            return actionID;
+        }
+    }
+    
+}

@@ -1,0 +1,182 @@
+package com.tf.thinkdroid.write.ni.editor;
+
+import com.estrong.office.document.editor.pro.R;
+import com.tf.cvchart.doc.h;
+import com.tf.cvchart.doc.util.f;
+import com.tf.thinkdroid.calcchart.widget.a;
+import com.tf.thinkdroid.calcchart.widget.c;
+import com.tf.thinkdroid.spopup.v2.DepthContent;
+import com.tf.thinkdroid.spopup.v2.e;
+import com.tf.thinkdroid.spopup.v2.item.bk;
+import com.tf.thinkdroid.spopup.v2.l;
+import com.tf.thinkdroid.write.ni.ui.ShapeInfo;
+import com.tf.thinkdroid.write.ni.ui.WriteEditorSPopupHandler;
+import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
+
+import java.util.Map;
+
+public class TFMWriteEditorSPopupHandler extends WriteEditorSPopupHandler {
+
+    private Map mChartStyleViewIdMap;
+    
+    public TFMWriteEditorSPopupHandler(AbstractWriteActivity context) {
+        super(context);
+
+
+    }
+    
+    /**
+     * Builds the insert-chart depth page. Its id is registered under insert_chart_view_id, the
+     * same view id given to the insert chart item in initChartContent.
+     */
+    protected void createInsertChartDepthContent() {
+        final DepthContent content = mSPopupManager.b();
+        content.a();
+        
+        c wrapper = new c(mWriteActivity, a.a(), 3, R.id.act_insert_chart);
+        content.a("Insert chart contents", wrapper);
+        content.addListener(new e() {
+
+            public void onItemSelected(int index, int actionID) {
+                // Back closes this page with the same value 3 that was passed to the wrapper.
+                if (actionID == R.id.common_action_back) {
+                    mSPopupManager.c(content.getId(), 3);
+                }
+            }
+        });
+        
+        mDepthInsertChartId = content.getId();
+        appendDepthViewIdMap(R.id.insert_chart_view_id, mDepthInsertChartId);
+    }
+
+    /**
+     * Mirrors the insert chart page but registers under act_chart_type, the view id of the chart
+     * type item in initChartProperties.
+     */
+    protected void createChangeChartTypeDepthContent() {
+        
+        final DepthContent content = mSPopupManager.b();
+        content.a();
+        
+        c wrapper = new c(mWriteActivity, a.a(), 3, R.id.act_chart_type);
+        content.a("Change chart type", wrapper);
+        content.addListener(new e() {
+
+            public void onItemSelected(int index, int actionID) {
+                if (actionID == R.id.common_action_back) {
+                    mSPopupManager.c(content.getId(), 3);
+                }
+            }
+        });
+        
+        mDepthChangeChartTypeId = content.getId();
+        appendDepthViewIdMap(R.id.act_chart_type, mDepthChangeChartTypeId);
+    }
+
+    /**
+     * Selecting insert_chart_view_id or any other id does nothing here. Back closes this handler's
+     * page at level 1.
+     */
+    protected void initChartContent(l rootContent) {
+       insertChartSubTabActionId = rootContent.a(res.getString(R.string.insert_chart), R.drawable.sp_submenu_btn_chart_property);
+       
+       /** For Write */
+       bk wrapper = new bk(mWriteActivity, res.getString(R.string.insert_chart), true, R.id.insert_chart_view_id, '\0');
+       mInsertChartItemId = rootContent.a(res.getString(R.string.insert_chart), wrapper);
+       rootContent.addListener(new e() {
+           public void onItemSelected(int index, int actionID) {
+               switch (actionID) {
+                   case R.id.insert_chart_view_id: {
+                       break;
+                   }
+                   case R.id.common_action_back: {
+                       mSPopupManager.c(TFMWriteEditorSPopupHandler.this.getId(), 1);
+                       break;
+                   }
+                   default: {
+                       break;
+                   }
+               }
+           }
+       });
+   }
+
+   protected void initChartProperties(final l rootContent) {
+       // Maps chart type to style view id. onChartStyleChanged reads it, so this must run before
+       // any style change.
+       mChartStyleViewIdMap = a.a(mWriteActivity, mSPopupManager);
+
+       rootContent.a (res.getString(androidx.core.R.drawable.notify_panel_notification_icon_bg), -1, 8888228);
+       rootContent.a(res.getString(R.string.chart_type), R.drawable.sp_submenu_btn_chart_property);
+
+       bk wrapipi = new bk(mWriteActivity, res.getString(R.string.chart_type), true, R.id.act_chart_type, '\0');
+       mChangeChartTypeItemId = rootContent.a(res.getString(R.string.chart_type), wrapipi);
+
+       rootContent.a(res.getString(R.string.chart_style), R.drawable.sp_chart_style);
+       mChangeChartStyleItemId = rootContent.a(res.getString(R.string.chart_style), new bk(mWriteActivity, res.getString(R.string.chart_style), true, R.id.act_chart_style, '\0'));
+
+       rootContent.addListener(new e() {
+           public void onItemSelected(int index, int actionID) {
+
+               switch (actionID) {
+                   case R.id.act_chart_type: {
+                       mCCUIManager.switchChartTypeStatus();
+                       break;
+                   }
+                   case R.id.act_chart_style: {
+                       mCCUIManager.switchStyleStatus();
+                       
+                       break;
+                   }
+               }
+           }
+       });
+
+   }
+
+    /**
+     * The content is looked up before the chart null check. Without a chart nothing changes.
+     */
+    protected void onChartTypeChanged(ShapeInfo shapeInfo) {
+        
+        h chart = com.tf.cvchart.doc.util.h.a(shapeInfo.mId);
+        DepthContent content = mSPopupManager.b(mDepthChangeChartTypeId);
+        if (chart != null) {
+            final byte chartType = f.a(chart);
+            // The item is updated only for types a.a accepts, yet the page is still opened for any
+            // chart.
+            if(a.a(chartType) == true) {
+                content.a(R.id.act_chart_type, a.b(chartType));
+            }
+            mSPopupManager.b(mDepthChangeChartTypeId, 1);
+        }
+    }
+
+    /**
+     * Missing charts and types a.a rejects leave the popup untouched.
+     */
+    protected void onChartStyleChanged(ShapeInfo shapeInfo) {
+        
+        h chart = com.tf.cvchart.doc.util.h.a(shapeInfo.mId);
+        if (chart != null) {
+            final byte chartType = f.a(chart);
+            
+            if(a.a(chartType) == true) {
+                int styleviewID = ((Integer) mChartStyleViewIdMap.get(chartType)).intValue();
+                final DepthContent content = mSPopupManager.b(styleviewID);
+
+                // Opens at level 2, the same level the back listener below closes.
+                mSPopupManager.b(styleviewID, 2);
+
+                content.addListener(new e() {
+
+                    public void onItemSelected(int index, int actionID) {
+                        if (actionID == R.id.common_action_back) {
+                            mSPopupManager.c(content.getId(), 2);
+                        }
+                    }
+                });
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.tf.thinkdroid.write.ni.editor;
+
+import com.estrong.office.document.editor.pro.R;
+import com.tf.cvchart.doc.h;
+import com.tf.cvchart.doc.util.f;
+import com.tf.thinkdroid.calcchart.widget.a;
+import com.tf.thinkdroid.spopup.v2.l;
+import com.tf.thinkdroid.write.ni.WriteInterface;
+import com.tf.thinkdroid.write.ni.ui.ShapeInfo;
+import com.tf.thinkdroid.write.ni.ui.WriteEditorStatusManager;
+import com.tf.thinkdroid.write.ni.view.WriteEditorView;
+import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
+
+public class TFMWriteEditorStatusManager extends WriteEditorStatusManager {
+
+    public TFMWriteEditorStatusManager(AbstractWriteActivity writeActivity, WriteInterface writeNIInterface) {
+        super(writeActivity, writeNIInterface);
+    }
+    
+    /**
+     * Update Chart menu in SPopup
+     * @param isShapeSelected 
+     */
+    protected void updateNewSPopupChartTab(boolean isShapeSelected) {
+        
+        WriteEditorView writeEditorView = (WriteEditorView) mWriteActivity.getWriteView();
+        l chartTabContent = mWriteEditorUIManager.getSPopupManager().a(mWriteEditorUIManager.getSpopupChartMenuId());
+        
+        // Chart style stays disabled unless a supported chart is selected
+        chartTabContent.b(R.id.act_chart_style, false);
+        
+        ShapeInfo activeTarget = writeEditorView.getMultiShapeBoundsHandler().getActiveTarget();
+        if(activeTarget != null) {
+            h chart = com.tf.cvchart.doc.util.h.a(activeTarget.mId);
+            // When isShapeSelected is false, style stays disabled even if there is an active chart
+            // target.
+            if(chart != null && isShapeSelected) {
+                byte chartType = f.a(chart);
+                if (a.a(chartType)) {
+                    chartTabContent.b(R.id.act_chart_style, true);
+                }
+            }
+        } 
+    }
+
+}
