@@ -232,6 +232,59 @@ public final class ThumbnailCache {
         ThumbnailCache.fileThumbnailCache.put(path, cached);
     }
 
+    /**
+     * Shows a recent document's thumbnail: the cached bitmap when it is still current, else the
+     * document kind's placeholder while a MODE_LOAD task loads the bitmap into the cache and the
+     * view.
+     */
+    public static void load(Context context, FileItem item, ImageView imageView, int width, int height) {
+        // The cache was sized before RecentPreviewFragment read maxCount; it must hold a full set.
+        if (ThumbnailCache.fileThumbnailCache.maxSize() < RecentPreviewFragment.maxCount + 1) {
+            ThumbnailCache.fileThumbnailCache.resize(RecentPreviewFragment.maxCount + 1);
+        }
+
+        CachedThumbnail cached = (CachedThumbnail) ThumbnailCache.fileThumbnailCache.get(item.file.getPath());
+        if ((cached != null) && (!ThumbnailCache.isThumbnailOutdated(item))) {
+            imageView.setBackgroundResource(R.drawable.bg_double_border);
+            imageView.setImageBitmap(cached.bitmap);
+            return;
+        }
+
+        String extension = FileUtils.getExtension(item.name);
+        if (FileTypeUtils.isHwp(extension)) {
+            imageView.setImageResource(R.drawable.thumbnail_hwp);
+        } else if (FileTypeUtils.isShow(extension)) {
+            imageView.setImageResource(R.drawable.thumbnail_show);
+        } else if (FileTypeUtils.isCalc(extension)) {
+            imageView.setImageResource(R.drawable.thumbnail_calc);
+        } else if (FileTypeUtils.isWrite(extension)) {
+            imageView.setImageResource(R.drawable.thumbnail_write);
+        } else if (FileTypeUtils.isPdf(extension)) {
+            imageView.setImageResource(R.drawable.thumbnail_pdf);
+        }
+
+        if (item.file instanceof LocalFile) {
+            int size = Math.max(width, height);
+            if (size <= 0) {
+                size = context.getResources().getDimensionPixelSize(R.dimen.filelist_item_thumbnail_size);
+            }
+            // The path's hash stands for the position: the task only fills the view if no later
+            // load retagged it.
+            ThumbnailLoadTask task = new ThumbnailLoadTask(context, item.file.getPath().hashCode(), imageView, size, height, R.drawable.bg_double_border);
+            task.mode = ThumbnailLoadTask.MODE_LOAD;
+            ThumbnailCache.cacheTasks.add(task);
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new FileItem[]{item});
+        }
+    }
+
+    /**
+     * Stops the recent-preview loads and empties their cache.
+     */
+    public static void clear() {
+        ThumbnailCache.cancelCacheTasks();
+        ThumbnailCache.fileThumbnailCache.evictAll();
+    }
+
     public static boolean hasCachedThumbnail(FileItem item) {
         boolean present = (ThumbnailCache.fileThumbnailCache == null) || (ThumbnailCache.fileThumbnailCache.get(item.file.getPath()) == null) ? false : true;
 

@@ -108,7 +108,7 @@ public class RecentPreviewFragment extends Fragment implements org.harmony.http.
         // lifecycle.
         IntentFilter filter = new IntentFilter(
                 "com.tf.intent.action.SAVE_THUMBNAIL");
-        getActivity().registerReceiver(receiver, filter);
+        getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
         return view;
     }
@@ -145,7 +145,7 @@ public class RecentPreviewFragment extends Fragment implements org.harmony.http.
         }
 
         // Applies thumbnail changes that arrived while the fragment was not resumed.
-        if (pendingNotify) {
+        if (pendingNotify && adapter != null) {
             adapter.a.notifyChanged();
             pendingNotify = false;
         }
@@ -218,6 +218,9 @@ public class RecentPreviewFragment extends Fragment implements org.harmony.http.
             ViewGroup page = (ViewGroup) pager.getChildAt(i);
             int rowCount = page.getChildCount();
             for (int row = 0; row < rowCount; row++) {
+                if (!(page.getChildAt(row) instanceof LinearLayout)) {
+                    continue; // spacer between rows
+                }
                 LinearLayout rowGroup = (LinearLayout) page.getChildAt(row);
                 int colCount = rowGroup.getChildCount();
                 for (int col = 0; col < colCount; col++) {

@@ -4,6 +4,7 @@ import android.app.ActionBar;
 import android.app.Activity;
 import android.app.FragmentManager;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
@@ -386,7 +387,7 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
         frameLayout2.addView(filterMenuView);
         // This receiver is unregistered in onDestroyView. Register and unregister must stay paired
         // per view, or the receiver leaks or the unregister throws.
-        getActivity().registerReceiver(broadcastReceiver, new IntentFilter("com.tf.intent.action.SAVE_THUMBNAIL"));
+        getActivity().registerReceiver(broadcastReceiver, new IntentFilter("com.tf.intent.action.SAVE_THUMBNAIL"), Context.RECEIVER_NOT_EXPORTED);
         // Restores the position recorded when the previous view was destroyed.
         listView.setSelection(scrollPosition);
         gridView.setSelection(scrollPosition);
@@ -918,9 +919,10 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
             deleteButton.setVisibility(8);
             allCheckButton.setSelected(false);
         } else {
-            // Rows in the adapter are one more than what counts as a full selection, so with 11
-            // rows, 10 selected items mark the button as "deselect all".
-            if ((fileAdapter.getCount() - 1) == fileAdapter.selectedPositions.size()) {
+            // The ".." row (a SpecialFileItem, first when present) cannot be selected, so with it
+            // 11 rows and 10 selected items mark the button as "deselect all".
+            int selectableCount = fileAdapter.getCount() - (fileAdapter.getItem(0) instanceof SpecialFileItem ? 1 : 0);
+            if (selectableCount == fileAdapter.selectedPositions.size()) {
                 allCheckButton.setSelected(true);
                 allCheckButton.setContentDescription(getActivity().getString(R.string.deselect_all));
             } else {

@@ -25,10 +25,10 @@ final class DocumentSaver$1 implements Runnable {
 
     @Override
     public final void run() {
-        // Only a dialog that is still showing is hidden and its reference dropped. Otherwise the
+        // Only a dialog that is still showing is dismissed and its reference dropped. Otherwise the
         // field is left untouched.
         if (this.saver.progressDialog != null && this.saver.progressDialog.isShowing()) {
-            this.saver.progressDialog.hide();
+            this.saver.progressDialog.dismiss();
             this.saver.progressDialog = null;
         }
         // Documents whose path is hidden get no message. Otherwise the display path replaces the

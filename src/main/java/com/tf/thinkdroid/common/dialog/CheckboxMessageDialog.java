@@ -119,7 +119,7 @@ public final class CheckboxMessageDialog
 	@Override
 	public final void setMessage(CharSequence text) {
 	    super.setMessage(text);
-	    // The text must be a String or null for this cast to succeed.
-	    this.savedMessage = (String) text;
+	    // Styled text is kept as plain text; null stays null.
+	    this.savedMessage = text == null ? null : text.toString();
 	}
 }

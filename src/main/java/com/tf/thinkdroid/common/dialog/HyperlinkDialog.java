@@ -213,7 +213,7 @@ public final class HyperlinkDialog extends AlertDialog
             case BUTTON_POSITIVE:
                 linkText = textField.getText().toString();
                 url = urlField.getText().toString();
-                confirmed = false;
+                confirmed = true;
                 break;
         }
     }
@@ -221,7 +221,7 @@ public final class HyperlinkDialog extends AlertDialog
     @Override
     protected final void onStart() {
         super.onStart();
-        confirmed = true;
+        confirmed = false;
 
         // When startText is set, it replaces the URL field on every start. The cursor is then put
         // at the end.

@@ -63,6 +63,8 @@ public class InputDialog extends AlertDialog {
 		
 		this.messageLabel = v.findViewById(com.estrong.office.document.editor.pro.R.id.label_input_msg);
 		this.inputField = v.findViewById(com.estrong.office.document.editor.pro.R.id.field_input);
+		// Added once here; onStart runs on every show.
+		inputField.addTextChangedListener(new InputDialog$2(this));
 		
 		if(LayoutDirectionUtil.isRightToLeft(getContext())) {
 			inputField.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
@@ -114,7 +116,6 @@ public class InputDialog extends AlertDialog {
 		}
 		this.inputField.selectAll();
 		getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
-        inputField.addTextChangedListener(new InputDialog$2(this));
 	}
 
     public void setApprovalListener(ApprovalListener approvalListener) {

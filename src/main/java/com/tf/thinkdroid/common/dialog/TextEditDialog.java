@@ -27,6 +27,22 @@ public class TextEditDialog extends DialogFragment {
 
 	private DialogInterface.OnCancelListener cancelListener;
 
+	public void setContext(Context context) {
+		this.context = context;
+	}
+
+	public void setText(String text) {
+		this.text = text;
+	}
+
+	public void setTextEditListener(TextEditListener listener) {
+		this.listener = listener;
+	}
+
+	public void setOnCancelListener(DialogInterface.OnCancelListener cancelListener) {
+		this.cancelListener = cancelListener;
+	}
+
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstance) {
 		dialog = new Dialog(getActivity());

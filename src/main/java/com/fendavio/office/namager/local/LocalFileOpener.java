@@ -1,0 +1,27 @@
+package com.fendavio.office.namager.local;
+
+import android.app.Activity;
+
+import com.fendavio.office.namager.file.LocalFile;
+import com.fendavio.office.namager.util.FileOpener;
+
+/**
+ * Opens a local file in its editor. With fromList false the file is opened with the flags used
+ * outside the file list.
+ */
+public final class LocalFileOpener {
+    /**
+     * Returns false, and opens nothing, when the file no longer exists.
+     */
+    public static boolean open(Activity activity, LocalFile file, boolean fromList) {
+        if (!file.exists()) {
+            return false;
+        }
+        if (fromList) {
+            FileOpener.open(activity, file);
+        } else {
+            FileOpener.openWithFlags(activity, file, true, true);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package com.fendavio.office.namager.local;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Hears SAVE_THUMBNAIL and redraws the rows, so a freshly cached thumbnail is shown.
+ */
+final class LocalFragment$1 extends BroadcastReceiver {
+    private final LocalFragment fragment;
+
+    LocalFragment$1(LocalFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (fragment.fileAdapter != null) {
+            fragment.fileAdapter.notifyDataSetChanged();
+        }
+    }
+}

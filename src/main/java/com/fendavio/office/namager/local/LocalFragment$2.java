@@ -1,0 +1,29 @@
+package com.fendavio.office.namager.local;
+
+import com.fendavio.office.namager.file.LocalFile;
+import com.tf.thinkdroid.common.util.StorageUtils;
+
+import java.io.File;
+
+/**
+ * Runs when a storage is mounted or removed: the folder is reloaded, or, when it is gone, the
+ * default storage folder is opened.
+ */
+final class LocalFragment$2 implements Runnable {
+    private final LocalFragment fragment;
+
+    LocalFragment$2(LocalFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        if (fragment.isAdded() && fragment.currentDirectory != null) {
+            if (new File(fragment.currentDirectory.getPath()).exists()) {
+                fragment.reloadFiles();
+            } else {
+                fragment.openDirectory(new LocalFile(StorageUtils.getDefaultPath()));
+            }
+        }
+    }
+}

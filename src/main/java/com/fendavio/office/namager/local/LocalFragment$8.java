@@ -1,0 +1,19 @@
+package com.fendavio.office.namager.local;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.nfc.NfcAdapter;
+import android.nfc.NfcEvent;
+
+/**
+ * Set when the browser is paused: an NFC push then offers no files.
+ */
+final class LocalFragment$8 implements NfcAdapter.CreateBeamUrisCallback {
+    LocalFragment$8(LocalFragment fragment, Activity activity) {
+    }
+
+    @Override
+    public Uri[] createBeamUris(NfcEvent event) {
+        return null;
+    }
+}

@@ -1,0 +1,42 @@
+package com.tf.thinkdroid.common.app;
+
+import android.os.Handler;
+
+import com.tf.common.api.Document;
+import com.tf.common.framework.context.DocumentContext;
+
+import java.io.IOException;
+
+/**
+ * The save itself, run on the saver's background thread. It posts the success runnable, or the
+ * failure runnable when writing throws.
+ */
+final class DocumentSaver$2 implements Runnable {
+    final DocumentSaver saver;
+    final Handler handler;
+    final Document document;
+    final String path;
+    final String displayPath;
+    final boolean longMessage;
+
+    DocumentSaver$2(DocumentSaver documentSaver, Handler handler, Document document, String path, String displayPath, boolean longMessage) {
+        this.saver = documentSaver;
+        this.handler = handler;
+        this.document = document;
+        this.path = path;
+        this.displayPath = displayPath;
+        this.longMessage = longMessage;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            this.document.save(this.path);
+        } catch (IOException e) {
+            this.handler.post(new DocumentSaver$5(this.saver));
+            return;
+        }
+        DocumentContext context = DocumentContext.forDocument(this.document);
+        this.handler.post(new DocumentSaver$1(this.saver, context, this.path, this.displayPath, (TFActivity) this.saver.context, this.longMessage));
+    }
+}

@@ -1,0 +1,20 @@
+package com.tf.thinkdroid.common.dialog;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Swallows Back and Search, so only OK or Cancel closes the dialog.
+ */
+final class NetworkConnectionDialog$4 implements DialogInterface.OnKeyListener {
+    final NetworkConnectionDialog dialog;
+
+    NetworkConnectionDialog$4(NetworkConnectionDialog networkConnectionDialog) {
+        this.dialog = networkConnectionDialog;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
+        return keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_SEARCH;
+    }
+}

@@ -1,0 +1,16 @@
+package com.tf.thinkdroid.common.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+public final class bg {
+
+    private bg() {
+    }
+
+    /** Same as ThumbnailHelper.loadThumbnail. */
+    public static Bitmap a(Context context, Uri uri, int size) {
+        return ThumbnailHelper.loadThumbnail(context, uri, size);
+    }
+}

@@ -1,0 +1,17 @@
+// Stands in for the R class of the Material Components library, which ships only as an AAR.
+// Each field points at the app resource its caller needs.
+package com.google.android.material;
+
+public final class R {
+    public static final class attr {
+        public static final int boxBackgroundMode = com.estrong.office.document.editor.pro.R.layout.home;
+        public static final int boxCornerRadiusBottomStart = com.estrong.office.document.editor.pro.R.layout.home_side_menu;
+        public static final int boxStrokeWidth = com.estrong.office.document.editor.pro.R.layout.hyperlink_dialog;
+    }
+
+    public static final class drawable {
+        public static final int ic_mtrl_chip_checked_black = com.estrong.office.document.editor.pro.R.string.special_folder_description;
+        public static final int abc_textfield_default_mtrl_alpha = com.estrong.office.document.editor.pro.R.string.msg_failed_to_open_file;
+        public static final int avd_hide_password = com.estrong.office.document.editor.pro.R.string.checkbox_dialog_message;
+    }
+}
