@@ -18,6 +18,7 @@ import com.estrong.office.document.editor.pro.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,7 +62,7 @@ public class Start {
             tap(home.getWindow().getDecorView(), target.getName());
             idle();
             Intent started = shadowOf(home).getNextStartedActivity();
-            System.out.println("started: " + (started == null ? "nothing" : started + " " + started.getExtras()));
+            System.out.println("started: " + (started == null ? "nothing" : started.toUri(0)));
         }
         System.out.println("screen texts:");
         printTexts(home.getWindow().getDecorView());
@@ -76,9 +77,8 @@ public class Start {
     }
 
     private static void idle() {
-        for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        // A second passes, as between a user's taps.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static boolean tap(View view, String name) {
