@@ -40,7 +40,12 @@ public abstract class AppTestCase {
         this.storage = this.temp.newFolder("storage");
         ShadowEnvironment.setExternalStorageDirectory(this.storage.toPath());
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        // the tap guard keeps the last tap's time in a static field, across tests
+        // the tap guard, the storage roots and the preferences are kept in static fields across tests
+        StorageRoots.storageRoot = null;
+        StorageRoots.extraRoots = null;
+        Field prefs = ManagerPreferences.class.getDeclaredField("instance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
         Field lastTap = ManagerUtils.class.getDeclaredField("lastTapTime");
         lastTap.setAccessible(true);
         lastTap.setLong(null, Long.MIN_VALUE / 2);

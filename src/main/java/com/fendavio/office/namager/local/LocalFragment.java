@@ -191,9 +191,9 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
             boolean insideSource = false;
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                // This is a plain string prefix test. A target of /a/b/c is refused when /a/b is
-                // among the selected directories.
-                if (targetPath.startsWith((String) it.next())) {
+                // A target of /a/b or /a/b/c is refused when /a/b is among the selected
+                // directories; /a/bc is not.
+                if ((targetPath + File.separator).startsWith(it.next() + File.separator)) {
                     insideSource = true;
                     break;
                 }
@@ -491,7 +491,7 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
                         }
                         Iterator it = directoryPaths.iterator();
                         while (it.hasNext()) {
-                            if (selectedDir.startsWith((String) it.next())) {
+                            if ((selectedDir + File.separator).startsWith(it.next() + File.separator)) {
                                 insideSource = true;
                                 break;
                             }
