@@ -1,5 +1,6 @@
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -55,6 +56,7 @@ public class Start {
         }
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
+        Activity screen = home;
         idle();
         if (target != null) {
             home.findViewById(R.id.home_storage).performClick();
@@ -63,10 +65,14 @@ public class Start {
             idle();
             Intent started = shadowOf(home).getNextStartedActivity();
             System.out.println("started: " + (started == null ? "nothing" : started.toUri(0)));
+            Activity shown = started == null ? null : startIfHere(started);
+            if (shown != null) {
+                screen = shown;
+            }
         }
         System.out.println("screen texts:");
-        printTexts(home.getWindow().getDecorView());
-        View decor = home.getWindow().getDecorView();
+        printTexts(screen.getWindow().getDecorView());
+        View decor = screen.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         new File("target").mkdirs();
@@ -74,6 +80,19 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: target/screen.png");
+    }
+
+    /** Starts the activity when it is part of the build (a part not brought in yet has only its intent). */
+    @SuppressWarnings("unchecked")
+    private static Activity startIfHere(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException | NullPointerException e) {
+            return null;
+        }
     }
 
     private static void idle() {

@@ -7,6 +7,11 @@ public final class R {
         public static final int boxBackgroundMode = com.estrong.office.document.editor.pro.R.layout.home;
         public static final int boxCornerRadiusBottomStart = com.estrong.office.document.editor.pro.R.layout.home_side_menu;
         public static final int boxStrokeWidth = com.estrong.office.document.editor.pro.R.layout.hyperlink_dialog;
+        public static final int counterTextAppearance = com.estrong.office.document.editor.pro.R.layout.write_viewer;
+    }
+
+    public static final class layout {
+        public static final int abc_popup_menu_item_layout = com.estrong.office.document.editor.pro.R.integer.page_setup_button_text_size;
     }
 
     public static final class drawable {

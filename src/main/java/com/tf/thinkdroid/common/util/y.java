@@ -3,6 +3,8 @@ package com.tf.thinkdroid.common.util;
 import android.content.Context;
 import android.net.Uri;
 
+import java.io.File;
+
 public final class y {
 
     private y() {
@@ -11,5 +13,17 @@ public final class y {
     /** Same as FileUtils.getCacheDirPath. */
     public static String a(Context context, Uri uri) {
         return FileUtils.getCacheDirPath(context, uri);
+    }
+
+    /** The folder documents are stored in: the device storage. */
+    public static String c(Context context) {
+        return StorageUtils.getDefaultPath();
+    }
+
+    /** The folder exported files (PDF, page images) are written to before they are sent; made when missing. */
+    public static String f(Context context) {
+        File dir = new File(context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir(), "export");
+        dir.mkdirs();
+        return dir.getPath();
     }
 }

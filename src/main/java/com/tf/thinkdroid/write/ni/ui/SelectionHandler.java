@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import com.estrong.office.document.editor.pro.R;
 import com.tf.ni.Bounds;
 import com.tf.thinkdroid.write.ni.WriteDocument;
-import com.tf.thinkdroid.write.ni.WriteEventHandler$SelectionState;
+import com.tf.thinkdroid.write.ni.WriteEventHandler.SelectionState;
 import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.util.WriteUtils;
 import com.tf.thinkdroid.write.ni.view.WriteView;
@@ -23,7 +23,7 @@ import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
 public class SelectionHandler
 {
   private boolean mIsUseSingleHandler;
-  private WriteEventHandler$SelectionState mLastSelectionState;
+  private SelectionState mLastSelectionState;
   protected float mBlankAreaSize;
   protected int mHeight;
   protected Drawable mLeftImg;
@@ -98,11 +98,11 @@ public class SelectionHandler
   {
     if ((this.mNi.getSelectionType(this.mWriteDocument.getDocId()) == 6) && (this.mNi.hasSelection(this.mWriteDocument.getDocId())))
     {
-      WriteEventHandler$SelectionState selectionState = this.mLastSelectionState;
+      SelectionState selectionState = this.mLastSelectionState;
       Bounds bounds = this.mNativeBounds;
       // Null, which is the state before any update, shows the right handle. Any other non-right
       // state shows the left one.
-      if ((selectionState != null) && (selectionState != WriteEventHandler$SelectionState.ON_RIGHT))
+      if ((selectionState != null) && (selectionState != SelectionState.ON_RIGHT))
       {
         if (this.mNi.modelToScreen(this.mWriteDocument.getDocId(), true, bounds))
         {
@@ -146,7 +146,7 @@ public class SelectionHandler
     return this.mHeight - (int)(1.5D * this.mBlankAreaSize);
   }
 
-  public WriteEventHandler$SelectionState getLastSelectionState()
+  public SelectionState getLastSelectionState()
   {
     return this.mLastSelectionState;
   }
@@ -214,14 +214,14 @@ public class SelectionHandler
     return visible;
   }
 
-  public void updateSelectionState(WriteEventHandler$SelectionState selectionState)
+  public void updateSelectionState(SelectionState selectionState)
   {
-    if ((selectionState == WriteEventHandler$SelectionState.ON_LEFT) || (selectionState == WriteEventHandler$SelectionState.ON_RIGHT))
+    if ((selectionState == SelectionState.ON_LEFT) || (selectionState == SelectionState.ON_RIGHT))
     {
       this.mLastSelectionState = selectionState;
       return;
     }
     // Every state other than ON_LEFT or ON_RIGHT, including null, is stored as ON_RIGHT.
-    this.mLastSelectionState = WriteEventHandler$SelectionState.ON_RIGHT;
+    this.mLastSelectionState = SelectionState.ON_RIGHT;
   }
 }

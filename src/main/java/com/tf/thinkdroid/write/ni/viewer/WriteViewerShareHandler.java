@@ -116,6 +116,37 @@ public class WriteViewerShareHandler {
 	}
 
 
+	/**
+	 * Shows the progress dialog while an export runs and closes it when the export ends. A quiet
+	 * handler shows nothing.
+	 */
+	class Handler implements a.Listener {
+
+		final boolean quiet;
+
+		Handler(boolean quiet) {
+			this.quiet = quiet;
+		}
+
+		@Override
+		public void onTaskStarted(a task) {
+			if (!quiet) {
+				mProgressDialog.show();
+			}
+		}
+
+		@Override
+		public void onTaskFinished(a task, Object result) {
+			mProgressDialog.dismiss();
+		}
+
+		@Override
+		public void onTaskCancelled(a task) {
+			mProgressDialog.dismiss();
+		}
+	}
+
+
 	a imageExporter;
 	PdfExporter pdfExporter;
 

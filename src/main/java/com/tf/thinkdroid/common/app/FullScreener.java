@@ -1,0 +1,60 @@
+package com.tf.thinkdroid.common.app;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.view.Menu;
+import android.view.WindowManager;
+
+/**
+ * Puts an activity into full screen (no status bar, no action bar) and back, and tells its
+ * listener c. While held (c(true), e.g. during a search) the action bar stays shown.
+ */
+public class FullScreener {
+    public i c;
+    private final Activity activity;
+    private boolean fullScreen;
+    private boolean held;
+
+    public FullScreener(Activity activity) {
+        this.activity = activity;
+    }
+
+    public boolean isFullScreen() {
+        return fullScreen;
+    }
+
+    public void setFullScreen(boolean fullScreen) {
+        this.fullScreen = fullScreen;
+        if (fullScreen) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        showActionBar(!fullScreen || held);
+        if (c != null) {
+            c.onFullScreenChanged(fullScreen);
+        }
+    }
+
+    /** Holds the action bar shown (true) or lets full screen hide it again (false). */
+    public void c(boolean hold) {
+        held = hold;
+        showActionBar(!fullScreen || held);
+    }
+
+    /** Brings the action bar's menu in line with the full-screen state. */
+    public void a(Menu menu) {
+        showActionBar(!fullScreen || held);
+    }
+
+    private void showActionBar(boolean show) {
+        ActionBar bar = activity.getActionBar();
+        if (bar != null) {
+            if (show) {
+                bar.show();
+            } else {
+                bar.hide();
+            }
+        }
+    }
+}

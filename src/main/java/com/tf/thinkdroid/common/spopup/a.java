@@ -1,0 +1,7 @@
+package com.tf.thinkdroid.common.spopup;
+
+/**
+ * Carries out the actions a document activity's popups ask for.
+ */
+public abstract class a {
+}

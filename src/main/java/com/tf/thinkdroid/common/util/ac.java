@@ -1,0 +1,31 @@
+package com.tf.thinkdroid.common.util;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
+
+import java.io.File;
+
+public final class ac {
+
+    private ac() {
+    }
+
+    /** The file name of the document the intent opens: a content Uri's display name, else the path's last part. */
+    public static String b(ContentResolver resolver, Intent intent) {
+        Uri uri = intent.getData();
+        if (uri == null) {
+            return "";
+        }
+        if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            try (Cursor cursor = resolver.query(uri, new String[] {OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+                if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
+                    return cursor.getString(0);
+                }
+            }
+        }
+        return uri.getPath() == null ? "" : new File(uri.getPath()).getName();
+    }
+}

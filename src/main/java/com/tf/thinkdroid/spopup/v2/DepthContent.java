@@ -1,0 +1,57 @@
+package com.tf.thinkdroid.spopup.v2;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A page of a popup: titled item views, each known by its id, with listeners that hear a choice.
+ */
+public class DepthContent {
+    private final int id;
+    final List<String> titles = new ArrayList<>();
+    final List<View> items = new ArrayList<>();
+    final Map<Integer, Integer> values = new HashMap<>();
+    private final List<e> listeners = new ArrayList<>();
+
+    public DepthContent(int id) {
+        this.id = id;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    /** Removes every item (reset). */
+    public void a() {
+        titles.clear();
+        items.clear();
+        values.clear();
+    }
+
+    /** Adds an item view under a title (addItem); returns its position. */
+    public int a(String title, View item) {
+        titles.add(title);
+        items.add(item);
+        return items.size() - 1;
+    }
+
+    /** Sets the value (a chosen position) of the item with this id (setItemValue). */
+    public void a(int itemId, int value) {
+        values.put(itemId, value);
+    }
+
+    public void addListener(e listener) {
+        listeners.add(listener);
+    }
+
+    /** Tells the listeners that the item at position with actionId was chosen. */
+    public void select(int position, int actionId) {
+        for (e listener : new ArrayList<>(listeners)) {
+            listener.onItemSelected(position, actionId);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.tf.thinkdroid.spopup.v2;
+
+import android.util.SparseArray;
+
+/**
+ * The pages of a popup: tab main pages and the depth pages opened over them, each at a level.
+ */
+public class SPopupManagerV2 {
+    private final SparseArray<DepthContent> contents = new SparseArray<>();
+    private final SparseArray<Integer> openLevels = new SparseArray<>();
+    private int nextId = 1;
+
+    /** Makes a new depth page. */
+    public DepthContent b() {
+        DepthContent content = new DepthContent(nextId++);
+        contents.put(content.getId(), content);
+        return content;
+    }
+
+    /** The page with this id, or null. */
+    public DepthContent b(int id) {
+        return contents.get(id);
+    }
+
+    /** The main page of a tab, made when first asked for. */
+    public l a(int tabId) {
+        DepthContent content = contents.get(tabId);
+        if (!(content instanceof l)) {
+            content = new l(tabId);
+            contents.put(tabId, content);
+        }
+        return (l) content;
+    }
+
+    /** Opens a page at a level. */
+    public void b(int id, int level) {
+        openLevels.put(id, level);
+    }
+
+    /** Closes a page opened at a level. */
+    public void c(int id, int level) {
+        openLevels.remove(id);
+    }
+
+    public boolean isOpen(int id) {
+        return openLevels.get(id) != null;
+    }
+}

@@ -1,0 +1,48 @@
+package com.tf.thinkdroid.spopup.v2;
+
+import android.view.View;
+
+import com.tf.thinkdroid.spopup.v2.item.bk;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The main page of a popup tab: sections with titles and items that can be enabled or disabled.
+ */
+public class l extends DepthContent {
+    private final Map<Integer, Boolean> enabled = new HashMap<>();
+
+    public l(int id) {
+        super(id);
+    }
+
+    /** Adds a section with an icon (addSection); returns its position. */
+    public int a(String title, int icon) {
+        return a(title, (View) null);
+    }
+
+    /** Adds an item (addItem); returns its position. */
+    public int a(String title, bk item) {
+        return a(title, (View) item);
+    }
+
+    /** Adds a title line for the action id (addTitle). */
+    public void a(String title, int icon, int actionId) {
+        a(title, (View) null);
+    }
+
+    /** Enables or disables the item with this action id. */
+    public void b(int actionId, boolean enable) {
+        enabled.put(actionId, enable);
+        for (View item : items) {
+            if (item != null && item.getId() == actionId) {
+                item.setEnabled(enable);
+            }
+        }
+    }
+
+    public boolean isItemEnabled(int actionId) {
+        return !Boolean.FALSE.equals(enabled.get(actionId));
+    }
+}

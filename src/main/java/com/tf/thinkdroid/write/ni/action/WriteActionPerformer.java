@@ -1,0 +1,9 @@
+package com.tf.thinkdroid.write.ni.action;
+
+import com.tf.thinkdroid.common.spopup.a;
+
+/**
+ * Carries out the word processor's popup actions.
+ */
+public class WriteActionPerformer extends a {
+}

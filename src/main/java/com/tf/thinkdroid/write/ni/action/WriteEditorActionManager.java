@@ -1,0 +1,69 @@
+package com.tf.thinkdroid.write.ni.action;
+
+import android.content.Intent;
+
+import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.write.ni.WriteInterface;
+import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
+
+/**
+ * The editor's actions on top of the viewer's: chart insert, style, type, data and row/column.
+ * onAction maps an action id to its chart action code and runs it.
+ */
+public class WriteEditorActionManager extends WriteViewerActionManager {
+    protected final t mExtras = new t();
+
+    public WriteEditorActionManager(AbstractWriteActivity activity, WriteInterface writeInterface) {
+        super(activity, writeInterface);
+    }
+
+    /** Runs the action with this id; extras is the Intent of a chooser's result, or null. */
+    public void onAction(int actionId, Object extras) {
+        switch (convertChartActionID(actionId)) {
+            case 8888225:
+                insertChart(extras);
+                break;
+            case 8888226:
+                changeChartType(extras);
+                break;
+            case 8888227:
+                changeChartStyle(extras);
+                break;
+            case 8888229:
+                editChartData();
+                break;
+            case 8888230:
+                switchChartRowColumn();
+                break;
+            default:
+                break;
+        }
+    }
+
+    protected void insertChart(Object extras) {
+    }
+
+    protected void changeChartStyle(Object extras) {
+    }
+
+    protected void changeChartType(Object extras) {
+    }
+
+    protected void editChartData() {
+    }
+
+    /** The chart data editor came back with its result. */
+    protected void editChartData(int resultCode, Intent data) {
+    }
+
+    protected void switchChartRowColumn() {
+    }
+
+    protected void deleteBackward() {
+        // issue 4: the editor deletes the selection or the character before the caret.
+    }
+
+    protected int convertChartActionID(int actionId) {
+        return actionId;
+    }
+}

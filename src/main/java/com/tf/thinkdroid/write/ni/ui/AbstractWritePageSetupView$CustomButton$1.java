@@ -1,0 +1,21 @@
+package com.tf.thinkdroid.write.ni.ui;
+
+import android.view.View;
+
+/**
+ * Click on a page-setup text button: its action goes to the view's item listener.
+ */
+class AbstractWritePageSetupView$CustomButton$1 implements View.OnClickListener {
+    final AbstractWritePageSetupView$CustomButton button;
+    final AbstractWritePageSetupView view;
+
+    AbstractWritePageSetupView$CustomButton$1(AbstractWritePageSetupView$CustomButton button, AbstractWritePageSetupView view) {
+        this.button = button;
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        view.mItemListener.onItemSelected(0, button.mActionId);
+    }
+}

@@ -1,0 +1,21 @@
+package com.tf.thinkdroid.write.ni.ui;
+
+import android.view.View;
+
+/**
+ * Click on a page-setup image button: it becomes the pending type or alignment.
+ */
+class AbstractWritePageSetupView$CustomImageButton$1 implements View.OnClickListener {
+    final AbstractWritePageSetupView$CustomImageButton button;
+    final AbstractWritePageSetupView view;
+
+    AbstractWritePageSetupView$CustomImageButton$1(AbstractWritePageSetupView$CustomImageButton button, AbstractWritePageSetupView view) {
+        this.button = button;
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        view.selectItem(button, view.isAlignAction(button.mActionId));
+    }
+}

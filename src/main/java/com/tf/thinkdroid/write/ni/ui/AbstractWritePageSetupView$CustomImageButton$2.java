@@ -1,0 +1,26 @@
+package com.tf.thinkdroid.write.ni.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Long click on a page-setup image button: its description shows as a toast.
+ */
+class AbstractWritePageSetupView$CustomImageButton$2 implements View.OnLongClickListener {
+    final AbstractWritePageSetupView$CustomImageButton button;
+    final AbstractWritePageSetupView view;
+
+    AbstractWritePageSetupView$CustomImageButton$2(AbstractWritePageSetupView$CustomImageButton button, AbstractWritePageSetupView view) {
+        this.button = button;
+        this.view = view;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        if (button.getContentDescription() == null) {
+            return false;
+        }
+        Toast.makeText(view.mContext, button.getContentDescription(), Toast.LENGTH_SHORT).show();
+        return true;
+    }
+}

@@ -1,0 +1,55 @@
+package com.tf.thinkdroid.write.ni.ui;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import com.estrong.office.document.editor.pro.R;
+import com.tf.thinkdroid.spopup.v2.SPopupManagerV2;
+import com.tf.thinkdroid.spopup.v2.e;
+
+/**
+ * A page-setup page of the editing popup: image buttons choose a pending type or alignment,
+ * text buttons apply them through the item listener (AbstractWritePageSetupView$1).
+ * (Its listeners are the top-level AbstractWritePageSetupView$... classes, so it has no nested ones.)
+ */
+public abstract class AbstractWritePageSetupView extends LinearLayout {
+    SPopupManagerV2 mNewSPopupManager;
+    int mDepthContentId;
+    int mTabId;
+    int mType = -1;
+    int mAlign = -1;
+    Context mContext;
+    final e mItemListener;
+
+    protected AbstractWritePageSetupView(Context context, SPopupManagerV2 manager, int depthContentId, int tabId) {
+        super(context);
+        this.mContext = context;
+        this.mNewSPopupManager = manager;
+        this.mDepthContentId = depthContentId;
+        this.mTabId = tabId;
+        this.mItemListener = new AbstractWritePageSetupView$1(this);
+    }
+
+    /** An image button was chosen: it becomes the pending choice, shown pressed. */
+    void selectItem(AbstractWritePageSetupView$CustomImageButton button, boolean isAlign) {
+        resetSelectItem();
+        if (isAlign) {
+            mAlign = button.mActionId;
+        } else {
+            mType = button.mActionId;
+        }
+        button.setBackgroundResource(R.drawable.page_setup_selecteditem_bg_pressed);
+    }
+
+    /** Clears the pressed look of every image button. */
+    void resetSelectItem() {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof AbstractWritePageSetupView$CustomImageButton) {
+                getChildAt(i).setBackgroundResource(0);
+            }
+        }
+    }
+
+    /** True when the image button's action is an alignment, not a type. */
+    protected abstract boolean isAlignAction(int actionId);
+}

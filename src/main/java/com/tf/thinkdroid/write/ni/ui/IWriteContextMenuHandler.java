@@ -1,0 +1,11 @@
+package com.tf.thinkdroid.write.ni.ui;
+
+/**
+ * Shows the document view's context menu.
+ */
+public interface IWriteContextMenuHandler {
+
+    boolean isShowingCurrentContextMenu();
+
+    void dismissContextMenu();
+}

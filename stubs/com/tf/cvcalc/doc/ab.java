@@ -1,0 +1,15 @@
+// Stands in for the spreadsheet chart engine's chart model, which also holds the chart's data.
+package com.tf.cvcalc.doc;
+
+import com.tf.cvchart.doc.h;
+import com.tf.spreadsheet.doc.an;
+
+public class ab extends h {
+    /** The chart's data table, or null when the chart has none of its own. */
+    public an data;
+
+    /** The chart's data source; null when it has none. */
+    public Object c_() {
+        return data;
+    }
+}

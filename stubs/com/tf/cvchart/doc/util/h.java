@@ -1,0 +1,18 @@
+// Stands in for the chart engine's lookup of the chart model of a document shape.
+package com.tf.cvchart.doc.util;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class h {
+    // issue 4: charts inserted into a document are registered here by shape id.
+    public static final Map<Integer, com.tf.cvchart.doc.h> CHARTS = new HashMap<>();
+
+    private h() {
+    }
+
+    /** The chart of the shape with this id, or null when the shape is no chart. */
+    public static com.tf.cvchart.doc.h a(int shapeId) {
+        return CHARTS.get(shapeId);
+    }
+}
