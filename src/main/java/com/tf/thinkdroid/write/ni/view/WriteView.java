@@ -98,18 +98,25 @@ public class WriteView extends View {
         float gap = WriteInterface.PAGE_GAP * scale;
         canvas.drawRect(gap, gap, gap + WriteInterface.PAGE_WIDTH * scale, gap + WriteInterface.PAGE_HEIGHT * scale, fillPaint);
         drawSelection(canvas, ni, docId, scale);
+        drawPageLines(canvas, textPaint, ni.getPageLines(docId, ni.getCurrentPage(docId)), scale);
+        getSelectionHandler().draw(canvas);
+    }
+
+    /**
+     * Draws a page's text lines in black with a monospace textPaint, where the page lies in this
+     * view at the given scale (its top left corner PAGE_GAP points from the view's).
+     */
+    public static void drawPageLines(Canvas canvas, Paint textPaint, String[] lines, float scale) {
         textPaint.setColor(Color.BLACK);
         textPaint.setTextSize(WriteInterface.TEXT_SIZE * scale);
         // Stretch the monospace face so that a character takes CHAR_WIDTH points, as the engine counts.
         textPaint.setTextScaleX(1f);
         textPaint.setTextScaleX(WriteInterface.CHAR_WIDTH * scale / textPaint.measureText("M"));
-        String[] lines = ni.getPageLines(docId, ni.getCurrentPage(docId));
         float x = (WriteInterface.PAGE_GAP + WriteInterface.MARGIN) * scale;
         for (int i = 0; i < lines.length; i++) {
             float baseline = (WriteInterface.PAGE_GAP + WriteInterface.MARGIN + (i + 1) * WriteInterface.LINE_HEIGHT - 3) * scale;
             canvas.drawText(lines[i], x, baseline, textPaint);
         }
-        getSelectionHandler().draw(canvas);
     }
 
     /** Marks the range (a selection or find hit) when both of its ends are on this page. */

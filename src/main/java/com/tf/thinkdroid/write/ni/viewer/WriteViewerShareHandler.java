@@ -83,8 +83,10 @@ public class WriteViewerShareHandler {
 		protected void onPostExecute(Object result) {
 			final int resultInt = (Integer) result;
 
-			// ERROR_NONE, ERROR_FILE_ALREADY_EXIST and any unlisted code go on to send the file.
-			// Only not-enough-memory deletes it, shows a toast 300 ms later and skips sending.
+			activity.setFiltering(false);
+
+			// ERROR_NONE and ERROR_FILE_ALREADY_EXIST go on to send the file. Any other code
+			// deletes it and skips sending; not-enough-memory also shows a toast 300 ms later.
 			switch (resultInt) {
 				case NativeFilter.ERROR_NONE:
 				case NativeFilter.ERROR_FILE_ALREADY_EXIST:
@@ -100,6 +102,7 @@ public class WriteViewerShareHandler {
 						}
 					}, 300);
 
+				default:
 					File file = new File((String) params[1]);
 					if (file != null && file.exists()) {
 						file.delete();
@@ -107,8 +110,6 @@ public class WriteViewerShareHandler {
 
 					return;
 			}
-
-			activity.setFiltering(false);
 
 			final Uri uri = Uri.fromFile(new File((String) params[1]));
 			sendResultFile(activity.getWriteActionManager().getSubjectText(), uri.getPath());
@@ -203,8 +204,7 @@ public class WriteViewerShareHandler {
 			// For example "report.docx" becomes "report.zip", and a name with no dot, such as
 			// "notes", becomes "notes.zip".
 			name = (dot >= 0 ? name.substring(0, dot) : name) + ".zip";
-			// The name is appended to path with no separator added.
-			String zipPath = path + name;
+			String zipPath = path + File.separator + name;
 
 			imageExporter = new ImagesZipExporter();
 			imageExporter.addListener(new Handler(false));
