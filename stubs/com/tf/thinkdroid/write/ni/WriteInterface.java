@@ -1,7 +1,8 @@
 // Stands in for the native word-processor engine reached through JNI. Documents are read with
 // Apache POI (XWPF for .docx, HWPF for .doc) into paragraphs of plain text and laid out as lines
 // of at most CHARS_PER_LINE characters, LINES_PER_PAGE lines a page. Offsets count characters of
-// the document text, whose paragraphs are joined with '\n'.
+// the document text, whose paragraphs are joined with '\n'. The POI documents stay open: edits
+// go to them and saves write them.
 package com.tf.thinkdroid.write.ni;
 
 import android.content.Context;
@@ -19,15 +20,26 @@ import org.apache.poi.hwpf.usermodel.Range;
 import org.apache.poi.poifs.filesystem.FileMagic;
 import org.apache.poi.xwpf.usermodel.IBodyElement;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.apache.poi.xwpf.usermodel.XWPFHyperlinkRun;
 import org.apache.poi.xwpf.usermodel.XWPFParagraph;
+import org.apache.poi.xwpf.usermodel.XWPFRun;
 import org.apache.poi.xwpf.usermodel.XWPFTable;
 import org.apache.poi.xwpf.usermodel.XWPFTableCell;
 import org.apache.poi.xwpf.usermodel.XWPFTableRow;
+import org.openxmlformats.schemas.wordprocessingml.x2006.main.CTBody;
+import org.openxmlformats.schemas.wordprocessingml.x2006.main.CTPageSz;
+import org.openxmlformats.schemas.wordprocessingml.x2006.main.CTSectPr;
+import org.openxmlformats.schemas.wordprocessingml.x2006.main.STPageOrientation;
+import org.openxmlformats.schemas.wordprocessingml.x2006.main.STVerticalJc;
 
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -57,6 +69,13 @@ public class WriteInterface {
     public static final int FIND_WRAP = 1;
     public static final int FIND_FROM_START = 2;
 
+    /** setPageSetup values; -1 leaves a property as it is. */
+    public static final int PAGE_PORTRAIT = 0;
+    public static final int PAGE_LANDSCAPE = 1;
+    public static final int PAGE_ALIGN_TOP = 0;
+    public static final int PAGE_ALIGN_CENTER = 1;
+    public static final int PAGE_ALIGN_BOTTOM = 2;
+
     private static WriteInterface instance;
 
     private final Map<Integer, Document> documents = new ConcurrentHashMap<>();
@@ -67,6 +86,9 @@ public class WriteInterface {
     private static final class Document {
         String path;
         int type;
+        /** The POI document edits go to and saves write; one of them is set. */
+        XWPFDocument xwpf;
+        HWPFDocument hwpf;
         String text;
         final List<int[]> lines = new ArrayList<>();
         int page;
@@ -101,28 +123,28 @@ public class WriteInterface {
             FileMagic magic = FileMagic.valueOf(in);
             if (magic == FileMagic.OOXML) {
                 doc.type = DOC_TYPE_DOCX;
-                try (XWPFDocument document = new XWPFDocument(in)) {
-                    for (IBodyElement element : document.getBodyElements()) {
-                        if (element instanceof XWPFParagraph) {
-                            paragraphs.add(((XWPFParagraph) element).getText());
-                        } else if (element instanceof XWPFTable) {
-                            for (XWPFTableRow row : ((XWPFTable) element).getRows()) {
-                                StringBuilder cells = new StringBuilder();
-                                for (XWPFTableCell cell : row.getTableCells()) {
-                                    cells.append(cells.length() > 0 ? "\t" : "").append(cell.getText());
-                                }
-                                paragraphs.add(cells.toString());
+                XWPFDocument document = new XWPFDocument(in);
+                doc.xwpf = document;
+                for (IBodyElement element : document.getBodyElements()) {
+                    if (element instanceof XWPFParagraph) {
+                        paragraphs.add(((XWPFParagraph) element).getText());
+                    } else if (element instanceof XWPFTable) {
+                        for (XWPFTableRow row : ((XWPFTable) element).getRows()) {
+                            StringBuilder cells = new StringBuilder();
+                            for (XWPFTableCell cell : row.getTableCells()) {
+                                cells.append(cells.length() > 0 ? "\t" : "").append(cell.getText());
                             }
+                            paragraphs.add(cells.toString());
                         }
                     }
                 }
             } else if (magic == FileMagic.OLE2) {
                 doc.type = DOC_TYPE_DOC;
-                try (HWPFDocument document = new HWPFDocument(in)) {
-                    Range range = document.getRange();
-                    for (int i = 0; i < range.numParagraphs(); i++) {
-                        paragraphs.add(range.getParagraph(i).text());
-                    }
+                HWPFDocument document = new HWPFDocument(in);
+                doc.hwpf = document;
+                Range range = document.getRange();
+                for (int i = 0; i < range.numParagraphs(); i++) {
+                    paragraphs.add(range.getParagraph(i).text());
                 }
             } else {
                 return -NativeFilter.ERROR_INVALID_FORMAT;
@@ -176,7 +198,16 @@ public class WriteInterface {
     }
 
     public void closeDocument(int docId) {
-        documents.remove(docId);
+        Document doc = documents.remove(docId);
+        try {
+            if (doc != null && doc.xwpf != null) {
+                doc.xwpf.close();
+            } else if (doc != null && doc.hwpf != null) {
+                doc.hwpf.close();
+            }
+        } catch (IOException e) {
+            // The document was read into memory; nothing is left open.
+        }
         if (currentDocId == docId) {
             currentDocId = -1;
         }
@@ -400,9 +431,150 @@ public class WriteInterface {
     public void requestPaste(int docId) {
     }
 
-    /** The plain text model keeps no hyperlinks. */
-    public boolean isHyperlink(int docType, int docId) {
+    /** True when the character after the caret is in a hyperlink run of a .docx. */
+    public synchronized boolean isHyperlink(int docType, int docId) {
+        Document doc = documents.get(docId);
+        if (doc == null || doc.xwpf == null) {
+            return false;
+        }
+        XWPFParagraph paragraph = paragraphAt(doc.xwpf, paragraphIndex(doc, doc.rangeStart));
+        int[] inRun = new int[1];
+        return paragraph != null && runAt(paragraph, doc.rangeStart - paragraphStart(doc, doc.rangeStart), inRun) instanceof XWPFHyperlinkRun;
+    }
+
+    /**
+     * Deletes the character before the caret from its run of the POI document and from the text.
+     * Nothing is deleted at a paragraph's start, in a table of a .docx, in a run that holds more
+     * than text (tabs, breaks), or while text is selected.
+     */
+    public synchronized void deleteBackward(int docType, int docId) {
+        Document doc = documents.get(docId);
+        int offset = doc == null ? -1 : doc.rangeStart - 1;
+        if (offset < 0 || doc.rangeLength > 0 || doc.text.charAt(offset) == '\n') {
+            return;
+        }
+        int index = paragraphIndex(doc, offset);
+        int inParagraph = offset - paragraphStart(doc, offset);
+        if (doc.xwpf != null) {
+            XWPFParagraph paragraph = paragraphAt(doc.xwpf, index);
+            int[] inRun = new int[1];
+            XWPFRun run = paragraph == null ? null : runAt(paragraph, inParagraph, inRun);
+            if (run == null || !deleteInRun(run, inRun[0])) {
+                return;
+            }
+        } else {
+            int start = doc.hwpf.getRange().getParagraph(index).getStartOffset() + inParagraph;
+            new Range(start, start + 1, doc.hwpf).delete();
+        }
+        doc.text = doc.text.substring(0, offset) + doc.text.substring(offset + 1);
+        doc.rangeStart = offset;
+        doc.lines.clear();
+        layout(doc);
+    }
+
+    private static int paragraphIndex(Document doc, int offset) {
+        int index = 0;
+        for (int i = doc.text.indexOf('\n'); i >= 0 && i < offset; i = doc.text.indexOf('\n', i + 1)) {
+            index++;
+        }
+        return index;
+    }
+
+    private static int paragraphStart(Document doc, int offset) {
+        return offset == 0 ? 0 : doc.text.lastIndexOf('\n', offset - 1) + 1;
+    }
+
+    /** The body paragraph of text paragraph index (as openDocument counts), or null in a table. */
+    private static XWPFParagraph paragraphAt(XWPFDocument document, int index) {
+        for (IBodyElement element : document.getBodyElements()) {
+            if (element instanceof XWPFParagraph && index-- == 0) {
+                return (XWPFParagraph) element;
+            } else if (element instanceof XWPFTable) {
+                index -= ((XWPFTable) element).getRows().size();
+                if (index < 0) {
+                    return null;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The run holding the paragraph's character at offset, with offset within it in inRun[0]. */
+    private static XWPFRun runAt(XWPFParagraph paragraph, int offset, int[] inRun) {
+        for (XWPFRun run : paragraph.getRuns()) {
+            int length = run.text().length();
+            if (offset < length) {
+                inRun[0] = offset;
+                return run;
+            }
+            offset -= length;
+        }
+        return null;
+    }
+
+    /** Deletes a character from a run's text elements, when they alone make up its text. */
+    private static boolean deleteInRun(XWPFRun run, int offset) {
+        StringBuilder texts = new StringBuilder();
+        for (int pos = 0; pos < run.getCTR().sizeOfTArray(); pos++) {
+            texts.append(run.getText(pos));
+        }
+        if (!texts.toString().equals(run.text())) {
+            return false;
+        }
+        for (int pos = 0; pos < run.getCTR().sizeOfTArray(); pos++) {
+            String value = run.getText(pos);
+            if (offset < value.length()) {
+                run.setText(value.substring(0, offset) + value.substring(offset + 1), pos);
+                return true;
+            }
+            offset -= value.length();
+        }
         return false;
+    }
+
+    /**
+     * Sets the orientation (PAGE_PORTRAIT, PAGE_LANDSCAPE) and vertical alignment (PAGE_ALIGN_*)
+     * of a .docx's pages in its section properties; -1 leaves one as it is.
+     */
+    public synchronized void setPageSetup(int docId, int orientation, int align) {
+        Document doc = documents.get(docId);
+        if (doc == null || doc.xwpf == null) {
+            return;
+        }
+        CTBody body = doc.xwpf.getDocument().getBody();
+        CTSectPr section = body.isSetSectPr() ? body.getSectPr() : body.addNewSectPr();
+        if (orientation >= 0) {
+            CTPageSz size = section.isSetPgSz() ? section.getPgSz() : section.addNewPgSz();
+            // A4 in twips when the size is not given in twips.
+            long width = size.getW() instanceof BigInteger ? ((BigInteger) size.getW()).longValue() : 11906;
+            long height = size.getH() instanceof BigInteger ? ((BigInteger) size.getH()).longValue() : 16838;
+            boolean landscape = orientation == PAGE_LANDSCAPE;
+            size.setOrient(landscape ? STPageOrientation.LANDSCAPE : STPageOrientation.PORTRAIT);
+            size.setW(BigInteger.valueOf(landscape ? Math.max(width, height) : Math.min(width, height)));
+            size.setH(BigInteger.valueOf(landscape ? Math.min(width, height) : Math.max(width, height)));
+        }
+        if (align >= 0) {
+            (section.isSetVAlign() ? section.getVAlign() : section.addNewVAlign()).setVal(
+                    align == PAGE_ALIGN_CENTER ? STVerticalJc.CENTER : align == PAGE_ALIGN_BOTTOM ? STVerticalJc.BOTTOM : STVerticalJc.TOP);
+        }
+    }
+
+    /** Writes the document to path; false when it could not be written. */
+    public synchronized boolean save(int docId, String path) {
+        Document doc = documents.get(docId);
+        if (doc == null) {
+            return false;
+        }
+        try (OutputStream out = new FileOutputStream(path)) {
+            if (doc.xwpf != null) {
+                doc.xwpf.write(out);
+            } else {
+                doc.hwpf.write(out);
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     /** The plain text model keeps no shapes, so no shape is ever active. */

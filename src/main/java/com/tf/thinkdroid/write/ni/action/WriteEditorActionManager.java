@@ -1,7 +1,9 @@
 package com.tf.thinkdroid.write.ni.action;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 
+import com.estrong.office.document.editor.pro.R;
 import com.tf.thinkdroid.common.app.t;
 import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
@@ -35,6 +37,9 @@ public class WriteEditorActionManager extends WriteViewerActionManager {
             case 8888230:
                 switchChartRowColumn();
                 break;
+            case R.id.act_select_all:
+                selectAll();
+                break;
             default:
                 break;
         }
@@ -59,8 +64,27 @@ public class WriteEditorActionManager extends WriteViewerActionManager {
     protected void switchChartRowColumn() {
     }
 
+    /** A key typed in the document: Del deletes backward. */
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_DEL) {
+            deleteBackward();
+            return true;
+        }
+        return false;
+    }
+
+    /** Deletes the character before the caret. */
     protected void deleteBackward() {
-        // issue 4: the editor deletes the selection or the character before the caret.
+        mNativeInterface.deleteBackward(mWriteActivity.getDocType(), mWriteActivity.getDocId());
+        mWriteActivity.getWriteView().invalidate();
+    }
+
+    /** Selects the whole text, with the selection's action mode. */
+    protected void selectAll() {
+        int docId = mWriteActivity.getDocId();
+        mNativeInterface.setRange(docId, 0, mNativeInterface.getText(docId).length());
+        mWriteActivity.startActionMode();
+        mWriteActivity.onPositionSelected();
     }
 
     protected int convertChartActionID(int actionId) {

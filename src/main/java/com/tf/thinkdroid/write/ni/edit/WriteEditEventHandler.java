@@ -4,14 +4,19 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.estrong.office.document.editor.pro.R;
 import com.tf.thinkdroid.write.ni.WriteEventHandler;
 import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.ui.IWriteUIManager;
+import com.tf.thinkdroid.write.ni.ui.WriteEditorContextMenuHandler;
 import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
+
+import java.io.File;
 
 /**
  * The editor's event handler: save progress, the deferred caret context menu and shape dragging.
@@ -55,13 +60,42 @@ public class WriteEditEventHandler extends WriteEventHandler {
         context.getHandler().post(new SaveProgressTask(this, context, msg));
     }
 
+    /**
+     * Writes the document to its file. The save progress dialog shows until it is written, then
+     * a toast says where it went or that it failed.
+     */
+    public void save() {
+        final File file = context.getDocumentSessionManager().getDocumentSession();
+        final int docId = context.getDocId();
+        showSaveProgress(context.getFileName());
+        new AsyncTask<Void, Void, Boolean>() {
+            @Override
+            protected Boolean doInBackground(Void... params) {
+                return writeInterface.save(docId, file.getPath());
+            }
+
+            @Override
+            protected void onPostExecute(Boolean saved) {
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                    progressDialog = null;
+                }
+                mWriteUIManager.showToastMessage(saved
+                        ? context.getString(R.string.msg_saved_to, file.getPath())
+                        : context.getString(R.string.msg_failed_to_save));
+            }
+        }.execute();
+    }
+
     /** Shows the caret's context menu after the touch has ended. */
     public void postCaretContextMenu(MotionEvent event) {
         context.getHandler().post(new ShowContextMenuTask(this, MotionEvent.obtain(event)));
     }
 
+    /** Shows the context menu for the selection state at the event's place. */
     void showContextMenu(MotionEvent event, SelectionState state) {
-        // issue 4: the caret's context menu at the event's place.
+        ((WriteEditorContextMenuHandler) mWriteUIManager.getContextMenuHandler())
+                .showContextMenu((int) event.getX(), (int) event.getY(), state.ordinal());
     }
 
     boolean isLongPressHyperlinkEnabled() {

@@ -30,9 +30,17 @@ public abstract class AbstractWritePageSetupView extends LinearLayout {
         this.mItemListener = new AbstractWritePageSetupView$1(this);
     }
 
-    /** An image button was chosen: it becomes the pending choice, shown pressed. */
+    /**
+     * An image button was chosen: it becomes the pending type or align, shown pressed in place of
+     * the other buttons of its kind.
+     */
     void selectItem(AbstractWritePageSetupView$CustomImageButton button, boolean isAlign) {
-        resetSelectItem();
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof AbstractWritePageSetupView$CustomImageButton
+                    && isAlignAction(((AbstractWritePageSetupView$CustomImageButton) getChildAt(i)).mActionId) == isAlign) {
+                getChildAt(i).setBackgroundResource(0);
+            }
+        }
         if (isAlign) {
             mAlign = button.mActionId;
         } else {

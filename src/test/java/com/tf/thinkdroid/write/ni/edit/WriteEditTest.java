@@ -1,0 +1,248 @@
+package com.tf.thinkdroid.write.ni.edit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.estrong.office.document.editor.pro.R;
+import com.tf.thinkdroid.spopup.v2.SPopupManagerV2;
+import com.tf.thinkdroid.write.ni.WriteEventHandler;
+import com.tf.thinkdroid.write.ni.WriteInterface;
+import com.tf.thinkdroid.write.ni.action.IWriteActionManager;
+import com.tf.thinkdroid.write.ni.action.WriteEditorActionManager;
+import com.tf.thinkdroid.write.ni.ui.IWriteContextMenuHandler;
+import com.tf.thinkdroid.write.ni.ui.WriteEditorContextMenuHandler;
+import com.tf.thinkdroid.write.ni.ui.WritePageSetupView;
+import com.tf.thinkdroid.write.ni.viewer.WriteViewerActivity;
+
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.apache.poi.xwpf.usermodel.XWPFParagraph;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.openxmlformats.schemas.wordprocessingml.x2006.main.CTSectPr;
+import org.openxmlformats.schemas.wordprocessingml.x2006.main.STPageOrientation;
+import org.openxmlformats.schemas.wordprocessingml.x2006.main.STVerticalJc;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class WriteEditTest {
+    /** The viewer with the editor's event handler, actions and context menu, as the editor has them. */
+    public static class EditorActivity extends WriteViewerActivity {
+        @Override
+        protected WriteEventHandler createEventHandler(WriteInterface ni) {
+            return new WriteEditEventHandler(ni, this);
+        }
+
+        @Override
+        protected IWriteActionManager createWriteAcionManager() {
+            return new WriteEditorActionManager(this, writeInterface);
+        }
+
+        @Override
+        public IWriteContextMenuHandler createContextMenuHandler() {
+            return new WriteEditorContextMenuHandler(this);
+        }
+
+        @Override
+        public boolean onKeyDown(int keyCode, KeyEvent event) {
+            return ((WriteEditorActionManager) getWriteActionManager()).onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
+        }
+    }
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private File file;
+    private ActivityController<EditorActivity> controller;
+    private EditorActivity activity;
+    private WriteEditEventHandler handler;
+    private WriteInterface ni;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        file = folder.newFile("letter.docx");
+        try (XWPFDocument document = new XWPFDocument(); FileOutputStream out = new FileOutputStream(file)) {
+            document.createParagraph().createRun().setText("Hello world");
+            XWPFParagraph paragraph = document.createParagraph();
+            paragraph.createRun().setText("See ");
+            paragraph.createHyperlinkRun("https://example.org").setText("the site");
+            document.write(out);
+        }
+        controller = Robolectric.buildActivity(EditorActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))).setup();
+        idle();
+        activity = controller.get();
+        handler = (WriteEditEventHandler) activity.getEventHandler();
+        ni = activity.getWriteInterface();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private void typeDelete() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+    }
+
+    private String reopen() {
+        controller.pause().stop().destroy();
+        WriteViewerActivity viewer = Robolectric.buildActivity(WriteViewerActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))).setup().get();
+        idle();
+        return viewer.getWriteInterface().getText(viewer.getDocId());
+    }
+
+    @Test
+    public void deleteThenSaveWritesTheFileAndReopeningShowsTheChange() {
+        ni.setRange(activity.getDocId(), 5, 0);
+        typeDelete();
+        assertEquals("Hell world\nSee the site", ni.getText(activity.getDocId()));
+        handler.save();
+        idle();
+        assertNull(handler.progressDialog);
+        assertEquals(activity.getString(R.string.msg_saved_to, file.getPath()), ShadowToast.getTextOfLatestToast());
+        assertEquals("Hell world\nSee the site", reopen());
+    }
+
+    @Test
+    public void backOnTheSaveDialogSaysSavingCannotBeCancelledAndKeepsIt() {
+        handler.save();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue(handler.progressDialog.isShowing());
+        assertEquals(activity.getString(R.string.msg_saving, "letter.docx"),
+                shadowOf(handler.progressDialog).getMessage().toString());
+        // Back on a dialog calls its onBackPressed.
+        handler.progressDialog.onBackPressed();
+        assertTrue(handler.progressDialog.isShowing());
+        assertEquals(activity.getString(R.string.msg_cannot_cancel_save), ShadowToast.getTextOfLatestToast());
+        idle();
+        assertNull(handler.progressDialog);
+    }
+
+    @Test
+    public void caretMenuShowsAfterTheTouchWithTheLinkMessageOnALink() {
+        ni.setRange(activity.getDocId(), 17, 0);
+        handler.postCaretContextMenu(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 40, 60, 0));
+        assertNull(latestPopup());
+        idle();
+        PopupWindow popup = latestPopup();
+        assertTrue(popup.isShowing());
+        assertEquals(activity.getString(R.string.write_hyperlink_go_message), ShadowToast.getTextOfLatestToast());
+        TextView selectAll = (TextView) ((LinearLayout) popup.getContentView()).getChildAt(0);
+        assertEquals(activity.getString(R.string.select_all), selectAll.getText().toString());
+        selectAll.performClick();
+        assertFalse(popup.isShowing());
+        assertEquals("Hello world\nSee the site", ni.getSelectedText(activity.getDocId()));
+    }
+
+    @Test
+    public void noLinkMessageOffALinkOrWhenLongPressLinksAreOff() {
+        ni.setRange(activity.getDocId(), 13, 0);
+        handler.postCaretContextMenu(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 40, 60, 0));
+        idle();
+        assertTrue(latestPopup().isShowing());
+        assertEquals(0, ShadowToast.shownToastCount());
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("longPressHyperlink", false).commit();
+        ni.setRange(activity.getDocId(), 17, 0);
+        handler.postCaretContextMenu(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 40, 60, 0));
+        idle();
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void dragOutlineIsDrawnWhileDraggingAndNotWhileScaling() {
+        WriteEditEventHandler.WriteIntersectedShapeSelector selector = handler.new WriteIntersectedShapeSelector();
+        selector.setDraggingBounds(new RectF(10, 20, 110, 70));
+        View view = selector.createDraggingBoundsView(activity);
+        List<String> drawn = new ArrayList<>();
+        Canvas canvas = new Canvas() {
+            @Override
+            public void drawRect(RectF rect, Paint paint) {
+                drawn.add(rect + " " + paint.getStyle() + " " + Integer.toHexString(paint.getColor()));
+            }
+        };
+        view.draw(canvas);
+        assertEquals(List.of("RectF(10.0, 20.0, 110.0, 70.0) FILL 3333b5e5",
+                "RectF(10.0, 20.0, 110.0, 70.0) STROKE ff33b5e5"), drawn);
+        drawn.clear();
+        selector.mOnScaling = true;
+        view.draw(canvas);
+        assertEquals(List.of(), drawn);
+    }
+
+    /** Taps the page-setup page's buttons in turn, saves, and returns the saved section properties. */
+    private CTSectPr pageSetup(int... buttons) throws Exception {
+        SPopupManagerV2 popup = new SPopupManagerV2();
+        int depth = popup.b().getId();
+        popup.b(depth, 1);
+        WritePageSetupView view = new WritePageSetupView(activity, popup, depth, 1);
+        for (int id : buttons) {
+            view.findViewById(id).performClick();
+        }
+        assertFalse(popup.isOpen(depth));
+        handler.save();
+        idle();
+        try (XWPFDocument saved = new XWPFDocument(new FileInputStream(file))) {
+            return saved.getDocument().getBody().getSectPr();
+        }
+    }
+
+    @Test
+    public void pageSetupAppliesTheChosenOrientationAndAlignment() throws Exception {
+        CTSectPr section = pageSetup(R.id.page_setup_landscape, R.id.page_setup_align_center, R.id.page_setup_apply);
+        assertEquals(STPageOrientation.LANDSCAPE, section.getPgSz().getOrient());
+        assertTrue(((Number) section.getPgSz().getW()).intValue() > ((Number) section.getPgSz().getH()).intValue());
+        assertEquals(STVerticalJc.CENTER, section.getVAlign().getVal());
+    }
+
+    @Test
+    public void pageSetupBackClosesWithoutApplying() throws Exception {
+        CTSectPr section = pageSetup(R.id.page_setup_landscape, R.id.common_action_back);
+        assertTrue(section == null || !section.isSetPgSz() || section.getPgSz().getOrient() != STPageOrientation.LANDSCAPE);
+    }
+
+    @Test
+    public void deleteAtAParagraphStartDoesNothingAndAFailedSaveSaysSo() {
+        ni.setRange(activity.getDocId(), 12, 0);
+        typeDelete();
+        assertEquals("Hello world\nSee the site", ni.getText(activity.getDocId()));
+        assertTrue(file.delete() && file.mkdir());
+        handler.save();
+        idle();
+        assertEquals(activity.getString(R.string.msg_failed_to_save), ShadowToast.getTextOfLatestToast());
+    }
+}
