@@ -396,6 +396,12 @@ public class WriteInterface {
         }
     }
 
+    /** The track-changes display settings last handed over for the document, or null. */
+    public WriteNativePreferences getWritePreference(int docId) {
+        Document doc = documents.get(docId);
+        return doc == null ? null : doc.preferences;
+    }
+
     /** Pastes the internal clipboard; the viewer's documents take no edits. */
     public void requestPaste(int docId) {
     }

@@ -387,15 +387,20 @@ public class WriteViewerActivity extends AbstractWriteActivity implements i {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
 
-		// Cached for handleFindKey, which expands this item and fills in its query.
-		mFindMenuIem = menu.findItem(R.id.menu_find);
-
 		// Runs after this method returns. It works on actionBarMenu, not on the menu passed here.
 		getHandler().post(new Runnable() {
 
 			@Override
 			public void run() {
-				prepareExtendedMenuItems(actionBarMenu);						
+				boolean loadedFirst = mFindMenuIem == null && getDocId() > 0;
+				prepareExtendedMenuItems(actionBarMenu);
+				// Cached for handleFindKey, which expands this item and fills in its query; the
+				// item is there once menu_extended_viewer is inflated. A document loaded before
+				// the menu was made has its find key shown now.
+				mFindMenuIem = actionBarMenu.findItem(R.id.menu_find);
+				if (loadedFirst) {
+					handleFindKey();
+				}
 			}});
 
 		return true;
@@ -566,7 +571,7 @@ public class WriteViewerActivity extends AbstractWriteActivity implements i {
 
 		wnp.deletionMarkOption = sp.getInt("deletionMarkOption", 6);
 		wnp.deletionColor = sp.getInt("deletionColor", Color.BLACK);
-		wnp.deletionColorKind = sp.getInt("deletionCellColorKind", 0);
+		wnp.deletionColorKind = sp.getInt("deletionColorKind", 0);
 
 		wnp.changePropertyMarkOption = sp.getInt("changePropertyMarkOption", 0);
 		wnp.changePropertyColor = sp.getInt("changePropertyColor", Color.BLACK);
