@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class h {
-    // issue 4: charts inserted into a document are registered here by shape id.
+    /** The charts of the open documents by shape id; the engine registers and drops them. */
     public static final Map<Integer, com.tf.cvchart.doc.h> CHARTS = new HashMap<>();
 
     private h() {

@@ -6,7 +6,9 @@ package com.tf.thinkdroid.write.ni;
 
 import android.content.Context;
 
+import com.tf.cvcalc.doc.ab;
 import com.tf.ni.Bounds;
+import com.tf.spreadsheet.doc.an;
 import com.tf.thinkdroid.write.ni.preferences.WriteNativePreferences;
 import com.tf.thinkdroid.write.ni.ui.ShapeInfo;
 import com.tf.thinkdroid.write.ni.viewer.NativeFilter;
@@ -14,21 +16,47 @@ import com.tf.thinkdroid.write.ni.viewer.PageLayoutCache;
 import com.tf.thinkdroid.write.ni.viewer.WriteExportAsPdf;
 
 import org.apache.poi.EncryptedDocumentException;
+import org.apache.poi.ooxml.POIXMLDocumentPart;
 import org.apache.poi.hwpf.HWPFDocument;
 import org.apache.poi.hwpf.usermodel.Range;
 import org.apache.poi.poifs.filesystem.FileMagic;
+import org.apache.poi.ss.util.CellRangeAddress;
+import org.apache.poi.xddf.usermodel.XDDFColor;
+import org.apache.poi.xddf.usermodel.XDDFColorRgbBinary;
+import org.apache.poi.xddf.usermodel.XDDFLineProperties;
+import org.apache.poi.xddf.usermodel.XDDFShapeProperties;
+import org.apache.poi.xddf.usermodel.XDDFSolidFillProperties;
+import org.apache.poi.xddf.usermodel.chart.AxisPosition;
+import org.apache.poi.xddf.usermodel.chart.BarDirection;
+import org.apache.poi.xddf.usermodel.chart.ChartTypes;
+import org.apache.poi.xddf.usermodel.chart.XDDFAreaChartData;
+import org.apache.poi.xddf.usermodel.chart.XDDFBarChartData;
+import org.apache.poi.xddf.usermodel.chart.XDDFCategoryAxis;
+import org.apache.poi.xddf.usermodel.chart.XDDFChart;
+import org.apache.poi.xddf.usermodel.chart.XDDFChartData;
+import org.apache.poi.xddf.usermodel.chart.XDDFDataSource;
+import org.apache.poi.xddf.usermodel.chart.XDDFDataSourcesFactory;
+import org.apache.poi.xddf.usermodel.chart.XDDFLineChartData;
+import org.apache.poi.xddf.usermodel.chart.XDDFPieChartData;
+import org.apache.poi.xddf.usermodel.chart.XDDFValueAxis;
 import org.apache.poi.xwpf.usermodel.IBodyElement;
+import org.apache.poi.xwpf.usermodel.XWPFChart;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.apache.poi.xwpf.usermodel.XWPFParagraph;
+import org.apache.poi.xwpf.usermodel.XWPFRun;
 import org.apache.poi.xwpf.usermodel.XWPFTable;
 import org.apache.poi.xwpf.usermodel.XWPFTableCell;
 import org.apache.poi.xwpf.usermodel.XWPFTableRow;
+import org.apache.xmlbeans.SimpleValue;
+import org.apache.xmlbeans.XmlCursor;
+import org.apache.xmlbeans.XmlObject;
 
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -57,7 +85,12 @@ public class WriteInterface {
     public static final int FIND_WRAP = 1;
     public static final int FIND_FROM_START = 2;
 
+    /** Names of the chart types in the page text, by type byte. */
+    private static final String[] CHART_TYPE_NAMES = {"Column", "Bar", "Line", "Pie", "Area"};
+    private static final String CHART_NS = "declare namespace c='http://schemas.openxmlformats.org/drawingml/2006/chart' ";
+
     private static WriteInterface instance;
+    private static int nextShapeId = 1;
 
     private final Map<Integer, Document> documents = new ConcurrentHashMap<>();
     private int nextDocId = 1;
@@ -76,6 +109,30 @@ public class WriteInterface {
         int background = 0xffffffff;
         boolean displayComment;
         WriteNativePreferences preferences;
+        /** The open .docx: edits go into it, so a save writes them. */
+        XWPFDocument xwpf;
+        /** The body paragraph each text paragraph comes from (null for table rows), and where each starts. */
+        final List<XWPFParagraph> sources = new ArrayList<>();
+        int[] starts = new int[0];
+        final Map<XWPFChart, Chart> chartParts = new HashMap<>();
+        /** The charts in text order. */
+        final List<Chart> charts = new ArrayList<>();
+        int activeShape;
+    }
+
+    /** A chart shape: its part in the .docx, its model as last read from it, and its block of lines in the text. */
+    private static final class Chart {
+        final int id = nextShapeId++;
+        final XWPFChart part;
+        ab model;
+        int first;
+        int last;
+        int start;
+        int end;
+
+        Chart(XWPFChart part) {
+            this.part = part;
+        }
     }
 
     public static synchronized WriteInterface getInstance() {
@@ -101,21 +158,8 @@ public class WriteInterface {
             FileMagic magic = FileMagic.valueOf(in);
             if (magic == FileMagic.OOXML) {
                 doc.type = DOC_TYPE_DOCX;
-                try (XWPFDocument document = new XWPFDocument(in)) {
-                    for (IBodyElement element : document.getBodyElements()) {
-                        if (element instanceof XWPFParagraph) {
-                            paragraphs.add(((XWPFParagraph) element).getText());
-                        } else if (element instanceof XWPFTable) {
-                            for (XWPFTableRow row : ((XWPFTable) element).getRows()) {
-                                StringBuilder cells = new StringBuilder();
-                                for (XWPFTableCell cell : row.getTableCells()) {
-                                    cells.append(cells.length() > 0 ? "\t" : "").append(cell.getText());
-                                }
-                                paragraphs.add(cells.toString());
-                            }
-                        }
-                    }
-                }
+                doc.xwpf = new XWPFDocument(in);
+                readDocx(doc);
             } else if (magic == FileMagic.OLE2) {
                 doc.type = DOC_TYPE_DOC;
                 try (HWPFDocument document = new HWPFDocument(in)) {
@@ -134,24 +178,222 @@ public class WriteInterface {
         } catch (Exception e) {
             return -NativeFilter.ERROR_INVALID_FORMAT;
         }
-        StringBuilder text = new StringBuilder();
-        for (String paragraph : paragraphs) {
-            if (text.length() > 0) {
-                text.append('\n');
-            }
-            // Control characters (cell and field marks, tabs, line breaks) become spaces.
-            text.append(paragraph.replaceAll("[\\r\\u0007]+$", "").replaceAll("[\\p{Cntrl}]", " "));
+        if (doc.xwpf == null) {
+            setText(doc, paragraphs);
         }
-        doc.text = text.toString();
-        layout(doc);
         int docId = nextDocId++;
         documents.put(docId, doc);
         currentDocId = docId;
         return docId;
     }
 
+    /** Joins the paragraphs into the document text and lays it out. */
+    private static void setText(Document doc, List<String> paragraphs) {
+        StringBuilder text = new StringBuilder();
+        doc.starts = new int[paragraphs.size() + 1];
+        for (int i = 0; i < paragraphs.size(); i++) {
+            if (text.length() > 0) {
+                text.append('\n');
+            }
+            doc.starts[i] = text.length();
+            // Control characters (cell and field marks, tabs, line breaks) become spaces.
+            text.append(paragraphs.get(i).replaceAll("[\\r\\u0007]+$", "").replaceAll("[\\p{Cntrl}]", " "));
+        }
+        doc.starts[paragraphs.size()] = text.length() + 1;
+        doc.text = text.toString();
+        layout(doc);
+    }
+
+    /**
+     * Reads the .docx body into the text: paragraphs, table rows, and each chart as a block of
+     * lines. Chart models are read from their parts each time, so what shows is what a save writes.
+     */
+    private static void readDocx(Document doc) {
+        List<String> paragraphs = new ArrayList<>();
+        doc.sources.clear();
+        doc.charts.clear();
+        for (IBodyElement element : doc.xwpf.getBodyElements()) {
+            if (element instanceof XWPFParagraph) {
+                XWPFParagraph paragraph = (XWPFParagraph) element;
+                List<Chart> charts = new ArrayList<>();
+                for (XWPFRun run : paragraph.getRuns()) {
+                    for (XmlObject id : run.getCTR().selectPath(CHART_NS
+                            + "declare namespace r='http://schemas.openxmlformats.org/officeDocument/2006/relationships' .//c:chart/@r:id")) {
+                        POIXMLDocumentPart part = doc.xwpf.getRelationById(((SimpleValue) id).getStringValue());
+                        if (part instanceof XWPFChart) {
+                            Chart chart = doc.chartParts.computeIfAbsent((XWPFChart) part, Chart::new);
+                            chart.model = readChart(chart.part);
+                            com.tf.cvchart.doc.util.h.CHARTS.put(chart.id, chart.model);
+                            charts.add(chart);
+                        }
+                    }
+                }
+                if (charts.isEmpty() || !paragraph.getText().isEmpty()) {
+                    paragraphs.add(paragraph.getText());
+                    doc.sources.add(paragraph);
+                }
+                for (Chart chart : charts) {
+                    chart.first = paragraphs.size();
+                    for (String line : chartLines(chart)) {
+                        paragraphs.add(line);
+                        doc.sources.add(paragraph);
+                    }
+                    chart.last = paragraphs.size() - 1;
+                    doc.charts.add(chart);
+                }
+            } else if (element instanceof XWPFTable) {
+                for (XWPFTableRow row : ((XWPFTable) element).getRows()) {
+                    StringBuilder cells = new StringBuilder();
+                    for (XWPFTableCell cell : row.getTableCells()) {
+                        cells.append(cells.length() > 0 ? "\t" : "").append(cell.getText());
+                    }
+                    paragraphs.add(cells.toString());
+                    doc.sources.add(null);
+                }
+            }
+        }
+        setText(doc, paragraphs);
+        for (Chart chart : doc.charts) {
+            chart.start = doc.starts[chart.first];
+            chart.end = doc.starts[chart.last + 1] - 1;
+        }
+    }
+
+    /** A chart's lines in the page text: its type, style and title, the series, then a line per category. */
+    private static List<String> chartLines(Chart chart) {
+        ab model = chart.model;
+        StringBuilder head = new StringBuilder("[");
+        head.append(model.type >= 0 && model.type < CHART_TYPE_NAMES.length ? CHART_TYPE_NAMES[model.type] : "Other").append(" chart");
+        if (model.style > 0) {
+            head.append(", style ").append(model.style);
+        }
+        head.append(']');
+        if (chart.part.getCTChart().isSetTitle()) {
+            head.append(' ').append(texts(chart.part.getCTChart().getTitle(), ".//a:t", ""));
+        }
+        List<String> lines = new ArrayList<>();
+        lines.add(head.toString());
+        lines.add("  " + String.join(" | ", model.data.columnLabels));
+        for (int row = 0; row < model.data.rowLabels.length; row++) {
+            StringBuilder line = new StringBuilder("  ").append(model.data.rowLabels[row]).append(':');
+            for (int column = 0; column < model.data.columnLabels.length; column++) {
+                double value = model.data.values[row][column];
+                line.append(column > 0 ? " | " : " ").append(value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value));
+            }
+            lines.add(line.toString());
+        }
+        return lines;
+    }
+
+    /** The text of the elements under xml that the path finds, joined with the separator. */
+    private static String texts(XmlObject xml, String path, String separator) {
+        StringBuilder text = new StringBuilder();
+        for (XmlObject found : xml.selectPath(CHART_NS
+                + "declare namespace a='http://schemas.openxmlformats.org/drawingml/2006/main' " + path)) {
+            try (XmlCursor cursor = found.newCursor()) {
+                text.append(text.length() > 0 ? separator : "").append(cursor.getTextValue());
+            }
+        }
+        return text.toString();
+    }
+
+    /** Reads a chart part into a model: type, style (from the first series' colour), categories and series. */
+    private static ab readChart(XWPFChart part) {
+        ab model = new ab();
+        model.data = new an();
+        List<XDDFChartData> plots = part.getChartSeries();
+        if (plots.isEmpty() || plots.get(0).getSeriesCount() == 0) {
+            model.type = -1;
+            return model;
+        }
+        XDDFChartData plot = plots.get(0);
+        if (plot instanceof XDDFBarChartData) {
+            model.type = (byte) (((XDDFBarChartData) plot).getBarDirection() == BarDirection.BAR ? 1 : 0);
+        } else {
+            model.type = (byte) (plot instanceof XDDFLineChartData ? 2 : plot instanceof XDDFPieChartData ? 3
+                    : plot instanceof XDDFAreaChartData ? 4 : -1);
+        }
+        List<XDDFChartData.Series> series = plot.getSeries();
+        XDDFDataSource<?> categories = series.get(0).getCategoryData();
+        model.data.rowLabels = new String[categories.getPointCount()];
+        for (int row = 0; row < model.data.rowLabels.length; row++) {
+            model.data.rowLabels[row] = String.valueOf(categories.getPointAt(row));
+        }
+        String[] names = texts(part.getCTChart().getPlotArea(), ".//c:ser/c:tx//c:v", "\n").split("\n");
+        model.data.columnLabels = new String[series.size()];
+        model.data.values = new double[model.data.rowLabels.length][series.size()];
+        for (int column = 0; column < series.size(); column++) {
+            model.data.columnLabels[column] = column < names.length && !names[column].isEmpty() ? names[column] : "Series " + (column + 1);
+            for (int row = 0; row < model.data.rowLabels.length; row++) {
+                Number value = row < series.get(column).getValuesData().getPointCount() ? series.get(column).getValuesData().getPointAt(row) : null;
+                model.data.values[row][column] = value == null ? 0 : value.doubleValue();
+            }
+        }
+        XDDFShapeProperties properties = series.get(0).getShapeProperties();
+        if (properties != null && properties.getFillProperties() instanceof XDDFSolidFillProperties
+                && ((XDDFSolidFillProperties) properties.getFillProperties()).getColor() instanceof XDDFColorRgbBinary) {
+            byte[] rgb = ((XDDFColorRgbBinary) ((XDDFSolidFillProperties) properties.getFillProperties()).getColor()).getValue();
+            int color = (rgb[0] & 0xff) << 16 | (rgb[1] & 0xff) << 8 | rgb[2] & 0xff;
+            for (int style = 0; style < ab.STYLE_COLORS.length; style++) {
+                if (ab.STYLE_COLORS[style][0] == color) {
+                    model.style = style + 1;
+                }
+            }
+        }
+        return model;
+    }
+
+    /**
+     * Writes a model into its chart part: a plot of the model's type with one series per column
+     * (the embedded workbook gets the same table), coloured by the model's style.
+     */
+    private static void writeChart(XWPFChart part, ab model) {
+        part.clear();
+        ChartTypes type = model.type == 2 ? ChartTypes.LINE : model.type == 3 ? ChartTypes.PIE
+                : model.type == 4 ? ChartTypes.AREA : ChartTypes.BAR;
+        XDDFCategoryAxis categoryAxis = null;
+        XDDFValueAxis valueAxis = null;
+        if (type != ChartTypes.PIE) {
+            categoryAxis = part.createCategoryAxis(AxisPosition.BOTTOM);
+            valueAxis = part.createValueAxis(AxisPosition.LEFT);
+        }
+        XDDFChartData plot = part.createData(type, categoryAxis, valueAxis);
+        if (plot instanceof XDDFBarChartData) {
+            ((XDDFBarChartData) plot).setBarDirection(model.type == 1 ? BarDirection.BAR : BarDirection.COL);
+        }
+        an data = model.data;
+        int rows = data.rowLabels.length;
+        XDDFDataSource<String> categories = XDDFDataSourcesFactory.fromArray(data.rowLabels,
+                part.formatRange(new CellRangeAddress(1, rows, 0, 0)), 0);
+        int[] colors = model.style > 0 ? ab.STYLE_COLORS[model.style - 1] : null;
+        for (int column = 0; column < data.columnLabels.length; column++) {
+            Double[] values = new Double[rows];
+            for (int row = 0; row < rows; row++) {
+                values[row] = data.values[row][column];
+            }
+            XDDFChartData.Series series = plot.addSeries(categories, XDDFDataSourcesFactory.fromArray(values,
+                    part.formatRange(new CellRangeAddress(1, rows, column + 1, column + 1)), column + 1));
+            series.setTitle(data.columnLabels[column], part.setSheetTitle(data.columnLabels[column], column + 1));
+            if (colors != null) {
+                series.setFillProperties(solid(colors[column % colors.length]));
+                if (type == ChartTypes.LINE) {
+                    series.setLineProperties(new XDDFLineProperties(solid(colors[column % colors.length])));
+                }
+                for (int row = 0; type == ChartTypes.PIE && row < rows; row++) {
+                    series.getDataPoint(row).setFillProperties(solid(colors[row % colors.length]));
+                }
+            }
+        }
+        part.plot(plot);
+    }
+
+    private static XDDFSolidFillProperties solid(int rgb) {
+        return new XDDFSolidFillProperties(XDDFColor.from(new byte[] {(byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb}));
+    }
+
     /** Breaks each paragraph into lines, after a space where one is near the end of the line. */
     private static void layout(Document doc) {
+        doc.lines.clear();
         String text = doc.text;
         int start = 0;
         while (start <= text.length()) {
@@ -176,7 +418,12 @@ public class WriteInterface {
     }
 
     public void closeDocument(int docId) {
-        documents.remove(docId);
+        Document doc = documents.remove(docId);
+        if (doc != null) {
+            for (Chart chart : doc.chartParts.values()) {
+                com.tf.cvchart.doc.util.h.CHARTS.remove(chart.id);
+            }
+        }
         if (currentDocId == docId) {
             currentDocId = -1;
         }
@@ -405,9 +652,55 @@ public class WriteInterface {
         return false;
     }
 
-    /** The plain text model keeps no shapes, so no shape is ever active. */
+    /** The selected shape (a chart), or null. */
     public ShapeInfo getActiveShapeInfo(int docId) {
-        return null;
+        Document doc = documents.get(docId);
+        if (doc == null || doc.activeShape == 0) {
+            return null;
+        }
+        ShapeInfo shape = new ShapeInfo();
+        shape.mId = doc.activeShape;
+        return shape;
+    }
+
+    /** Selects the shape at a point of the view that shows the current page; false (none selected) when none is there. */
+    public boolean selectShapeAt(int docId, int x, int y) {
+        Document doc = documents.get(docId);
+        if (doc == null) {
+            return false;
+        }
+        int offset = screenToModel(docId, x, y);
+        doc.activeShape = 0;
+        for (Chart chart : doc.charts) {
+            if (chart.start <= offset && offset <= chart.end) {
+                doc.activeShape = chart.id;
+            }
+        }
+        return doc.activeShape != 0;
+    }
+
+    /** The ids of the document's shapes (its charts) in text order. */
+    public int[] getShapeIds(int docId) {
+        Document doc = documents.get(docId);
+        return doc == null ? new int[0] : doc.charts.stream().mapToInt(chart -> chart.id).toArray();
+    }
+
+    /** Fills bounds with the screen frame of a shape's lines on the current page; false when none of them is on it. */
+    public boolean getShapeBounds(int docId, int shapeId, Bounds bounds) {
+        Document doc = documents.get(docId);
+        for (Chart chart : doc == null ? new ArrayList<Chart>() : doc.charts) {
+            int first = Math.max(lineOf(doc, chart.start), doc.page * LINES_PER_PAGE);
+            int last = Math.min(lineOf(doc, chart.end), doc.page * LINES_PER_PAGE + LINES_PER_PAGE - 1);
+            if (chart.id == shapeId && first <= last) {
+                float scale = getScale(docId);
+                bounds.set(Math.round((PAGE_GAP + MARGIN - 2) * scale),
+                        Math.round((PAGE_GAP + MARGIN + (first % LINES_PER_PAGE) * LINE_HEIGHT) * scale),
+                        Math.round((PAGE_GAP + MARGIN + CHARS_PER_LINE * CHAR_WIDTH + 2) * scale),
+                        Math.round((PAGE_GAP + MARGIN + (last % LINES_PER_PAGE + 1) * LINE_HEIGHT) * scale));
+                return true;
+            }
+        }
+        return false;
     }
 
     public PageLayoutCache getPageLayoutCache(int docId) {
@@ -418,11 +711,56 @@ public class WriteInterface {
         return new WriteExportAsPdf(this, currentDocId);
     }
 
+    /**
+     * Puts a chart of chartType with a small sample table into a new paragraph after the caret's
+     * and selects it. Only a .docx takes charts.
+     */
     public void insertChart(int docType, int docId, byte chartType) {
-        // issue 4: put a chart of chartType into the document.
+        Document doc = documents.get(docId);
+        if (doc == null || doc.xwpf == null) {
+            return;
+        }
+        XWPFParagraph at = null;
+        for (int i = 0; i < doc.sources.size() && doc.starts[i] <= doc.rangeStart; i++) {
+            at = doc.sources.get(i) == null ? at : doc.sources.get(i);
+        }
+        XWPFParagraph paragraph = null;
+        if (at != null) {
+            try (XmlCursor cursor = at.getCTP().newCursor()) {
+                paragraph = cursor.toNextSibling() ? doc.xwpf.insertNewParagraph(cursor) : null;
+            }
+        }
+        paragraph = paragraph == null ? doc.xwpf.createParagraph() : paragraph;
+        ab model = new ab();
+        model.type = chartType;
+        model.data = new an();
+        model.data.rowLabels = new String[] {"Category 1", "Category 2", "Category 3"};
+        model.data.columnLabels = new String[] {"Series 1", "Series 2"};
+        model.data.values = new double[][] {{4.3, 2.4}, {2.5, 4.4}, {3.5, 1.8}};
+        try {
+            XWPFChart part = doc.xwpf.createChart(paragraph.createRun(), XDDFChart.DEFAULT_WIDTH, XDDFChart.DEFAULT_HEIGHT);
+            Chart chart = new Chart(part);
+            doc.chartParts.put(part, chart);
+            writeChart(part, model);
+            readDocx(doc);
+            doc.activeShape = chart.id;
+        } catch (Exception e) {
+            doc.xwpf.removeBodyElement(doc.xwpf.getPosOfParagraph(paragraph));
+        }
     }
 
+    /** Writes the selected chart's model (type, style, data) into the document and lays it out again. */
     public void changeChartFormat(int docType, int docId) {
-        // issue 4: apply the selected chart's changed type, style or data.
+        Document doc = documents.get(docId);
+        if (doc == null) {
+            return;
+        }
+        for (Chart chart : doc.charts) {
+            if (chart.id == doc.activeShape) {
+                writeChart(chart.part, chart.model);
+                readDocx(doc);
+                return;
+            }
+        }
     }
 }

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 7 and 8: opening documents, new documents. */
 public class OpenDocumentTest extends AppTestCase {
-    static final String WRITE = "com.tf.thinkdroid.write.ni.viewer.WriteViewerActivity";
+    static final String WRITE = "com.tf.thinkdroid.write.ni.editor.TFMWriteEditorActivity";
     static final String CALC = "com.tf.thinkdroid.calc.edit.CalcEditorActivity";
     static final String SHOW = "com.fendavio.office.dislikeshow.ShowEditorActivity";
 

@@ -49,7 +49,7 @@ public final class FileOpener {
         if (FileTypeUtils.isCalc(extension)) {
             editor = "com.tf.thinkdroid.calc.edit.CalcEditorActivity";
         } else if (FileTypeUtils.isWrite(extension)) {
-            editor = "com.tf.thinkdroid.write.ni.viewer.WriteViewerActivity";
+            editor = "com.tf.thinkdroid.write.ni.editor.TFMWriteEditorActivity";
         } else if (FileTypeUtils.isShow(extension)) {
             editor = "com.fendavio.office.dislikeshow.ShowEditorActivity";
         }

@@ -1,7 +1,14 @@
 package com.tf.thinkdroid.calcchart.widget;
 
 import android.content.Context;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.LinearLayout;
 
+import com.estrong.office.document.editor.pro.R;
+import com.tf.cvchart.doc.h;
+import com.tf.thinkdroid.calcchart.ChartHost;
+import com.tf.thinkdroid.spopup.v2.DepthContent;
 import com.tf.thinkdroid.spopup.v2.SPopupManagerV2;
 
 import java.util.HashMap;
@@ -11,8 +18,8 @@ import java.util.Map;
  * The chart types the chart popups offer, and the style page of each.
  */
 public final class a {
-    /** Column, bar, line, pie, area, scatter. */
-    private static final byte[] TYPES = {0, 1, 2, 3, 4, 5};
+    /** Column, bar, line, pie, area: the names in R.array.chart_types. */
+    private static final byte[] TYPES = {0, 1, 2, 3, 4};
 
     private a() {
     }
@@ -22,12 +29,25 @@ public final class a {
         return TYPES.clone();
     }
 
-    /** Makes a style page in the popup for each chart type; maps the type to the page's id. */
+    /**
+     * Makes a style page in the popup for each chart type, one button per style in its colour;
+     * a button asks the host for act_chart_style with the style. Maps the type to the page's id.
+     */
     public static Map<Byte, Integer> a(Context context, SPopupManagerV2 manager) {
         Map<Byte, Integer> pages = new HashMap<>();
         for (byte type : TYPES) {
-            // issue 4: fill the page with the type's styles
-            pages.put(type, manager.b().getId());
+            DepthContent page = manager.b();
+            LinearLayout styles = new LinearLayout(context);
+            for (int style = 1; style <= h.STYLE_COLORS.length; style++) {
+                Button button = new Button(context);
+                button.setText(context.getString(R.string.chart_style_number, style));
+                button.setBackgroundColor(0xff000000 | h.STYLE_COLORS[style - 1][0]);
+                Intent choice = new Intent().putExtra(com.tf.thinkdroid.calcchart.a.EXTRA_CHART_STYLE, style);
+                button.setOnClickListener(v -> ((ChartHost) context).performChartAction(R.id.act_chart_style, choice));
+                styles.addView(button);
+            }
+            page.a(context.getString(R.string.chart_style), styles);
+            pages.put(type, page.getId());
         }
         return pages;
     }

@@ -44,6 +44,16 @@ public class DepthContent {
         values.put(itemId, value);
     }
 
+    /** The items' titles, by position. */
+    public List<String> getTitles() {
+        return titles;
+    }
+
+    /** The item views by position; null for a section or title line. */
+    public List<View> getItems() {
+        return items;
+    }
+
     public void addListener(e listener) {
         listeners.add(listener);
     }

@@ -2,12 +2,17 @@ package com.tf.thinkdroid.spopup.v2;
 
 import android.util.SparseArray;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The pages of a popup: tab main pages and the depth pages opened over them, each at a level.
  */
 public class SPopupManagerV2 {
     private final SparseArray<DepthContent> contents = new SparseArray<>();
     private final SparseArray<Integer> openLevels = new SparseArray<>();
+    /** The open pages' ids, the last opened last. */
+    private final List<Integer> openOrder = new ArrayList<>();
     private int nextId = 1;
 
     /** Makes a new depth page. */
@@ -35,11 +40,25 @@ public class SPopupManagerV2 {
     /** Opens a page at a level. */
     public void b(int id, int level) {
         openLevels.put(id, level);
+        openOrder.remove(Integer.valueOf(id));
+        openOrder.add(id);
     }
 
     /** Closes a page opened at a level. */
     public void c(int id, int level) {
         openLevels.remove(id);
+        openOrder.remove(Integer.valueOf(id));
+    }
+
+    /** The page shown: the last opened that is still open, or null. */
+    public DepthContent getTopContent() {
+        return openOrder.isEmpty() ? null : contents.get(openOrder.get(openOrder.size() - 1));
+    }
+
+    /** The popup closes: every page with it. */
+    public void closeAll() {
+        openLevels.clear();
+        openOrder.clear();
     }
 
     public boolean isOpen(int id) {

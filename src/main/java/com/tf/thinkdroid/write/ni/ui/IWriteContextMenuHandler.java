@@ -8,4 +8,7 @@ public interface IWriteContextMenuHandler {
     boolean isShowingCurrentContextMenu();
 
     void dismissContextMenu();
+
+    /** Shows the context menu of the selection. */
+    void showContextMenu();
 }

@@ -26,4 +26,8 @@ public class WriteContextMenuHandler implements IWriteContextMenuHandler {
     public void dismissContextMenu() {
         mShowing = false;
     }
+
+    @Override
+    public void showContextMenu() {
+    }
 }

@@ -1,22 +1,37 @@
 package com.tf.thinkdroid.write.ni.ui;
 
+import android.app.AlertDialog;
 import android.content.res.Resources;
+import android.graphics.Typeface;
 import android.util.SparseIntArray;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
 
+import com.estrong.office.document.editor.pro.R;
+import com.tf.thinkdroid.spopup.v2.DepthContent;
 import com.tf.thinkdroid.spopup.v2.SPopupManagerV2;
+import com.tf.thinkdroid.spopup.v2.item.bk;
 import com.tf.thinkdroid.spopup.v2.l;
 import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
 
 /**
  * Builds the editor popup's chart tab: init makes the depth pages and fills the tab's main page
- * through the hooks, which subclasses fill.
+ * through the hooks, which subclasses fill. show opens the tab in a dialog that shows the page
+ * opened last.
  */
 public class WriteEditorSPopupHandler {
 
     /** Opens the chart type and chart style pages from the chart tab. */
     public class ChartContentUIManager {
         public void switchChartTypeStatus() {
-            mSPopupManager.b(mDepthChangeChartTypeId, 1);
+            ShapeInfo shape = mWriteActivity.getWriteInterface().getActiveShapeInfo(mWriteActivity.getDocId());
+            if (shape != null) {
+                onChartTypeChanged(shape);
+            }
         }
 
         public void switchStyleStatus() {
@@ -33,6 +48,8 @@ public class WriteEditorSPopupHandler {
     protected final ChartContentUIManager mCCUIManager = new ChartContentUIManager();
     /** View id to depth page id. */
     private final SparseIntArray depthViewIds = new SparseIntArray();
+    private AlertDialog dialog;
+    private LinearLayout body;
 
     protected int mDepthInsertChartId;
     protected int mDepthChangeChartTypeId;
@@ -67,6 +84,88 @@ public class WriteEditorSPopupHandler {
     /** The depth page a view id opens, or 0. */
     public int getDepthId(int viewId) {
         return depthViewIds.get(viewId);
+    }
+
+    /** Opens the chart tab. */
+    public void show() {
+        mSPopupManager.closeAll();
+        mSPopupManager.b(getId(), 0);
+        body = new LinearLayout(mWriteActivity);
+        body.setOrientation(LinearLayout.VERTICAL);
+        ScrollView scroll = new ScrollView(mWriteActivity);
+        scroll.addView(body);
+        dialog = new AlertDialog.Builder(mWriteActivity).setView(scroll).create();
+        // Back leaves the page shown, as its back item does.
+        dialog.setOnKeyListener((d, keyCode, event) -> {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+                choose(mSPopupManager.getTopContent(), -1, R.id.common_action_back);
+            }
+            return keyCode == KeyEvent.KEYCODE_BACK;
+        });
+        dialog.setOnDismissListener(d -> mSPopupManager.closeAll());
+        render();
+        dialog.show();
+    }
+
+    public void dismiss() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    public boolean isShowing() {
+        return dialog != null && dialog.isShowing();
+    }
+
+    /** Shows the top page: titles, its item views, and a back item on a depth page. */
+    private void render() {
+        DepthContent page = mSPopupManager.getTopContent();
+        if (page == null) {
+            dialog.dismiss();
+            return;
+        }
+        body.removeAllViews();
+        for (int i = 0; i < page.getItems().size(); i++) {
+            View item = page.getItems().get(i);
+            if (!(item instanceof bk)) {
+                TextView title = new TextView(mWriteActivity);
+                title.setText(page.getTitles().get(i));
+                title.setTypeface(Typeface.DEFAULT_BOLD);
+                body.addView(title);
+            }
+            if (item != null) {
+                if (item.getParent() != null) {
+                    ((ViewGroup) item.getParent()).removeView(item);
+                }
+                if (item instanceof bk) {
+                    final int position = i;
+                    item.setOnClickListener(v -> {
+                        if (v.isEnabled()) {
+                            choose(page, position, v.getId());
+                        }
+                    });
+                }
+                body.addView(item);
+            }
+        }
+        if (page.getId() != getId()) {
+            TextView back = new TextView(mWriteActivity);
+            back.setId(R.id.common_action_back);
+            back.setText(R.string.write_popup_back);
+            back.setOnClickListener(v -> choose(page, -1, R.id.common_action_back));
+            body.addView(back);
+        }
+    }
+
+    /** The item's listeners act first; then an item with a depth page opens it. */
+    private void choose(DepthContent page, int position, int actionId) {
+        page.select(position, actionId);
+        if (depthViewIds.get(actionId) != 0) {
+            mSPopupManager.b(depthViewIds.get(actionId), 1);
+        }
+        if (dialog.isShowing()) {
+            render();
+        }
     }
 
     protected void createInsertChartDepthContent() {

@@ -12,7 +12,9 @@ import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
 
 /**
  * The viewer's event handler. A long press selects the word under the finger and starts the
- * selection's action mode; a tap drops the selection. A find hit is scrolled into view.
+ * selection's action mode; a tap drops the selection. A find hit is scrolled into view. Where
+ * shapes can be selected (the editor), a tap selects the shape under the finger, or none, and a
+ * long press on a shape selects it and shows its context menu.
  */
 public class WriteEventController extends WriteEventHandler implements WriteScrollView.FastScrollListener {
     protected final WriteDocument mDocument;
@@ -31,12 +33,17 @@ public class WriteEventController extends WriteEventHandler implements WriteScro
         this.gestures = new GestureDetector(activity, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public void onLongPress(MotionEvent e) {
+                if (selectShapeAt(e) && mNi.getActiveShapeInfo(mDocument.getDocId()) != null) {
+                    mActivity.getWriteUIManager().getContextMenuHandler().showContextMenu();
+                    return;
+                }
                 selectWordAt((int) e.getX(), (int) e.getY());
             }
 
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 mNi.setRange(mDocument.getDocId(), mNi.getRangeStart(mDocument.getDocId()), 0);
+                selectShapeAt(e);
                 mActivity.handleActionModeNone();
                 mWriteView.invalidate();
                 return true;
@@ -48,6 +55,16 @@ public class WriteEventController extends WriteEventHandler implements WriteScro
     /** The handler that takes the touches now; the controller itself in the viewer. */
     public WriteEventHandler getActiveEventHandler() {
         return this;
+    }
+
+    /** Selects the shape at the event's point, or none; false where shapes cannot be selected. */
+    private boolean selectShapeAt(MotionEvent e) {
+        if (!mWriteView.getShapeSelectionHandler().isEnabled()) {
+            return false;
+        }
+        mNi.selectShapeAt(mDocument.getDocId(), (int) e.getX(), (int) e.getY());
+        mActivity.onPositionSelected();
+        return true;
     }
 
     /** Selects the word (letters and digits) at a point of the view. */

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.tf.ni.Bounds;
 import com.tf.thinkdroid.write.ni.WriteInterface;
+import com.tf.thinkdroid.write.ni.ui.ShapeInfo;
 import com.tf.thinkdroid.write.ni.ui.SelectionHandler;
 import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
 
@@ -109,7 +110,23 @@ public class WriteView extends View {
             float baseline = (WriteInterface.PAGE_GAP + WriteInterface.MARGIN + (i + 1) * WriteInterface.LINE_HEIGHT - 3) * scale;
             canvas.drawText(lines[i], x, baseline, textPaint);
         }
+        drawShapes(canvas, ni, docId, scale);
         getSelectionHandler().draw(canvas);
+    }
+
+    /** Frames each shape (chart) on the page; the selected one in the selection colour. */
+    private void drawShapes(Canvas canvas, WriteInterface ni, int docId, float scale) {
+        ShapeInfo active = ni.getActiveShapeInfo(docId);
+        fillPaint.setStyle(Paint.Style.STROKE);
+        for (int id : ni.getShapeIds(docId)) {
+            if (ni.getShapeBounds(docId, id, start)) {
+                boolean selected = active != null && active.mId == id;
+                fillPaint.setColor(selected ? 0xff33b5e5 : Color.GRAY);
+                fillPaint.setStrokeWidth((selected ? 2 : 1) * scale);
+                canvas.drawRect(start.left, start.top, start.right, start.bottom, fillPaint);
+            }
+        }
+        fillPaint.setStyle(Paint.Style.FILL);
     }
 
     /** Marks the range (a selection or find hit) when both of its ends are on this page. */
