@@ -113,10 +113,6 @@ public class WriteEditorSPopupHandler {
         }
     }
 
-    public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
-    }
-
     /** Shows the top page: titles, its item views, and a back item on a depth page. */
     private void render() {
         DepthContent page = mSPopupManager.getTopContent();

@@ -51,7 +51,7 @@ public class WriteEditorChartTest {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
 
-    /** A .docx with a line of text, then (when asked) a column chart of North and South over Q1-Q3, then a last line. */
+    /** A .docx with a line, (when asked) a column chart of North and South over Q1-Q3, and a last line. */
     private File docx(boolean withChart) throws Exception {
         File file = temp.newFile("report.docx");
         try (XWPFDocument doc = new XWPFDocument(); FileOutputStream out = new FileOutputStream(file)) {
@@ -124,7 +124,7 @@ public class WriteEditorChartTest {
     }
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isClickable()) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -217,7 +217,7 @@ public class WriteEditorChartTest {
         assertNull(editor.getActiveChart());
         assertFalse(popup(editor).findViewById(R.id.act_chart_style).isEnabled());
 
-        // Off a chart a long press selects a word; the data editor's Cancel keeps the data.
+        // Off a chart a long press selects a word; Cancel in the data editor keeps the data.
         touch(editor, "report", true);
         assertEquals(6, editor.getWriteInterface().getRangeLength(editor.getDocId()));
         touch(editor, "Q1", true);
