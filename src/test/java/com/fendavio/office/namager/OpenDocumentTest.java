@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 7 and 8: opening documents, new documents. */
 public class OpenDocumentTest extends AppTestCase {
     static final String WRITE = "com.tf.thinkdroid.write.ni.viewer.WriteViewerActivity";
+    static final String WRITE_EDITOR = "com.tf.thinkdroid.write.ni.editor.TFMWriteEditorActivity";
     static final String CALC = "com.tf.thinkdroid.calc.edit.CalcEditorActivity";
     static final String SHOW = "com.fendavio.office.dislikeshow.ShowEditorActivity";
 
@@ -95,13 +96,13 @@ public class OpenDocumentTest extends AppTestCase {
     public void newMenuMakesBlankDocumentsAndOpensThem() throws Exception {
         HomeActivity home = startHome();
         shadowOf(home).clickMenuItem(R.id.menu_new_write);
-        assertOpened(home, WRITE, "Document.docx", true);
+        assertOpened(home, WRITE_EDITOR, "Document.docx", true);
         shadowOf(home).clickMenuItem(R.id.menu_new_calc);
         assertOpened(home, CALC, "Spreadsheet.xlsx", true);
         shadowOf(home).clickMenuItem(R.id.menu_new_show);
         assertOpened(home, SHOW, "Presentation.pptx", true);
         shadowOf(home).clickMenuItem(R.id.menu_new_write);
-        assertOpened(home, WRITE, "Document (2).docx", true);
+        assertOpened(home, WRITE_EDITOR, "Document (2).docx", true);
         try (FileInputStream doc = new FileInputStream(new File(storage, "Document.docx"));
              FileInputStream sheet = new FileInputStream(new File(storage, "Spreadsheet.xlsx"));
              FileInputStream slides = new FileInputStream(new File(storage, "Presentation.pptx"))) {

@@ -49,7 +49,9 @@ public final class FileOpener {
         if (FileTypeUtils.isCalc(extension)) {
             editor = "com.tf.thinkdroid.calc.edit.CalcEditorActivity";
         } else if (FileTypeUtils.isWrite(extension)) {
-            editor = "com.tf.thinkdroid.write.ni.viewer.WriteViewerActivity";
+            // A new word document is made to be edited; others open in the viewer.
+            editor = newFile ? "com.tf.thinkdroid.write.ni.editor.TFMWriteEditorActivity"
+                    : "com.tf.thinkdroid.write.ni.viewer.WriteViewerActivity";
         } else if (FileTypeUtils.isShow(extension)) {
             editor = "com.fendavio.office.dislikeshow.ShowEditorActivity";
         }

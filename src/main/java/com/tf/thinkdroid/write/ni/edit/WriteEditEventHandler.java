@@ -10,18 +10,20 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.estrong.office.document.editor.pro.R;
-import com.tf.thinkdroid.write.ni.WriteEventHandler;
 import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.ui.IWriteUIManager;
-import com.tf.thinkdroid.write.ni.ui.WriteEditorContextMenuHandler;
+import com.tf.thinkdroid.write.ni.view.WriteEventController;
+import com.tf.thinkdroid.write.ni.view.WriteScrollView;
+import com.tf.thinkdroid.write.ni.view.WriteView;
 import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
 
 import java.io.File;
 
 /**
- * The editor's event handler: save progress, the deferred caret context menu and shape dragging.
+ * The editor's event handler: the viewer's touches, save with its progress, the deferred caret
+ * context menu (a tap at the caret) and shape dragging.
  */
-public class WriteEditEventHandler extends WriteEventHandler {
+public class WriteEditEventHandler extends WriteEventController {
 
     /** Drags the shapes under the finger; the dragged outline is drawn by DraggingBoundsView. */
     public class WriteIntersectedShapeSelector {
@@ -48,8 +50,9 @@ public class WriteEditEventHandler extends WriteEventHandler {
     IWriteUIManager mWriteUIManager;
     WriteInterface writeInterface;
 
-    public WriteEditEventHandler(WriteInterface ni, AbstractWriteActivity activity) {
-        super(ni, activity);
+    public WriteEditEventHandler(WriteInterface ni, AbstractWriteActivity activity, WriteView writeView,
+            WriteScrollView scrollView, View previewView) {
+        super(ni, activity, activity, writeView, scrollView, previewView);
         this.context = activity;
         this.writeInterface = ni;
         this.mWriteUIManager = activity.getWriteUIManager();
@@ -92,10 +95,14 @@ public class WriteEditEventHandler extends WriteEventHandler {
         context.getHandler().post(new ShowContextMenuTask(this, MotionEvent.obtain(event)));
     }
 
+    @Override
+    protected void onCaretTapped(MotionEvent e) {
+        postCaretContextMenu(e);
+    }
+
     /** Shows the context menu for the selection state at the event's place. */
     void showContextMenu(MotionEvent event, SelectionState state) {
-        ((WriteEditorContextMenuHandler) mWriteUIManager.getContextMenuHandler())
-                .showContextMenu((int) event.getX(), (int) event.getY(), state.ordinal());
+        mWriteUIManager.getContextMenuHandler().showContextMenu((int) event.getX(), (int) event.getY(), state.ordinal());
     }
 
     boolean isLongPressHyperlinkEnabled() {

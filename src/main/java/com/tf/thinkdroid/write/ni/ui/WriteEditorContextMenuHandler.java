@@ -38,6 +38,7 @@ public class WriteEditorContextMenuHandler extends WriteContextMenuHandler {
      * Shows the items for the selection (groupId) in a popup at a point of the document view; a
      * chosen item goes to the editor's actions.
      */
+    @Override
     public void showContextMenu(int x, int y, int groupId) {
         dismissContextMenu();
         LinearLayout list = new LinearLayout(mWriteActivity);

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -21,14 +23,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.estrong.office.document.editor.pro.R;
-import com.tf.thinkdroid.spopup.v2.SPopupManagerV2;
-import com.tf.thinkdroid.write.ni.WriteEventHandler;
+import com.tf.ni.Bounds;
 import com.tf.thinkdroid.write.ni.WriteInterface;
-import com.tf.thinkdroid.write.ni.action.IWriteActionManager;
-import com.tf.thinkdroid.write.ni.action.WriteEditorActionManager;
-import com.tf.thinkdroid.write.ni.ui.IWriteContextMenuHandler;
-import com.tf.thinkdroid.write.ni.ui.WriteEditorContextMenuHandler;
-import com.tf.thinkdroid.write.ni.ui.WritePageSetupView;
+import com.tf.thinkdroid.write.ni.editor.TFMWriteEditorActivity;
 import com.tf.thinkdroid.write.ni.viewer.WriteViewerActivity;
 
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
@@ -45,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,34 +54,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WriteEditTest {
-    /** The viewer with the editor's event handler, actions and context menu, as the editor has them. */
-    public static class EditorActivity extends WriteViewerActivity {
-        @Override
-        protected WriteEventHandler createEventHandler(WriteInterface ni) {
-            return new WriteEditEventHandler(ni, this);
-        }
-
-        @Override
-        protected IWriteActionManager createWriteAcionManager() {
-            return new WriteEditorActionManager(this, writeInterface);
-        }
-
-        @Override
-        public IWriteContextMenuHandler createContextMenuHandler() {
-            return new WriteEditorContextMenuHandler(this);
-        }
-
-        @Override
-        public boolean onKeyDown(int keyCode, KeyEvent event) {
-            return ((WriteEditorActionManager) getWriteActionManager()).onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
-        }
-    }
-
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private File file;
-    private ActivityController<EditorActivity> controller;
-    private EditorActivity activity;
+    private ActivityController<TFMWriteEditorActivity> controller;
+    private TFMWriteEditorActivity activity;
     private WriteEditEventHandler handler;
     private WriteInterface ni;
 
@@ -98,7 +73,7 @@ public class WriteEditTest {
             paragraph.createHyperlinkRun("https://example.org").setText("the site");
             document.write(out);
         }
-        controller = Robolectric.buildActivity(EditorActivity.class,
+        controller = Robolectric.buildActivity(TFMWriteEditorActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))).setup();
         idle();
         activity = controller.get();
@@ -112,6 +87,23 @@ public class WriteEditTest {
 
     private static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private void save() {
+        shadowOf(activity).clickMenuItem(R.id.write_save);
+    }
+
+    /** A finger tapped on the page where the text at offset shows. */
+    private void tap(int offset) {
+        Bounds place = new Bounds();
+        int caret = ni.getRangeStart(activity.getDocId());
+        ni.setRange(activity.getDocId(), offset, 0);
+        assertTrue(ni.modelToScreen(activity.getDocId(), true, place));
+        ni.setRange(activity.getDocId(), caret, 0);
+        long now = SystemClock.uptimeMillis();
+        View view = activity.getWriteView();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, place.left + 1, place.top + 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, place.left + 1, place.top + 2, 0));
     }
 
     private void typeDelete() {
@@ -131,7 +123,7 @@ public class WriteEditTest {
         ni.setRange(activity.getDocId(), 5, 0);
         typeDelete();
         assertEquals("Hell world\nSee the site", ni.getText(activity.getDocId()));
-        handler.save();
+        save();
         idle();
         assertNull(handler.progressDialog);
         assertEquals(activity.getString(R.string.msg_saved_to, file.getPath()), ShadowToast.getTextOfLatestToast());
@@ -140,7 +132,7 @@ public class WriteEditTest {
 
     @Test
     public void backOnTheSaveDialogSaysSavingCannotBeCancelledAndKeepsIt() {
-        handler.save();
+        save();
         shadowOf(Looper.getMainLooper()).runOneTask();
         assertTrue(handler.progressDialog.isShowing());
         assertEquals(activity.getString(R.string.msg_saving, "letter.docx"),
@@ -156,7 +148,7 @@ public class WriteEditTest {
     @Test
     public void caretMenuShowsAfterTheTouchWithTheLinkMessageOnALink() {
         ni.setRange(activity.getDocId(), 17, 0);
-        handler.postCaretContextMenu(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 40, 60, 0));
+        tap(17);
         assertNull(latestPopup());
         idle();
         PopupWindow popup = latestPopup();
@@ -170,15 +162,18 @@ public class WriteEditTest {
     }
 
     @Test
-    public void noLinkMessageOffALinkOrWhenLongPressLinksAreOff() {
+    public void noMenuOffTheCaretAndNoLinkMessageOffALinkOrWhenLongPressLinksAreOff() {
+        tap(13);
+        idle();
+        assertNull(latestPopup());
         ni.setRange(activity.getDocId(), 13, 0);
-        handler.postCaretContextMenu(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 40, 60, 0));
+        tap(13);
         idle();
         assertTrue(latestPopup().isShowing());
         assertEquals(0, ShadowToast.shownToastCount());
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("longPressHyperlink", false).commit();
         ni.setRange(activity.getDocId(), 17, 0);
-        handler.postCaretContextMenu(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 40, 60, 0));
+        tap(17);
         idle();
         assertEquals(0, ShadowToast.shownToastCount());
     }
@@ -204,17 +199,16 @@ public class WriteEditTest {
         assertEquals(List.of(), drawn);
     }
 
-    /** Taps the page-setup page's buttons in turn, saves, and returns the saved section properties. */
+    /** Opens page setup, taps its buttons in turn, saves, and returns the saved section properties. */
     private CTSectPr pageSetup(int... buttons) throws Exception {
-        SPopupManagerV2 popup = new SPopupManagerV2();
-        int depth = popup.b().getId();
-        popup.b(depth, 1);
-        WritePageSetupView view = new WritePageSetupView(activity, popup, depth, 1);
+        shadowOf(activity).clickMenuItem(R.id.write_page_setup);
+        idle();
+        AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
         for (int id : buttons) {
-            view.findViewById(id).performClick();
+            popup.findViewById(id).performClick();
         }
-        assertFalse(popup.isOpen(depth));
-        handler.save();
+        assertFalse(popup.isShowing());
+        save();
         idle();
         try (XWPFDocument saved = new XWPFDocument(new FileInputStream(file))) {
             return saved.getDocument().getBody().getSectPr();
@@ -241,7 +235,7 @@ public class WriteEditTest {
         typeDelete();
         assertEquals("Hello world\nSee the site", ni.getText(activity.getDocId()));
         assertTrue(file.delete() && file.mkdir());
-        handler.save();
+        save();
         idle();
         assertEquals(activity.getString(R.string.msg_failed_to_save), ShadowToast.getTextOfLatestToast());
     }
