@@ -9,8 +9,9 @@ import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
 
 /**
- * The editor's actions on top of the viewer's: chart insert, style, type, data and row/column.
- * onAction maps an action id to its chart action code and runs it.
+ * The editor's actions on top of the viewer's: chart insert, style, type, data and row/column,
+ * select all, delete backward. onAction maps an action id to its chart action code and runs it;
+ * the popups, choosers and context menu all come here.
  */
 public class WriteEditorActionManager extends WriteViewerActionManager {
     protected final t mExtras = new t();
@@ -21,7 +22,8 @@ public class WriteEditorActionManager extends WriteViewerActionManager {
 
     /** Runs the action with this id; extras is the Intent of a chooser's result, or null. */
     public void onAction(int actionId, Object extras) {
-        switch (convertChartActionID(actionId)) {
+        int code = convertChartActionID(actionId);
+        switch (code) {
             case 8888225:
                 insertChart(extras);
                 break;
@@ -43,6 +45,16 @@ public class WriteEditorActionManager extends WriteViewerActionManager {
             default:
                 break;
         }
+        if (code >= 8888225 && code <= 8888230) {
+            chartChanged();
+        }
+    }
+
+    /** The text flow changed with a chart: lay it out and show it again. */
+    public void chartChanged() {
+        mWriteActivity.getWriteView().requestLayout();
+        mWriteActivity.onLayoutEnded(mWriteActivity.getDocType(), mWriteActivity.getDocId());
+        mWriteActivity.onPositionSelected();
     }
 
     protected void insertChart(Object extras) {

@@ -15,7 +15,9 @@ import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
  * The viewer's event handler. A long press selects the word under the finger and starts the
  * selection's action mode; a tap drops the selection; dragging a selection handle moves that end
  * of the selection. A drag past the page's bottom or top turns the page. A find hit is scrolled
- * into view.
+ * into view. Where shapes can be selected (the editor), a tap selects the shape under the
+ * finger, or none, and a long press on a shape selects it and shows its context menu; a tap at
+ * the caret goes to onCaretTapped.
  */
 public class WriteEventController extends WriteEventHandler implements WriteScrollView.FastScrollListener {
     protected final WriteDocument mDocument;
@@ -45,14 +47,26 @@ public class WriteEventController extends WriteEventHandler implements WriteScro
 
             @Override
             public void onLongPress(MotionEvent e) {
+                if (selectShapeAt(e) && mNi.getActiveShapeInfo(mDocument.getDocId()) != null) {
+                    mActivity.getWriteUIManager().getContextMenuHandler().showContextMenu(
+                            (int) e.getX(), (int) e.getY(), SelectionState.NONE.ordinal());
+                    return;
+                }
                 selectWordAt((int) e.getX(), (int) e.getY());
             }
 
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
-                mNi.setRange(mDocument.getDocId(), mNi.getRangeStart(mDocument.getDocId()), 0);
+                int docId = mDocument.getDocId();
+                boolean atCaret = !mNi.hasSelection(docId)
+                        && mNi.screenToModel(docId, (int) e.getX(), (int) e.getY()) == mNi.getRangeStart(docId);
+                mNi.setRange(docId, mNi.getRangeStart(docId), 0);
+                boolean onShape = selectShapeAt(e) && mNi.getActiveShapeInfo(docId) != null;
                 mActivity.handleActionModeNone();
                 mWriteView.invalidate();
+                if (atCaret && !onShape) {
+                    onCaretTapped(e);
+                }
                 return true;
             }
         });
@@ -124,9 +138,23 @@ public class WriteEventController extends WriteEventHandler implements WriteScro
         return found;
     }
 
+    /** A tap at the caret, off any shape; the viewer does nothing. */
+    protected void onCaretTapped(MotionEvent e) {
+    }
+
     /** The handler that takes the touches now; the controller itself in the viewer. */
     public WriteEventHandler getActiveEventHandler() {
         return this;
+    }
+
+    /** Selects the shape at the event's point, or none; false where shapes cannot be selected. */
+    private boolean selectShapeAt(MotionEvent e) {
+        if (!mWriteView.getShapeSelectionHandler().isEnabled()) {
+            return false;
+        }
+        mNi.selectShapeAt(mDocument.getDocId(), (int) e.getX(), (int) e.getY());
+        mActivity.onPositionSelected();
+        return true;
     }
 
     /** Selects the word (letters and digits) at a point of the view. */
