@@ -8,10 +8,14 @@ import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 
 import com.estrong.office.document.editor.pro.R;
+import com.tf.ni.Bounds;
 import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.ui.IWriteUIManager;
+import com.tf.thinkdroid.write.ni.ui.ShapeInfo;
 import com.tf.thinkdroid.write.ni.view.WriteEventController;
 import com.tf.thinkdroid.write.ni.view.WriteScrollView;
 import com.tf.thinkdroid.write.ni.view.WriteView;
@@ -49,6 +53,13 @@ public class WriteEditEventHandler extends WriteEventController {
     ProgressDialog progressDialog;
     IWriteUIManager mWriteUIManager;
     WriteInterface writeInterface;
+    private final WriteIntersectedShapeSelector mShapeSelector = new WriteIntersectedShapeSelector();
+    /** The outline shown over the document while the selected shape is dragged, or null. */
+    private View mDraggingBoundsView;
+    /** The selected shape's frame in the outline's parent when the touch began on it, or null. */
+    private RectF grabbedFrame;
+    private float downX;
+    private float downY;
 
     public WriteEditEventHandler(WriteInterface ni, AbstractWriteActivity activity, WriteView writeView,
             WriteScrollView scrollView, View previewView) {
@@ -88,6 +99,74 @@ public class WriteEditEventHandler extends WriteEventController {
                         : context.getString(R.string.msg_failed_to_save));
             }
         }.execute();
+    }
+
+    /**
+     * A drag begun in the selected shape's frame shows that frame, moved by the finger, over the
+     * document until the finger lifts; a second finger (a pinch) hides it. The shape stays put.
+     */
+    @Override
+    protected void onPageTouch(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                grabbedFrame = selectedShapeFrameAt(event.getX(), event.getY());
+                downX = event.getX();
+                downY = event.getY();
+                if (grabbedFrame != null) {
+                    mWriteView.getParent().requestDisallowInterceptTouchEvent(true);
+                }
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float dx = event.getX() - downX;
+                float dy = event.getY() - downY;
+                if (grabbedFrame == null || mDraggingBoundsView == null
+                        && Math.hypot(dx, dy) < ViewConfiguration.get(context).getScaledTouchSlop()) {
+                    break;
+                }
+                if (mDraggingBoundsView == null) {
+                    mDraggingBoundsView = mShapeSelector.createDraggingBoundsView(context);
+                    ((ViewGroup) mScrollView.getParent()).addView(mDraggingBoundsView,
+                            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                }
+                RectF moved = new RectF(grabbedFrame);
+                moved.offset(dx, dy);
+                mShapeSelector.setDraggingBounds(moved);
+                mDraggingBoundsView.invalidate();
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+                mShapeSelector.mOnScaling = grabbedFrame != null;
+                if (mDraggingBoundsView != null) {
+                    mDraggingBoundsView.invalidate();
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                grabbedFrame = null;
+                mShapeSelector.mOnScaling = false;
+                if (mDraggingBoundsView != null) {
+                    ((ViewGroup) mDraggingBoundsView.getParent()).removeView(mDraggingBoundsView);
+                    mDraggingBoundsView = null;
+                }
+                break;
+        }
+    }
+
+    /** The selected shape's frame in the scroll view's parent when (x, y) of the page is in it, else null. */
+    private RectF selectedShapeFrameAt(float x, float y) {
+        int docId = context.getDocId();
+        ShapeInfo shape = writeInterface.getActiveShapeInfo(docId);
+        Bounds bounds = new Bounds();
+        if (shape == null || !writeInterface.getShapeBounds(docId, shape.mId, bounds)
+                || x < bounds.left || x > bounds.right || y < bounds.top || y > bounds.bottom) {
+            return null;
+        }
+        int[] page = new int[2];
+        int[] parent = new int[2];
+        mWriteView.getLocationInWindow(page);
+        ((View) mScrollView.getParent()).getLocationInWindow(parent);
+        RectF frame = new RectF(bounds.left, bounds.top, bounds.right, bounds.bottom);
+        frame.offset(page[0] - parent[0], page[1] - parent[1]);
+        return frame;
     }
 
     /** Shows the caret's context menu after the touch has ended. */

@@ -70,7 +70,14 @@ public class WriteEventController extends WriteEventHandler implements WriteScro
                 return true;
             }
         });
-        writeView.setOnTouchListener((v, event) -> dragHandle(event) || gestures.onTouchEvent(event));
+        writeView.setOnTouchListener((v, event) -> {
+            onPageTouch(event);
+            return dragHandle(event) || gestures.onTouchEvent(event);
+        });
+    }
+
+    /** Sees each touch of the page before the viewer handles it; the viewer does nothing. */
+    protected void onPageTouch(MotionEvent event) {
     }
 
     /** Moves the end of the selection whose handle the touch began on; false for other touches. */

@@ -18,6 +18,7 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -28,6 +29,13 @@ import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.editor.TFMWriteEditorActivity;
 import com.tf.thinkdroid.write.ni.viewer.WriteViewerActivity;
 
+import org.apache.poi.ss.util.CellRangeAddress;
+import org.apache.poi.xddf.usermodel.chart.AxisPosition;
+import org.apache.poi.xddf.usermodel.chart.ChartTypes;
+import org.apache.poi.xddf.usermodel.chart.XDDFChart;
+import org.apache.poi.xddf.usermodel.chart.XDDFChartData;
+import org.apache.poi.xddf.usermodel.chart.XDDFDataSourcesFactory;
+import org.apache.poi.xwpf.usermodel.XWPFChart;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.apache.poi.xwpf.usermodel.XWPFParagraph;
 import org.junit.Before;
@@ -178,11 +186,50 @@ public class WriteEditTest {
         assertEquals(0, ShadowToast.shownToastCount());
     }
 
+    /** A touch event of the editor's page with a finger at (x, y) and, for two pointers, a second one beside it. */
+    private void touch(int action, int pointers, float x, float y) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[pointers];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[pointers];
+        for (int i = 0; i < pointers; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = x + 100 * i;
+            coords[i].y = y;
+        }
+        long now = SystemClock.uptimeMillis();
+        activity.getWriteView().dispatchTouchEvent(
+                MotionEvent.obtain(now, now, action, pointers, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
     @Test
-    public void dragOutlineIsDrawnWhileDraggingAndNotWhileScaling() {
-        WriteEditEventHandler.WriteIntersectedShapeSelector selector = handler.new WriteIntersectedShapeSelector();
-        selector.setDraggingBounds(new RectF(10, 20, 110, 70));
-        View view = selector.createDraggingBoundsView(activity);
+    public void draggingTheSelectedChartShowsItsMovedOutlineUntilReleaseAndNoneWhilePinching() throws Exception {
+        try (XWPFDocument document = new XWPFDocument(); FileOutputStream out = new FileOutputStream(file)) {
+            XWPFChart chart = document.createChart(document.createParagraph().createRun(), XDDFChart.DEFAULT_WIDTH, XDDFChart.DEFAULT_HEIGHT);
+            XDDFChartData bars = chart.createData(ChartTypes.BAR,
+                    chart.createCategoryAxis(AxisPosition.BOTTOM), chart.createValueAxis(AxisPosition.LEFT));
+            bars.addSeries(XDDFDataSourcesFactory.fromArray(new String[] {"Q1", "Q2"}, chart.formatRange(new CellRangeAddress(1, 2, 0, 0)), 0),
+                    XDDFDataSourcesFactory.fromArray(new Double[] {1d, 2d}, chart.formatRange(new CellRangeAddress(1, 2, 1, 1)), 1));
+            chart.plot(bars);
+            document.write(out);
+        }
+        controller.pause().stop().destroy();
+        activity = Robolectric.buildActivity(TFMWriteEditorActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))).setup().get();
+        idle();
+        ni = activity.getWriteInterface();
+        int q1 = ni.getText(activity.getDocId()).indexOf("Q1");
+        tap(q1);
+        Bounds frame = new Bounds();
+        assertTrue(ni.getShapeBounds(activity.getDocId(), ni.getActiveShapeInfo(activity.getDocId()).mId, frame));
+        Bounds place = new Bounds();
+        ni.setRange(activity.getDocId(), q1, 0);
+        ni.modelToScreen(activity.getDocId(), true, place);
+
+        ViewGroup overDocument = (ViewGroup) activity.getWriteScrollView().getParent();
+        int children = overDocument.getChildCount();
+        touch(MotionEvent.ACTION_DOWN, 1, place.left + 1, place.top + 2);
+        touch(MotionEvent.ACTION_MOVE, 1, place.left + 41, place.top + 32);
+        View outline = overDocument.getChildAt(children);
         List<String> drawn = new ArrayList<>();
         Canvas canvas = new Canvas() {
             @Override
@@ -190,13 +237,16 @@ public class WriteEditTest {
                 drawn.add(rect + " " + paint.getStyle() + " " + Integer.toHexString(paint.getColor()));
             }
         };
-        view.draw(canvas);
-        assertEquals(List.of("RectF(10.0, 20.0, 110.0, 70.0) FILL 3333b5e5",
-                "RectF(10.0, 20.0, 110.0, 70.0) STROKE ff33b5e5"), drawn);
+        outline.draw(canvas);
+        RectF moved = new RectF(frame.left + 40, frame.top + 30, frame.right + 40, frame.bottom + 30);
+        assertEquals(List.of(moved + " FILL 3333b5e5", moved + " STROKE ff33b5e5"), drawn);
+
         drawn.clear();
-        selector.mOnScaling = true;
-        view.draw(canvas);
+        touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, place.left + 45, place.top + 32);
+        outline.draw(canvas);
         assertEquals(List.of(), drawn);
+        touch(MotionEvent.ACTION_UP, 1, place.left + 45, place.top + 32);
+        assertEquals(children, overDocument.getChildCount());
     }
 
     /** Opens page setup, taps its buttons in turn, saves, and returns the saved section properties. */
