@@ -2,43 +2,13 @@ package com.fendavio.office.namager;
 
 import android.app.Activity;
 
-import com.fendavio.office.namager.file.AbstractFile;
-
-import java.util.ArrayList;
+import com.fendavio.office.namager.local.LocalFileManager;
 
 /**
- * A FileOperator in front of another one that keeps folders out of share and send; the list
- * adapter asks it which row actions to offer.
+ * The file operator of a local file browser; the list adapter asks it which row actions to offer.
  */
-public class ItemFilter implements FileOperator {
-    private final FileOperator operator;
-
-    public ItemFilter(FileOperator operator) {
-        this.operator = operator;
-    }
-
-    @Override
-    public boolean canShare(AbstractFile file) {
-        return !file.isDirectory() && operator.canShare(file);
-    }
-
-    @Override
-    public boolean canSend(AbstractFile file) {
-        return !file.isDirectory() && operator.canSend(file);
-    }
-
-    @Override
-    public void delete(ArrayList files) throws FileException {
-        operator.delete(files);
-    }
-
-    @Override
-    public void send(ArrayList files) throws FileException {
-        operator.send(files);
-    }
-
-    @Override
-    public void open(Activity activity, AbstractFile file) throws FileException {
-        operator.open(activity, file);
+public class ItemFilter extends LocalFileManager {
+    public ItemFilter(Activity activity) {
+        super(activity);
     }
 }

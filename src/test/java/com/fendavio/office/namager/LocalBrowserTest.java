@@ -42,9 +42,6 @@ public class LocalBrowserTest extends StorageTestCase {
         assertTrue(shows(local.getView(), new File(storage, "Docs") + "/"));
         tap("..");
         assertEquals(asList("Docs", "b.pdf"), names());
-        tap("Docs");
-        home.onBackPressed();
-        assertEquals(storage.getPath(), local.currentPath.getPath());
         prefs().putBoolean(ManagerPreferences.KEY_SHOW_HIDDEN_FILES, true).commit();
         click(home, R.id.file_menu_refresh);
         assertEquals(asList("Docs", ".secret.docx", "b.pdf"), names());

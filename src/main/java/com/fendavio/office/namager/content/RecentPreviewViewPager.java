@@ -44,10 +44,6 @@ public class RecentPreviewViewPager extends ViewGroup {
         }
     };
 
-    public RecentPreviewViewPager(Context context) {
-        this(context, null);
-    }
-
     public RecentPreviewViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -17,13 +17,11 @@ public class ProgressDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         ProgressDialog dialog = new ProgressDialog(getActivity());
         Bundle arguments = getArguments();
-        if (arguments != null) {
-            int titleResId = arguments.getInt("titleResId", -1);
-            if (titleResId != -1) {
-                dialog.setTitle(titleResId);
-            }
-            dialog.setMessage(arguments.getString("message"));
+        int titleResId = arguments.getInt("titleResId");
+        if (titleResId != -1) {
+            dialog.setTitle(titleResId);
         }
+        dialog.setMessage(arguments.getString("message"));
         dialog.setIndeterminate(true);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;

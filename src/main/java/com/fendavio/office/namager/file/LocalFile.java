@@ -6,7 +6,7 @@ import java.io.File;
  * A file on local storage. A display name, when given, replaces the file name in lists (storage
  * roots are shown as "Internal storage" and so on).
  */
-public class LocalFile extends File implements AbstractFile, ManagedFile {
+public class LocalFile extends File implements ManagedFile {
     private final String displayName;
 
     public LocalFile(String path) {

@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.estrong.office.document.editor.pro.R;
-import com.fendavio.office.namager.FileFilterMenuView;
 import com.fendavio.office.namager.FileItem;
 import com.fendavio.office.namager.FileListAdapter;
 import com.fendavio.office.namager.ItemFilter;
@@ -43,8 +42,7 @@ public class AllFilesFragment extends FileBrowseFragment {
     @Override
     protected FileSource createFileSource() {
         LocalFileSource source = new LocalFileSource(ManagerPreferences.getInstance(getActivity()).isShowHiddenFiles());
-        Bundle arguments = getArguments();
-        source.filterType = arguments != null ? arguments.getInt("filterType") : FileFilterMenuView.FILTER_ALL;
+        source.filterType = getArguments().getInt("filterType");
         return source;
     }
 

@@ -64,7 +64,7 @@ public abstract class FileBrowseFragment extends Fragment implements BackPressHa
     }
 
     public ItemFilter createFilter() {
-        return new ItemFilter(new LocalFileManager(getActivity()));
+        return new ItemFilter(getActivity());
     }
 
     public ListWidget createListView() {
@@ -154,11 +154,7 @@ public abstract class FileBrowseFragment extends Fragment implements BackPressHa
     }
 
     public void openFile(FileItem item, boolean fromList) {
-        if (fromList) {
-            FileOpener.open(getActivity(), item.file);
-        } else {
-            FileOpener.openWithFlags(getActivity(), item.file, true, true);
-        }
+        FileOpener.open(getActivity(), item.file);
     }
 
     public void removeItem(FileItem item) {

@@ -6,8 +6,7 @@ import com.fendavio.office.namager.file.LocalFile;
 import com.fendavio.office.namager.util.FileOpener;
 
 /**
- * Opens a local file in its editor. With fromList false the file is opened with the flags used
- * outside the file list.
+ * Opens a local file in its editor, from the file list or elsewhere alike.
  */
 public final class LocalFileOpener {
     /**
@@ -17,11 +16,7 @@ public final class LocalFileOpener {
         if (!file.exists()) {
             return false;
         }
-        if (fromList) {
-            FileOpener.open(activity, file);
-        } else {
-            FileOpener.openWithFlags(activity, file, true, true);
-        }
+        FileOpener.open(activity, file);
         return true;
     }
 }

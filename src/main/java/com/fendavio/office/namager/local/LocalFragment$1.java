@@ -16,8 +16,6 @@ final class LocalFragment$1 extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (fragment.fileAdapter != null) {
-            fragment.fileAdapter.notifyDataSetChanged();
-        }
+        fragment.fileAdapter.notifyDataSetChanged();
     }
 }

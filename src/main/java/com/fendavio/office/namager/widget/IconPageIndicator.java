@@ -74,17 +74,12 @@ public class IconPageIndicator extends View implements org.harmony.http.view.d {
         }
     }
 
+    /** The pager changes page at once: it neither scrolls nor settles. */
     @Override
     public void a(int position, float positionOffset, int positionOffsetPixels) {
-        if (listener != null) {
-            listener.a(position, positionOffset, positionOffsetPixels);
-        }
     }
 
     @Override
     public void b(int state) {
-        if (listener != null) {
-            listener.b(state);
-        }
     }
 }
