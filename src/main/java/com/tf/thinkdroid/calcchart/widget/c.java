@@ -13,13 +13,9 @@ import com.tf.thinkdroid.calcchart.ChartHost;
  * host for the action with the type in the "chart_type_chooser" extra.
  */
 public class c extends GridLayout {
-    final byte[] types;
-    final int actionId;
 
     public c(Context context, byte[] types, int columns, int actionId) {
         super(context);
-        this.types = types;
-        this.actionId = actionId;
         setColumnCount(columns);
         String[] names = context.getResources().getStringArray(R.array.chart_types);
         for (byte type : types) {

@@ -5,11 +5,9 @@ package com.tf.thinkdroid.common.app;
  */
 public abstract class BaseAction {
     private final ActionFrameWorkActivity activity;
-    private final int actionNum;
 
     public BaseAction(ActionFrameWorkActivity activity, int actionNum) {
         this.activity = activity;
-        this.actionNum = actionNum;
     }
 
     public ActionFrameWorkActivity getActivity() {

@@ -6,8 +6,7 @@ import android.view.Menu;
 import android.view.WindowManager;
 
 /**
- * Puts an activity into full screen (no status bar, no action bar) and back, and tells its
- * listener c. While held (c(true), e.g. during a search) the action bar stays shown.
+ * Puts an activity into full screen (no status bar, no action bar) and back. While held (c(true), e.g. during a search) the action bar stays shown.
  */
 public class FullScreener {
     public i c;
@@ -31,9 +30,6 @@ public class FullScreener {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         showActionBar(!fullScreen || held);
-        if (c != null) {
-            c.onFullScreenChanged(fullScreen);
-        }
     }
 
     /** Holds the action bar shown (true) or lets full screen hide it again (false). */

@@ -1,10 +1,7 @@
 package com.tf.thinkdroid.common.app;
 
 /**
- * Hears a FullScreener enter or leave full screen.
+ * Listener slot of a FullScreener (its field c); the viewer puts itself there.
  */
 public interface i {
-
-    default void onFullScreenChanged(boolean fullScreen) {
-    }
 }

@@ -9,10 +9,6 @@ import android.widget.LinearLayout;
  */
 public class FinderView extends LinearLayout {
 
-    public FinderView(Context context) {
-        super(context);
-    }
-
     public FinderView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

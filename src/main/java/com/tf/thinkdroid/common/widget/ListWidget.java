@@ -3,25 +3,19 @@ package com.tf.thinkdroid.common.widget;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 /**
- * Holds a list view (a ListView or a GridView) and forwards the calls made on it. Divider
- * settings only apply to a ListView. getView() gives the view to add to a layout.
+ * Holds a ListView and forwards the calls made on it. getView() gives the view to add to a
+ * layout.
  */
 public class ListWidget {
-    private final AbsListView view;
+    private final ListView view;
 
-    /** Wraps a new ListView. */
     public ListWidget(Context context) {
-        this(new ListView(context));
-    }
-
-    public ListWidget(AbsListView view) {
-        this.view = view;
+        this.view = new ListView(context);
     }
 
     public View getView() {
@@ -29,15 +23,11 @@ public class ListWidget {
     }
 
     public void setDivider(Drawable divider) {
-        if (this.view instanceof ListView) {
-            ((ListView) this.view).setDivider(divider);
-        }
+        this.view.setDivider(divider);
     }
 
     public void setDividerHeight(int height) {
-        if (this.view instanceof ListView) {
-            ((ListView) this.view).setDividerHeight(height);
-        }
+        this.view.setDividerHeight(height);
     }
 
     public void setSelectorResource(int resId) {

@@ -10,7 +10,6 @@ import java.util.List;
  */
 public class SPopupManagerV2 {
     private final SparseArray<DepthContent> contents = new SparseArray<>();
-    private final SparseArray<Integer> openLevels = new SparseArray<>();
     /** The open pages' ids, the last opened last. */
     private final List<Integer> openOrder = new ArrayList<>();
     private int nextId = 1;
@@ -40,14 +39,12 @@ public class SPopupManagerV2 {
 
     /** Opens a page at a level. */
     public void b(int id, int level) {
-        openLevels.put(id, level);
         openOrder.remove(Integer.valueOf(id));
         openOrder.add(id);
     }
 
     /** Closes a page opened at a level. */
     public void c(int id, int level) {
-        openLevels.remove(id);
         openOrder.remove(Integer.valueOf(id));
         if (onPageClosed != null) {
             onPageClosed.run();
@@ -66,11 +63,6 @@ public class SPopupManagerV2 {
 
     /** The popup closes: every page with it. */
     public void closeAll() {
-        openLevels.clear();
         openOrder.clear();
-    }
-
-    public boolean isOpen(int id) {
-        return openLevels.get(id) != null;
     }
 }

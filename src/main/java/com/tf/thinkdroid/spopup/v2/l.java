@@ -4,14 +4,10 @@ import android.view.View;
 
 import com.tf.thinkdroid.spopup.v2.item.bk;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * The main page of a popup tab: sections with titles and items that can be enabled or disabled.
  */
 public class l extends DepthContent {
-    private final Map<Integer, Boolean> enabled = new HashMap<>();
 
     public l(int id) {
         super(id);
@@ -34,15 +30,10 @@ public class l extends DepthContent {
 
     /** Enables or disables the item with this action id. */
     public void b(int actionId, boolean enable) {
-        enabled.put(actionId, enable);
         for (View item : items) {
             if (item != null && item.getId() == actionId) {
                 item.setEnabled(enable);
             }
         }
-    }
-
-    public boolean isItemEnabled(int actionId) {
-        return !Boolean.FALSE.equals(enabled.get(actionId));
     }
 }

@@ -9,13 +9,11 @@ import java.util.List;
 public class ContextMenuContainer {
 
     public static final class Item {
-        public final int groupId;
         public final int id;
         public final String title;
         public final int icon;
 
-        Item(int groupId, int id, String title, int icon) {
-            this.groupId = groupId;
+        Item(int id, String title, int icon) {
             this.id = id;
             this.title = title;
             this.icon = icon;
@@ -26,7 +24,7 @@ public class ContextMenuContainer {
 
     /** Adds an item with its title and icon. */
     public void a(int groupId, int id, String title, int icon) {
-        items.add(new Item(groupId, id, title, icon));
+        items.add(new Item(id, title, icon));
     }
 
     public List<Item> getItems() {

@@ -7,13 +7,9 @@ import android.widget.TextView;
  * A popup item that opens a deeper page: its title, and the action id it reports.
  */
 public class bk extends TextView {
-    final boolean hasDepth;
-    final char shortcut;
 
     public bk(Context context, String title, boolean hasDepth, int actionId, char shortcut) {
         super(context);
-        this.hasDepth = hasDepth;
-        this.shortcut = shortcut;
         setText(title);
         setId(actionId);
     }
