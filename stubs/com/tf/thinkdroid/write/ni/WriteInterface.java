@@ -116,7 +116,6 @@ public class WriteInterface {
     private float baseScale = 1f;
 
     private static final class Document {
-        String path;
         int type;
         /** The POI document edits go to and saves write; one of them is set. */
         XWPFDocument xwpf;
@@ -128,7 +127,6 @@ public class WriteInterface {
         int rangeLength;
         int zoom = 100;
         int background = 0xffffffff;
-        boolean displayComment;
         WriteNativePreferences preferences;
         /** The body paragraph each text paragraph comes from (null for table rows), and where each starts. */
         final List<XWPFParagraph> sources = new ArrayList<>();
@@ -171,8 +169,6 @@ public class WriteInterface {
             return -NativeFilter.ERROR_FILE_NOT_FOUND;
         }
         Document doc = new Document();
-        doc.path = path;
-        List<String> paragraphs = new ArrayList<>();
         try (InputStream in = FileMagic.prepareToCheckMagic(new BufferedInputStream(new FileInputStream(file)))) {
             FileMagic magic = FileMagic.valueOf(in);
             if (magic == FileMagic.OOXML) {
@@ -181,12 +177,13 @@ public class WriteInterface {
                 readDocx(doc);
             } else if (magic == FileMagic.OLE2) {
                 doc.type = DOC_TYPE_DOC;
-                HWPFDocument document = new HWPFDocument(in);
-                doc.hwpf = document;
-                Range range = document.getRange();
+                doc.hwpf = new HWPFDocument(in);
+                Range range = doc.hwpf.getRange();
+                List<String> paragraphs = new ArrayList<>();
                 for (int i = 0; i < range.numParagraphs(); i++) {
                     paragraphs.add(range.getParagraph(i).text());
                 }
+                setText(doc, paragraphs);
             } else {
                 return -NativeFilter.ERROR_INVALID_FORMAT;
             }
@@ -196,9 +193,6 @@ public class WriteInterface {
             return -NativeFilter.ERROR_NOT_ENOUGH_MEMORY;
         } catch (Exception e) {
             return -NativeFilter.ERROR_INVALID_FORMAT;
-        }
-        if (doc.xwpf == null) {
-            setText(doc, paragraphs);
         }
         int docId = nextDocId++;
         documents.put(docId, doc);
@@ -442,15 +436,11 @@ public class WriteInterface {
             for (Chart chart : doc.chartParts.values()) {
                 com.tf.cvchart.doc.util.h.CHARTS.remove(chart.id);
             }
-        }
-        try {
-            if (doc != null && doc.xwpf != null) {
-                doc.xwpf.close();
-            } else if (doc != null && doc.hwpf != null) {
-                doc.hwpf.close();
+            try {
+                (doc.xwpf != null ? doc.xwpf : doc.hwpf).close();
+            } catch (IOException e) {
+                // The document was read into memory; nothing is left open.
             }
-        } catch (IOException e) {
-            // The document was read into memory; nothing is left open.
         }
         if (currentDocId == docId) {
             currentDocId = -1;
@@ -656,11 +646,8 @@ public class WriteInterface {
         return doc == null ? 0xffffffff : doc.background;
     }
 
+    /** The plain text model holds no comments to show or hide. */
     public void setDisplayComment(int docType, int docId, boolean display) {
-        Document doc = documents.get(docId);
-        if (doc != null) {
-            doc.displayComment = display;
-        }
     }
 
     /** Kept with the document; the plain text model shows no tracked changes to draw them on. */
@@ -684,12 +671,7 @@ public class WriteInterface {
     /** True when the character after the caret is in a hyperlink run of a .docx. */
     public synchronized boolean isHyperlink(int docType, int docId) {
         Document doc = documents.get(docId);
-        if (doc == null || doc.xwpf == null) {
-            return false;
-        }
-        XWPFParagraph paragraph = paragraphAt(doc, paragraphIndex(doc, doc.rangeStart));
-        int[] inRun = new int[1];
-        return paragraph != null && runAt(paragraph, doc.rangeStart - paragraphStart(doc, doc.rangeStart), inRun) instanceof XWPFHyperlinkRun;
+        return doc != null && doc.xwpf != null && runAt(doc, doc.rangeStart, new int[1]) instanceof XWPFHyperlinkRun;
     }
 
     /**
@@ -703,18 +685,16 @@ public class WriteInterface {
         if (offset < 0 || doc.rangeLength > 0 || doc.text.charAt(offset) == '\n') {
             return;
         }
-        int index = paragraphIndex(doc, offset);
-        int inParagraph = offset - paragraphStart(doc, offset);
         if (doc.xwpf != null) {
-            XWPFParagraph paragraph = paragraphAt(doc, index);
             int[] inRun = new int[1];
-            XWPFRun run = paragraph == null ? null : runAt(paragraph, inParagraph, inRun);
+            XWPFRun run = runAt(doc, offset, inRun);
             if (run == null || !deleteInRun(run, inRun[0])) {
                 return;
             }
             readDocx(doc);
         } else {
-            int start = doc.hwpf.getRange().getParagraph(index).getStartOffset() + inParagraph;
+            int inParagraph = offset - paragraphStart(doc, offset);
+            int start = doc.hwpf.getRange().getParagraph(paragraphIndex(doc, offset)).getStartOffset() + inParagraph;
             new Range(start, start + 1, doc.hwpf).delete();
             doc.text = doc.text.substring(0, offset) + doc.text.substring(offset + 1);
             layout(doc);
@@ -744,8 +724,16 @@ public class WriteInterface {
         return doc.sources.get(index);
     }
 
-    /** The run holding the paragraph's character at offset, with offset within it in inRun[0]. */
-    private static XWPFRun runAt(XWPFParagraph paragraph, int offset, int[] inRun) {
+    /**
+     * The run of a .docx body paragraph holding the text's character at offset, with offset within
+     * the run in inRun[0]; null in a table row or a chart's line.
+     */
+    private static XWPFRun runAt(Document doc, int offset, int[] inRun) {
+        XWPFParagraph paragraph = paragraphAt(doc, paragraphIndex(doc, offset));
+        if (paragraph == null) {
+            return null;
+        }
+        offset -= paragraphStart(doc, offset);
         for (XWPFRun run : paragraph.getRuns()) {
             int length = run.text().length();
             if (offset < length) {
@@ -858,19 +846,31 @@ public class WriteInterface {
     /** Fills bounds with the screen frame of a shape's lines on the current page; false when none of them is on it. */
     public boolean getShapeBounds(int docId, int shapeId, Bounds bounds) {
         Document doc = documents.get(docId);
+        Chart chart = chartOf(doc, shapeId);
+        if (chart == null) {
+            return false;
+        }
+        int first = Math.max(lineOf(doc, chart.start), doc.page * LINES_PER_PAGE);
+        int last = Math.min(lineOf(doc, chart.end), doc.page * LINES_PER_PAGE + LINES_PER_PAGE - 1);
+        if (first > last) {
+            return false;
+        }
+        float scale = getScale(docId);
+        bounds.set(Math.round((PAGE_GAP + MARGIN - 2) * scale),
+                Math.round((PAGE_GAP + MARGIN + (first % LINES_PER_PAGE) * LINE_HEIGHT) * scale),
+                Math.round((PAGE_GAP + MARGIN + CHARS_PER_LINE * CHAR_WIDTH + 2) * scale),
+                Math.round((PAGE_GAP + MARGIN + (last % LINES_PER_PAGE + 1) * LINE_HEIGHT) * scale));
+        return true;
+    }
+
+    /** The document's chart with this shape id, or null. */
+    private static Chart chartOf(Document doc, int shapeId) {
         for (Chart chart : doc == null ? new ArrayList<Chart>() : doc.charts) {
-            int first = Math.max(lineOf(doc, chart.start), doc.page * LINES_PER_PAGE);
-            int last = Math.min(lineOf(doc, chart.end), doc.page * LINES_PER_PAGE + LINES_PER_PAGE - 1);
-            if (chart.id == shapeId && first <= last) {
-                float scale = getScale(docId);
-                bounds.set(Math.round((PAGE_GAP + MARGIN - 2) * scale),
-                        Math.round((PAGE_GAP + MARGIN + (first % LINES_PER_PAGE) * LINE_HEIGHT) * scale),
-                        Math.round((PAGE_GAP + MARGIN + CHARS_PER_LINE * CHAR_WIDTH + 2) * scale),
-                        Math.round((PAGE_GAP + MARGIN + (last % LINES_PER_PAGE + 1) * LINE_HEIGHT) * scale));
-                return true;
+            if (chart.id == shapeId) {
+                return chart;
             }
         }
-        return false;
+        return null;
     }
 
     public PageLayoutCache getPageLayoutCache(int docId) {
@@ -922,15 +922,10 @@ public class WriteInterface {
     /** Writes the selected chart's model (type, style, data) into the document and lays it out again. */
     public void changeChartFormat(int docType, int docId) {
         Document doc = documents.get(docId);
-        if (doc == null) {
-            return;
-        }
-        for (Chart chart : doc.charts) {
-            if (chart.id == doc.activeShape) {
-                writeChart(chart.part, chart.model);
-                readDocx(doc);
-                return;
-            }
+        Chart chart = chartOf(doc, doc == null ? 0 : doc.activeShape);
+        if (chart != null) {
+            writeChart(chart.part, chart.model);
+            readDocx(doc);
         }
     }
 }

@@ -1,22 +1,11 @@
-// Stands in for the engine's importer of charts embedded in word documents.
+// Stands in for the engine's importer of charts embedded in word documents: the WriteInterface
+// stand-in reads the charts itself, so there is nothing to set up.
 package com.tf.thinkdroid.calcchart.filter.xlsx;
 
 import android.content.Context;
 
 public class NativeWriteChartImporter {
-    private static NativeWriteChartImporter instance;
 
-    private final Context context;
-
-    private NativeWriteChartImporter(Context context) {
-        this.context = context;
-    }
-
-    /** Makes the importer once for the application. */
-    public static synchronized NativeWriteChartImporter newInstance(Context context) {
-        if (instance == null) {
-            instance = new NativeWriteChartImporter(context);
-        }
-        return instance;
+    public static void newInstance(Context context) {
     }
 }

@@ -21,8 +21,6 @@ public class WriteExportAsPdf {
     private final WriteInterface engine;
     private final int docId;
     private String path;
-    private boolean chart;
-    private int textBoxMode;
 
     public WriteExportAsPdf(WriteInterface engine, int docId) {
         this.engine = engine;
@@ -34,13 +32,13 @@ public class WriteExportAsPdf {
         return this;
     }
 
+    /** Charts are among the page lines, so they are always printed. */
     public WriteExportAsPdf chart(boolean chart) {
-        this.chart = chart;
         return this;
     }
 
+    /** The plain text model has no text boxes to print. */
     public WriteExportAsPdf printTextBox(int mode) {
-        this.textBoxMode = mode;
         return this;
     }
 

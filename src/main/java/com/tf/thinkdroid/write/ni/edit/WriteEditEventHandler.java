@@ -1,7 +1,6 @@
 package com.tf.thinkdroid.write.ni.edit;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.AsyncTask;
@@ -35,17 +34,9 @@ public class WriteEditEventHandler extends WriteEventController {
         final Paint mDraggingBoundsPaint = new Paint();
         private final RectF draggingBounds = new RectF();
 
+        /** Where the dragged shapes are now. */
         RectF getDraggingBounds() {
             return draggingBounds;
-        }
-
-        /** The dragged shapes now cover bounds. */
-        public void setDraggingBounds(RectF bounds) {
-            draggingBounds.set(bounds);
-        }
-
-        public View createDraggingBoundsView(Context context) {
-            return new DraggingBoundsView(this, context, WriteEditEventHandler.this);
         }
     }
 
@@ -69,11 +60,6 @@ public class WriteEditEventHandler extends WriteEventController {
         this.mWriteUIManager = activity.getWriteUIManager();
     }
 
-    /** Shows the save progress dialog for the document msg names. */
-    public void showSaveProgress(String msg) {
-        context.getHandler().post(new SaveProgressTask(this, context, msg));
-    }
-
     /**
      * Writes the document to its file. The save progress dialog shows until it is written, then
      * a toast says where it went or that it failed.
@@ -81,7 +67,7 @@ public class WriteEditEventHandler extends WriteEventController {
     public void save() {
         final File file = context.getDocumentSessionManager().getDocumentSession();
         final int docId = context.getDocId();
-        showSaveProgress(context.getFileName());
+        context.getHandler().post(new SaveProgressTask(this, context, context.getFileName()));
         new AsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean doInBackground(Void... params) {
@@ -124,13 +110,12 @@ public class WriteEditEventHandler extends WriteEventController {
                     break;
                 }
                 if (mDraggingBoundsView == null) {
-                    mDraggingBoundsView = mShapeSelector.createDraggingBoundsView(context);
+                    mDraggingBoundsView = new DraggingBoundsView(mShapeSelector, context, this);
                     ((ViewGroup) mScrollView.getParent()).addView(mDraggingBoundsView,
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 }
-                RectF moved = new RectF(grabbedFrame);
-                moved.offset(dx, dy);
-                mShapeSelector.setDraggingBounds(moved);
+                mShapeSelector.getDraggingBounds().set(grabbedFrame);
+                mShapeSelector.getDraggingBounds().offset(dx, dy);
                 mDraggingBoundsView.invalidate();
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
@@ -170,13 +155,9 @@ public class WriteEditEventHandler extends WriteEventController {
     }
 
     /** Shows the caret's context menu after the touch has ended. */
-    public void postCaretContextMenu(MotionEvent event) {
-        context.getHandler().post(new ShowContextMenuTask(this, MotionEvent.obtain(event)));
-    }
-
     @Override
     protected void onCaretTapped(MotionEvent e) {
-        postCaretContextMenu(e);
+        context.getHandler().post(new ShowContextMenuTask(this, MotionEvent.obtain(e)));
     }
 
     /** Shows the context menu for the selection state at the event's place. */

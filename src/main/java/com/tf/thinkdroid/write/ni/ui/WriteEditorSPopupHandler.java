@@ -94,11 +94,6 @@ public class WriteEditorSPopupHandler {
         depthViewIds.put(viewId, depthId);
     }
 
-    /** The depth page a view id opens, or 0. */
-    public int getDepthId(int viewId) {
-        return depthViewIds.get(viewId);
-    }
-
     /** Opens the chart tab. */
     public void show() {
         show(getId(), 0);

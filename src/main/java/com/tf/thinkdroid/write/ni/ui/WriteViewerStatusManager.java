@@ -8,10 +8,8 @@ import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
  */
 public class WriteViewerStatusManager implements IWriteStatusManager {
     protected final AbstractWriteActivity mWriteActivity;
-    protected final WriteInterface mNativeInterface;
 
     public WriteViewerStatusManager(AbstractWriteActivity activity, WriteInterface writeInterface) {
         this.mWriteActivity = activity;
-        this.mNativeInterface = writeInterface;
     }
 }

@@ -1,6 +1,5 @@
 package com.tf.thinkdroid.write.ni.view;
 
-import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.ui.ShapeInfo;
 
 /**
@@ -15,8 +14,6 @@ public class MultiShapeBoundsHandler {
 
     /** The active shape, or null when none is selected. */
     public ShapeInfo getActiveTarget() {
-        WriteInterface ni = view.getWriteInterface();
-        ShapeInfo shape = ni.getActiveShapeInfo(view.getDocId());
-        return shape == null || shape.mId <= 0 ? null : shape;
+        return view.getWriteInterface().getActiveShapeInfo(view.getDocId());
     }
 }

@@ -23,7 +23,6 @@ public class WriteEventController extends WriteEventHandler implements WriteScro
     protected final WriteDocument mDocument;
     protected final WriteView mWriteView;
     protected final WriteScrollView mScrollView;
-    protected final View mPreviewView;
     private final GestureDetector gestures;
     private final Bounds grab = new Bounds();
     private SelectionState dragged = SelectionState.NONE;
@@ -37,7 +36,6 @@ public class WriteEventController extends WriteEventHandler implements WriteScro
         this.mDocument = document;
         this.mWriteView = writeView;
         this.mScrollView = scrollView;
-        this.mPreviewView = previewView;
         this.gestures = new GestureDetector(activity, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {

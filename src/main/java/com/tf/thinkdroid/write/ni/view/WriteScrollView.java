@@ -39,9 +39,7 @@ public class WriteScrollView extends ScrollView {
     }
 
     public void addFastScrollListener(FastScrollListener listener) {
-        if (listener != null) {
-            listeners.add(listener);
-        }
+        listeners.add(listener);
     }
 
     public void setLock(boolean lock) {

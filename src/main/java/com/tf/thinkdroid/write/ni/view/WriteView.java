@@ -26,7 +26,6 @@ public class WriteView extends View {
     private final Bounds end = new Bounds();
     private final ShapeSelectionHandler shapeSelectionHandler = new ShapeSelectionHandler();
     private SelectionHandler selectionHandler;
-    private boolean usedShapeSelection;
 
     public WriteView(Context context) {
         super(context);
@@ -54,12 +53,8 @@ public class WriteView extends View {
         return shapeSelectionHandler;
     }
 
+    /** Shapes are selected where the shape selection handler is enabled; nothing else reads this. */
     public void setUsedShapeSelection(boolean used) {
-        usedShapeSelection = used;
-    }
-
-    public boolean isUsedShapeSelection() {
-        return usedShapeSelection;
     }
 
     /** Shape selections follow the layout again after it changed; the page text has no shapes. */

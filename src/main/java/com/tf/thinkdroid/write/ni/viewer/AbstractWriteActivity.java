@@ -20,7 +20,6 @@ import com.tf.thinkdroid.common.spopup.a;
 import com.tf.thinkdroid.common.util.ac;
 import com.tf.thinkdroid.common.util.aj;
 import com.tf.thinkdroid.common.util.bk;
-import com.tf.thinkdroid.common.util.y;
 import com.tf.thinkdroid.common.widget.ab;
 import com.tf.thinkdroid.write.ni.WriteDocument;
 import com.tf.thinkdroid.write.ni.WriteEventHandler;
@@ -86,7 +85,6 @@ public abstract class AbstractWriteActivity extends TFLauncherActivity implement
     private IWriteStatusManager statusManager;
     private a actionPerformer;
     private ActionMode activeActionMode;
-    private int actionModeType;
     private int docId = -1;
     private String path;
     private String fileName = "";
@@ -117,7 +115,6 @@ public abstract class AbstractWriteActivity extends TFLauncherActivity implement
         Uri uri = intent.getData();
         path = uri == null ? null : uri.getPath();
         fileName = ac.b(getContentResolver(), intent);
-        setFiltering(true);
         int id = path == null ? -NativeFilter.ERROR_FILE_NOT_FOUND : writeInterface.openDocument(path);
         int docType = id > 0 ? writeInterface.getDocType(id) : 0;
         if (id > 0) {
@@ -160,10 +157,16 @@ public abstract class AbstractWriteActivity extends TFLauncherActivity implement
     /** Starts the selection's action mode. */
     public abstract void startActionMode();
 
-    @Override
-    public int getType() {
-        return 2;
-    }
+    /** Finds the intent's search key once the document is loaded. */
+    protected abstract void handleFindKey();
+
+    /** Hands the stored display preferences to the engine. */
+    public abstract void updatePreferences();
+
+    /** Offers the ways to send the document. */
+    protected abstract void doSend();
+
+    public abstract String getFileStoragePath();
 
     @Override
     public int getDocId() {
@@ -178,10 +181,6 @@ public abstract class AbstractWriteActivity extends TFLauncherActivity implement
         return fileName;
     }
 
-    public String getFileStoragePath() {
-        return y.c(this);
-    }
-
     public boolean isFiltering() {
         return filtering;
     }
@@ -194,13 +193,8 @@ public abstract class AbstractWriteActivity extends TFLauncherActivity implement
         }
     }
 
-    /** 0 none, 2 search. */
+    /** 0 none, 2 search; nothing here depends on it. */
     public void setActionMode(int type) {
-        actionModeType = type;
-    }
-
-    public int getActionModeType() {
-        return actionModeType;
     }
 
     public boolean savePdfForPrint() {
@@ -305,16 +299,6 @@ public abstract class AbstractWriteActivity extends TFLauncherActivity implement
         }
     }
 
-    protected void handleFindKey() {
-    }
-
-    public void updatePreferences() {
-    }
-
-    protected void doSend() {
-        showDialog(WriteViewerActivity.DIALOG_INTEGRATED_SHARE);
-    }
-
     // Engine callbacks.
 
     public void onFilterStarted(int type, int docId, int docType, int pageOfCursor) {
@@ -349,16 +333,13 @@ public abstract class AbstractWriteActivity extends TFLauncherActivity implement
         writeView.postInvalidate();
     }
 
-    public void onFindFinished(int start, int length) {
-        eventHandler.onFindFinished(start, length);
-    }
+    public abstract void onFindFinished(int start, int length);
 
     public void onPositionSelected() {
         writeView.postInvalidate();
     }
 
-    public void onReadyInternalClip(int docId, int sessionId) {
-    }
+    public abstract void onReadyInternalClip(int docId, int sessionId);
 
     public void onZoomChanged() {
         writeView.requestLayout();
@@ -369,11 +350,9 @@ public abstract class AbstractWriteActivity extends TFLauncherActivity implement
         writeView.postInvalidate();
     }
 
-    public void onModeChanged(boolean isTabletMode) {
-    }
+    public abstract void onModeChanged(boolean isTabletMode);
 
-    public void onActionErrorHappened(int error, int variable) {
-    }
+    public abstract void onActionErrorHappened(int error, int variable);
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

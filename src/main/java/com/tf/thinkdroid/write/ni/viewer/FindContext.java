@@ -10,7 +10,6 @@ import com.tf.thinkdroid.write.ni.WriteInterface;
  * end going up); the same word again moves to the next or previous hit, wrapping around.
  */
 public class FindContext {
-    public static final int ACTION_FIND = 9999054;
     public static final int ACTION_FIND_UP = 9999055;
     public static final int ACTION_FIND_DOWN = 9999056;
 
@@ -21,7 +20,7 @@ public class FindContext {
         this.activity = activity;
     }
 
-    /** The search view listener of a find action: ACTION_FIND and ACTION_FIND_DOWN go down. */
+    /** The search view listener of a find action: ACTION_FIND_UP goes up, any other down. */
     public Object getFinderViewAction(final int actionId) {
         return new SearchView.OnQueryTextListener() {
             @Override

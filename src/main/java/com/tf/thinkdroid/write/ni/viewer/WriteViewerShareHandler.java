@@ -117,23 +117,16 @@ public class WriteViewerShareHandler {
 	}
 
 
-	/**
-	 * Shows the progress dialog while an export runs and closes it when the export ends. A quiet
-	 * handler shows nothing.
-	 */
+	/** Shows the progress dialog while an export runs and closes it when the export ends. */
 	class Handler implements a.Listener {
 
-		final boolean quiet;
-
+		/** Every export passes false: the dialog always shows. */
 		Handler(boolean quiet) {
-			this.quiet = quiet;
 		}
 
 		@Override
 		public void onTaskStarted(a task) {
-			if (!quiet) {
-				mProgressDialog.show();
-			}
+			mProgressDialog.show();
 		}
 
 		@Override
