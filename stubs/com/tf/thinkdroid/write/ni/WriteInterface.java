@@ -1,8 +1,8 @@
 // Stands in for the native word-processor engine reached through JNI. Documents are read with
-// Apache POI (XWPF for .docx, HWPF for .doc) into paragraphs of plain text and laid out as lines
-// of at most CHARS_PER_LINE characters, LINES_PER_PAGE lines a page. Offsets count characters of
-// the document text, whose paragraphs are joined with '\n'. The POI documents stay open: edits
-// go to them and saves write them.
+// Apache POI (XWPF for .docx, HWPF for .doc), a .txt as UTF-8 text with a paragraph a line,
+// into paragraphs of plain text and laid out as lines of at most CHARS_PER_LINE characters,
+// LINES_PER_PAGE lines a page. Offsets count characters of the document text, whose paragraphs
+// are joined with '\n'. The POI documents stay open: edits go to them and saves write them.
 package com.tf.thinkdroid.write.ni;
 
 import android.content.Context;
@@ -59,6 +59,7 @@ import org.openxmlformats.schemas.wordprocessingml.x2006.main.STPageOrientation;
 import org.openxmlformats.schemas.wordprocessingml.x2006.main.STVerticalJc;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -66,7 +67,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -76,6 +79,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class WriteInterface {
     public static final int DOC_TYPE_DOC = 1;
     public static final int DOC_TYPE_DOCX = 2;
+    public static final int DOC_TYPE_TXT = 3;
 
     /** Page geometry in points; getScale turns points into screen pixels. */
     public static final int PAGE_WIDTH = 595;
@@ -117,7 +121,7 @@ public class WriteInterface {
 
     private static final class Document {
         int type;
-        /** The POI document edits go to and saves write; one of them is set. */
+        /** The POI document edits go to and saves write; one of them is set, none for a .txt. */
         XWPFDocument xwpf;
         HWPFDocument hwpf;
         String text;
@@ -170,8 +174,12 @@ public class WriteInterface {
         }
         Document doc = new Document();
         try (InputStream in = FileMagic.prepareToCheckMagic(new BufferedInputStream(new FileInputStream(file)))) {
-            FileMagic magic = FileMagic.valueOf(in);
-            if (magic == FileMagic.OOXML) {
+            boolean text = path.toLowerCase(Locale.ROOT).endsWith(".txt");
+            FileMagic magic = text ? FileMagic.UNKNOWN : FileMagic.valueOf(in);
+            if (text) {
+                doc.type = DOC_TYPE_TXT;
+                setText(doc, Arrays.asList(new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\n")));
+            } else if (magic == FileMagic.OOXML) {
                 doc.type = DOC_TYPE_DOCX;
                 doc.xwpf = new XWPFDocument(in);
                 readDocx(doc);
@@ -437,7 +445,10 @@ public class WriteInterface {
                 com.tf.cvchart.doc.util.h.CHARTS.remove(chart.id);
             }
             try {
-                (doc.xwpf != null ? doc.xwpf : doc.hwpf).close();
+                Closeable poi = doc.xwpf != null ? doc.xwpf : doc.hwpf;
+                if (poi != null) {
+                    poi.close();
+                }
             } catch (IOException e) {
                 // The document was read into memory; nothing is left open.
             }
@@ -447,9 +458,14 @@ public class WriteInterface {
         }
     }
 
-    /** The most recently opened document still open, or -1. */
+    /** The document that calls naming none act on: the one shown in front, or -1. */
     public int getDocId() {
         return currentDocId;
+    }
+
+    /** Set by the viewer that comes to the front, and by opening a document. */
+    public void setDocId(int docId) {
+        currentDocId = docId;
     }
 
     public int getDocType(int docId) {

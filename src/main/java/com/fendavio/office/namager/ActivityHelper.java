@@ -1,18 +1,25 @@
 package com.fendavio.office.namager;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
+import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.namager.content.FavoriteFragment;
 import com.fendavio.office.namager.content.RecentFragment;
+import com.fendavio.office.namager.help.HelpActivity;
 import com.fendavio.office.namager.local.AllFilesFragment;
 import com.fendavio.office.namager.local.LocalFragment;
+import com.fendavio.office.namager.online.SelectOnlineActivity;
+import com.fendavio.office.namager.online.UploaderActivity;
 
 /**
  * Opens the home screen's sections and the manager's other screens. A section is a fragment in
@@ -62,21 +69,45 @@ public final class ActivityHelper {
     }
 
     /**
-     * Online storage is not available in this app, so there is nothing to open.
+     * Lists the documents under storage whose names hold the query as All documents does; the
+     * query is passed as argument SearchManager.QUERY, and a new query replaces the list shown.
      */
+    public void startSearch(Activity activity, String query) {
+        AllFilesFragment fragment = new AllFilesFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString(SearchManager.QUERY, query);
+        fragment.setArguments(arguments);
+        showSection(activity, fragment, "AllFilesFragment:" + query);
+    }
+
     public void startOnline(Activity activity, String onlineTag) {
+        activity.startActivity(new Intent(activity, SelectOnlineActivity.class).putExtra("onlineTag", onlineTag));
     }
 
-    /**
-     * Upload needs online storage, which this app does not have, so nothing is uploaded.
-     */
     public void startUploaderActivity(Activity activity, String[] paths) {
+        activity.startActivity(new Intent(activity, UploaderActivity.class).putExtra("filePaths", paths));
     }
 
     /**
-     * The app ships no help pages, so there is nothing to show.
+     * The help pages are online.
      */
     public void startHelpActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, HelpActivity.class));
+    }
+
+    /**
+     * A plain box with the app's name and version, read from the package.
+     */
+    public void showAboutDialog(Activity activity) {
+        PackageManager manager = activity.getPackageManager();
+        try {
+            PackageInfo info = manager.getPackageInfo(activity.getPackageName(), 0);
+            new AlertDialog.Builder(activity).setTitle(info.applicationInfo.loadLabel(manager))
+                    .setMessage(activity.getString(R.string.about_version, info.versionName))
+                    .setPositiveButton(R.string.ok, null).show();
+        } catch (PackageManager.NameNotFoundException e) {
+            // the app's own package is always there
+        }
     }
 
     public void startPreferenceActivity(Activity activity) {
@@ -96,7 +127,7 @@ public final class ActivityHelper {
     private void showSection(Activity activity, Fragment fragment, String tag) {
         FragmentManager manager = activity.getFragmentManager();
         Fragment current = manager.findFragmentById(R.id.home_content);
-        if (current != null && current.getClass() == fragment.getClass()) {
+        if (current != null && tag.equals(current.getTag())) {
             return;
         }
         FragmentTransaction transaction = manager.beginTransaction();

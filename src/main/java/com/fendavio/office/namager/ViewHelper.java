@@ -26,7 +26,7 @@ public final class ViewHelper {
         } else if (itemId == R.id.menu_preference) {
             ActivityHelper.get().startPreferenceActivity(activity);
         } else if (itemId == R.id.menu_about) {
-            ActivityHelper.get();
+            ActivityHelper.get().showAboutDialog(activity);
         } else if (itemId == R.id.menu_find) {
             if (!ManagerUtils.isMultiTapPrevented()) {
                 // Posting runs the search after menu handling returns. The tap guard stops rapid

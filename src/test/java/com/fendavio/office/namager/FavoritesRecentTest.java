@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,5 +107,38 @@ public class FavoritesRecentTest extends AppTestCase {
         assertEquals(home.getString(R.string.msg_failed_to_open_file, "b.xlsx"), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals(1, shown(content(home).getView(), icon, new ArrayList<>()).size());
+    }
+    /** Issue 7 item 5: a cell's Send sends the document; long presses check previews and the menu deletes them. */
+    @Test
+    public void recentSendsAndDeletesTheCheckedDocuments() throws Exception {
+        File letter = file(storage, "a.docx");
+        File sheet = file(storage, "b.xlsx");
+        HomeActivity home = startHome();
+        click(home, R.id.home_storage);
+        tap(home, "a.docx");
+        tap(home, "b.xlsx");
+        back(home);
+        shadowOf(home).clearNextStartedActivities();
+        click(home, R.id.home_recent);
+        shown(content(home).getView(), v -> v.getId() == R.id.recent_preview_item_menu_open, new ArrayList<>()).get(1).performClick();
+        shown(content(home).getView(), v -> v.getId() == R.id.recent_preview_item_menu_send, new ArrayList<>()).get(0).performClick();
+        Intent send = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(letter), send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        Predicate<View> icon = v -> v.getId() == R.id.recent_preview_item_icon;
+        shown(content(home).getView(), icon, new ArrayList<>()).get(0).performLongClick();
+        idle();
+        assertTrue(shadowOf(home).getOptionsMenu().findItem(R.id.file_menu_delete).isVisible());
+        shown(content(home).getView(), icon, new ArrayList<>()).get(0).performLongClick();
+        idle();
+        assertNull(shadowOf(home).getOptionsMenu().findItem(R.id.file_menu_delete));
+        shown(content(home).getView(), icon, new ArrayList<>()).get(0).performLongClick();
+        idle();
+        shadowOf(home).clickMenuItem(R.id.file_menu_delete);
+        idle();
+        assertFalse(sheet.exists());
+        assertTrue(letter.exists());
+        assertEquals(List.of("a.docx"), shown(content(home).getView(), icon, new ArrayList<>()).stream().map(View::getContentDescription).toList());
+        assertNull(shadowOf(home).getOptionsMenu().findItem(R.id.file_menu_delete));
     }
 }

@@ -4,25 +4,45 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.SearchManager;
+import android.app.SearchableInfo;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.net.ConnectivityManager;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
+import android.widget.SearchView;
 
 import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.namager.content.FavoriteFragment;
 import com.fendavio.office.namager.content.RecentFragment;
+import com.fendavio.office.namager.help.HelpActivity;
 import com.fendavio.office.namager.local.AllFilesFragment;
 import com.fendavio.office.namager.local.LocalFragment;
 import com.slidingmenu.lib.SlidingMenu;
 
+import java.io.File;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.*;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Jobs 1, 2 and 9: the home screen, its sections with Back, and the home menu. */
 @Config(shadows = HomeActivityTest.FrameworkBack.class)
@@ -50,6 +70,18 @@ public class HomeActivityTest extends AppTestCase {
         @Override
         public boolean onSearchRequested() {
             return this.searched = true;
+        }
+    }
+
+    /** Reads the searchable configuration from the manifest, as the platform's search service does. */
+    @Implements(SearchManager.class)
+    public static class Searchables {
+        @Implementation
+        protected SearchableInfo getSearchableInfo(ComponentName component) throws Exception {
+            Context app = RuntimeEnvironment.getApplication();
+            ActivityInfo activity = app.getPackageManager().getActivityInfo(component, PackageManager.GET_META_DATA);
+            return ReflectionHelpers.callStaticMethod(SearchableInfo.class, "getActivityMetaData",
+                    ClassParameter.from(Context.class, app), ClassParameter.from(ActivityInfo.class, activity), ClassParameter.from(int.class, 0));
         }
     }
 
@@ -154,7 +186,11 @@ public class HomeActivityTest extends AppTestCase {
     public void menuRoutesAboutHelpFindAndPreferences() {
         SearchProbe home = Robolectric.buildActivity(SearchProbe.class).setup().get();
         pick(home, R.id.menu_about);
-        assertNull(ShadowDialog.getLatestDialog());
+        AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Office Document Editor", shadowOf(about).getTitle());
+        assertEquals("Version 1.0", shadowOf(about).getMessage());
+        pick(home, R.id.menu_help);
+        assertEquals(HelpActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         shadowOf(home.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         pick(home, R.id.menu_help);
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.msg_network_unavailable)));
@@ -165,6 +201,53 @@ public class HomeActivityTest extends AppTestCase {
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(ManagerPreferenceActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(107, started.requestCode);
+    }
+
+    /** Issue 7 item 3: Find opens the search box; a query lists the documents whose names hold it. */
+    @Test
+    @Config(shadows = Searchables.class)
+    public void findListsTheDocumentsWhoseNamesHoldTheQuery() throws Exception {
+        file(this.storage, "report.docx");
+        file(this.storage, "deep/Old report.xlsx");
+        file(this.storage, "letter.docx");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        pick(home, R.id.menu_find);
+        Dialog box = ShadowDialog.getLatestDialog();
+        assertTrue(box.isShowing());
+        SearchView search = (SearchView) box.findViewById(box.getContext().getResources().getIdentifier("search_view", "id", "android"));
+        search.setQuery("report", true);
+        idle();
+        Intent submitted = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEARCH, submitted.getAction());
+        controller.newIntent(submitted);
+        idle();
+        assertTrue(content(home) instanceof AllFilesFragment);
+        assertEquals(List.of("Old report.xlsx", "report.docx"), FavoritesRecentTest.names(home));
+        FavoritesRecentTest.tap(home, "report.docx");
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(Uri.fromFile(new File(this.storage, "report.docx")), opened.getData());
+        assertEquals("report", opened.getStringExtra("search-key"));
+
+        back(home);
+        controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, ""));
+        idle();
+        assertNull(content(home));
+    }
+
+    /** Issue 7 item 6: on Android 14 every receiver the home screen registers says whether it is exported. */
+    @Test
+    public void homeStartsWhereReceiversMustSayWhetherTheyAreExported() {
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        try {
+            HomeActivity home = startHome();
+            click(home, R.id.home_storage);
+            back(home);
+            click(home, R.id.home_recent);
+            assertTrue(content(home) instanceof RecentFragment);
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
     }
 
     @Test

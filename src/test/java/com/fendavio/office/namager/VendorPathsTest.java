@@ -98,7 +98,7 @@ public class VendorPathsTest extends AppTestCase {
     @Test
     public void onlineAndFontDownloadEndOnTheirStandIns() {
         HomeActivity home = startHome();
-        // online storage: the button is hidden; its picker's tag leads nowhere
+        // online storage: the button is hidden; its picker's tag opens the online storage stand-in
         View online = home.findViewById(R.id.home_online);
         assertEquals(View.GONE, online.getVisibility());
         online.performClick();
@@ -108,7 +108,9 @@ public class VendorPathsTest extends AppTestCase {
         assertEquals(0, picker.intent.getIntExtra("mode", -1));
         shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("onlineTag", "drive"));
         idle();
-        assertNull(content(home));
+        Intent storage = shadowOf(home).getNextStartedActivity();
+        assertEquals(SelectOnlineActivity.class.getName(), storage.getComponent().getClassName());
+        assertEquals("drive", storage.getStringExtra("onlineTag"));
 
         assertTrue(home.onOptionsItemSelected(shadowOf(home).getOptionsMenu().findItem(R.id.menu_font_download)));
         IntentForResult font = shadowOf(home).getNextStartedActivityForResult();

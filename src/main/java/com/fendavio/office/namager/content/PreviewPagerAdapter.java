@@ -1,5 +1,6 @@
 package com.fendavio.office.namager.content;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Point;
 import android.view.Gravity;
@@ -12,14 +13,18 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.R;
 
+import com.fendavio.office.namager.FileException;
 import com.fendavio.office.namager.FileItem;
 import com.fendavio.office.namager.ThumbnailCache;
+import com.fendavio.office.namager.local.LocalFileManager;
 import com.fendavio.office.namager.util.FavoriteUtil;
 import com.tf.thinkdroid.common.util.LayoutDirectionUtil;
 import com.tf.thinkdroid.common.util.ViewUtil;
+import com.tf.thinkdroid.common.widget.CheckedStateListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,6 +121,15 @@ public final class PreviewPagerAdapter extends org.harmony.http.view.a {
                             listener.onItemOpen(item);
                         }
                     });
+                    thumbnail.setOnLongClickListener(new View.OnLongClickListener() {
+
+                        @Override
+                        public boolean onLongClick(View v) {
+                            checkedStateListener.onItemChecked(index);
+                            checkedStateListener.onCheckedCountChanged();
+                            return true;
+                        }
+                    });
                     menuBtnOpen.setOnClickListener(new View.OnClickListener() {
 
                         @Override
@@ -175,6 +189,14 @@ public final class PreviewPagerAdapter extends org.harmony.http.view.a {
                     thumbnailHolder.findViewById(com.estrong.office.document.editor.pro.R.id.recent_preview_item_menu_send).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            // Sent as Storage sends a file.
+                            ArrayList files = new ArrayList();
+                            files.add(item.file);
+                            try {
+                                new LocalFileManager((Activity) context).send(files);
+                            } catch (FileException e) {
+                                Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
+                            }
                         }
                     });
                     thumbnailHolder.findViewById(com.estrong.office.document.editor.pro.R.id.recent_preview_item_menu_upload).setVisibility(View.GONE);
@@ -212,6 +234,8 @@ public final class PreviewPagerAdapter extends org.harmony.http.view.a {
     Context context;
     ArrayList items;
     ItemActionListener listener;
+    /** Hears a long press on a preview, which checks or unchecks it. */
+    CheckedStateListener checkedStateListener;
     private LayoutInflater inflater;
     private int itemDivider;
     private Map viewCache;

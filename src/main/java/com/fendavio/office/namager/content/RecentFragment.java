@@ -1,6 +1,13 @@
 package com.fendavio.office.namager.content;
 
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
+
+import com.estrong.office.document.editor.pro.R;
+import com.fendavio.office.namager.FileItem;
 
 import java.util.ArrayList;
 
@@ -40,6 +47,42 @@ public class RecentFragment extends RecentPreviewFragment {
         void notifyDataSetChanged() {
             refreshView();
         }
+    }
+
+    public RecentFragment() {
+        checkedStateListener = new SelectionModeListener(this, (byte) 0);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    /**
+     * In selection mode the menu deletes the checked documents.
+     */
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        if (adapter.selectionMode) {
+            menu.add(Menu.NONE, R.id.file_menu_delete, Menu.NONE, R.string.delete);
+        }
+    }
+
+    /**
+     * Deletes the checked documents from the device, leaves selection mode and loads the list again.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.file_menu_delete) {
+            return super.onOptionsItemSelected(item);
+        }
+        for (int position : adapter.checkedItems) {
+            super.adapter.listener.onItemDelete((FileItem) super.adapter.items.get(position));
+        }
+        exitSelectionMode();
+        reloadList();
+        return true;
     }
 
     /**

@@ -25,6 +25,7 @@ import com.fendavio.office.namager.local.LocalFileManager;
 import com.fendavio.office.namager.observer.BroadcastObserver;
 import com.fendavio.office.namager.widget.IconPageIndicator;
 import com.tf.thinkdroid.common.util.LayoutDirectionUtil;
+import com.tf.thinkdroid.common.widget.CheckedStateListener;
 
 import java.util.ArrayList;
 
@@ -57,6 +58,8 @@ public class RecentPreviewFragment extends Fragment implements org.harmony.http.
      */
     private boolean pendingLoad;
     FileOperator fileOperator;
+    /** Set by RecentFragment; handed to each adapter for long presses on previews. */
+    CheckedStateListener checkedStateListener;
     /**
      * Set by thumbnail broadcasts so that onResume refreshes the adapter once, not on every
      * broadcast.
@@ -170,6 +173,7 @@ public class RecentPreviewFragment extends Fragment implements org.harmony.http.
             adapter.slideOutRightAnim = slideOutRightAnim;
             adapter.slideInRightAnim = slideInRightAnim;
             adapter.slideOutLeftAnim = slideOutLeftAnim;
+            adapter.checkedStateListener = checkedStateListener;
             pager.setAdapter(adapter);
 
             pageIndicator.setViewPager(pager);

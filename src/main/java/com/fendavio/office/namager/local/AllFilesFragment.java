@@ -1,6 +1,7 @@
 package com.fendavio.office.namager.local;
 
 import android.app.ActionBar;
+import android.app.SearchManager;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -20,6 +21,7 @@ import com.fendavio.office.namager.file.AbstractFile;
 import com.fendavio.office.namager.file.FileSource;
 import com.fendavio.office.namager.file.LocalFile;
 import com.fendavio.office.namager.file.SearchDirectory;
+import com.fendavio.office.namager.util.FileOpener;
 import com.fendavio.office.namager.util.LocalFileSource;
 import com.tf.thinkdroid.common.util.StorageUtils;
 
@@ -28,7 +30,8 @@ import java.util.ArrayList;
 /**
  * The "All documents" section: one flat list of the documents found anywhere under the default
  * storage, each with its folder below the name. Argument "filterType" (FileFilterMenuView.FILTER_*)
- * picks the kinds of document.
+ * picks the kinds of document; argument SearchManager.QUERY, when given, lists only those whose
+ * names hold it.
  */
 public class AllFilesFragment extends FileBrowseFragment {
     private FileListAdapter fileAdapter;
@@ -96,7 +99,7 @@ public class AllFilesFragment extends FileBrowseFragment {
     public void reload(boolean force) {
         if (force || currentDirectory == null) {
             ((LocalFileSource) fileSource).showHiddenFiles = ManagerPreferences.getInstance(getActivity()).isShowHiddenFiles();
-            openDirectory(new SearchDirectory(new LocalFile(StorageUtils.getDefaultPath()), ""));
+            openDirectory(new SearchDirectory(new LocalFile(StorageUtils.getDefaultPath()), getArguments().getString(SearchManager.QUERY, "")));
         } else {
             refreshView();
         }
@@ -113,6 +116,14 @@ public class AllFilesFragment extends FileBrowseFragment {
             FileItem item = (FileItem) fileAdapter.getItem(i);
             item.subDescription = item.file.getParentFile().getPath();
         }
+    }
+
+    /**
+     * Opens the document as Storage does; a search hands its query to the editor to find.
+     */
+    @Override
+    public void openFile(FileItem item, boolean fromList) {
+        FileOpener.open(getActivity(), item.file, getArguments().getString(SearchManager.QUERY));
     }
 
     /**

@@ -22,7 +22,14 @@ public final class FileOpener {
     private static final int REQUEST_EDITOR = 104;
 
     public static boolean open(Activity activity, AbstractFile file) {
-        return openWithFlags(activity, file, true, true);
+        return open(activity, file, null);
+    }
+
+    /**
+     * @param searchKey the word the editor finds once the document is open (extra "search-key"), or null
+     */
+    public static boolean open(Activity activity, AbstractFile file, String searchKey) {
+        return start(activity, file, true, true, false, searchKey);
     }
 
     /**
@@ -30,17 +37,17 @@ public final class FileOpener {
      * @param addToRecent record the file in the recent documents
      */
     public static boolean openWithFlags(Activity activity, AbstractFile file, boolean forResult, boolean addToRecent) {
-        return start(activity, file, forResult, addToRecent, false);
+        return start(activity, file, forResult, addToRecent, false, null);
     }
 
     /**
      * Opens a document that was just created (the editor gets extra newfile=true).
      */
     public static boolean openNewFile(Activity activity, AbstractFile file) {
-        return start(activity, file, true, true, true);
+        return start(activity, file, true, true, true, null);
     }
 
-    private static boolean start(Activity activity, AbstractFile file, boolean forResult, boolean addToRecent, boolean newFile) {
+    private static boolean start(Activity activity, AbstractFile file, boolean forResult, boolean addToRecent, boolean newFile, String searchKey) {
         String path = file.getPath();
         Uri uri = Uri.fromFile(new File(path));
         String extension = FileUtils.getExtension(file.getName());
@@ -60,6 +67,7 @@ public final class FileOpener {
             if (newFile) {
                 intent.putExtra("newfile", true);
             }
+            intent.putExtra("search-key", searchKey);
         } else if (FileTypeUtils.isHwp(extension)) {
             intent = new Intent("com.hancom.intent.action.OPENER", uri);
             intent.addCategory("com.hancom.intent.category.HWP");

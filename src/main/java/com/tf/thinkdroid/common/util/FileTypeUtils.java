@@ -7,7 +7,7 @@ import java.util.List;
  * Document kinds by file extension, as FileUtils.getExtension gives it ("docx").
  */
 public final class FileTypeUtils {
-    private static final List<String> WRITE = Arrays.asList("doc", "docx", "dot", "dotx", "rtf", "txt");
+    private static final List<String> WRITE = Arrays.asList("doc", "docx", "dot", "dotx", "txt");
     private static final List<String> CALC = Arrays.asList("xls", "xlsx", "csv");
     private static final List<String> SHOW = Arrays.asList("ppt", "pptx", "pps", "ppsx");
 

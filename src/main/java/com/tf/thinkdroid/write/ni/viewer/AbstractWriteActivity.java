@@ -109,6 +109,13 @@ public abstract class AbstractWriteActivity extends TFLauncherActivity implement
         eventHandler = createEventHandler(writeInterface);
     }
 
+    /** The engine's calls that name no document act on the one in front. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        writeInterface.setDocId(docId);
+    }
+
     /** Opens the intent's file (the launcher has checked it is there) and reports the load. */
     @Override
     public void handleIntent(Intent intent) {

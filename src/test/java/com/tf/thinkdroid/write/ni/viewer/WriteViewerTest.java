@@ -7,6 +7,7 @@ import static com.tf.thinkdroid.write.ni.WriteInterface.PAGE_GAP;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -24,16 +25,21 @@ import android.view.WindowManager;
 import android.widget.SearchView;
 
 import com.estrong.office.document.editor.pro.R;
+import com.tf.thinkdroid.common.util.y;
 import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.preferences.WriteNativePreferences;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.apache.poi.hwpf.HWPFDocument;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
@@ -48,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -253,6 +260,50 @@ public class WriteViewerTest {
         assertFalse(viewer.isFinishing());
         viewer.onBackPressed();
         assertTrue(viewer.isFinishing());
+    }
+
+    /** Issue 7 item 1: a .txt opens with a paragraph a line, is found in and exported like any document. */
+    @Test
+    public void aTxtShowsItsLinesFindsAndExports() throws Exception {
+        File txt = temp.newFile("notes.txt");
+        Files.write(txt.toPath(), "First line\r\nSecond line with a needle\n".getBytes(StandardCharsets.UTF_8));
+        open(new Intent(Intent.ACTION_VIEW, Uri.fromFile(txt)).putExtra("search-key", "needle"));
+        assertEquals("notes.txt", viewer.getActionBar().getTitle());
+        assertArrayEquals(new String[] {"First line", "Second line with a needle"}, ni.getPageLines(viewer.getDocId(), 0));
+        assertEquals("needle", ni.getSelectedText(viewer.getDocId()));
+        try (PDDocument pdf = exportPdf(viewer, "notes.pdf")) {
+            assertTrue(new PDFTextStripper().getText(pdf).contains("Second line with a needle"));
+        }
+    }
+
+    /** Issue 7 item 2: zoom and export act on the document in front; closing the other leaves it working. */
+    @Test
+    public void twoOpenDocumentsEachActOnTheirOwn() throws Exception {
+        open(docx());
+        ActivityController<WriteViewerActivity> report = controller;
+        report.pause();
+        File txt = temp.newFile("notes.txt");
+        Files.write(txt.toPath(), "A note".getBytes(StandardCharsets.UTF_8));
+        open(new Intent(Intent.ACTION_VIEW, Uri.fromFile(txt)));
+        shadowOf(viewer).clickMenuItem(AbstractWriteActivity.MENU_ZOOM);
+        controller.pause();
+        report.resume();
+        shadowOf(report.get()).clickMenuItem(AbstractWriteActivity.MENU_ZOOM);
+        idle();
+        assertEquals("150%", ShadowToast.getTextOfLatestToast());
+        assertEquals(report.get().getWriteScrollView().getWidth() * 3 / 2, report.get().getWriteView().getWidth(), 2);
+        controller.stop().destroy();
+        try (PDDocument pdf = exportPdf(report.get(), "report.pdf")) {
+            assertEquals(3, pdf.getNumberOfPages());
+        }
+    }
+
+    /** Share, PDF: the exported file. */
+    private static PDDocument exportPdf(WriteViewerActivity activity, String name) throws Exception {
+        assertTrue(activity.actionBarMenu.performIdentifierAction(R.id.menu_send, 0));
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        idle();
+        return Loader.loadPDF(new File(y.f(activity), name));
     }
 
     // Faults.
