@@ -129,6 +129,9 @@ public class Start {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 printTexts(((ViewGroup) view).getChildAt(i));
             }
+        } else if (!(view instanceof android.widget.ImageView) && view.getContentDescription() != null) {
+            // a drawn view (a slide) tells its text through its content description
+            System.out.println("  " + view.getContentDescription());
         }
     }
 }

@@ -8,4 +8,15 @@ public final class R {
         public static final int buttonBarNegativeButtonStyle = com.estrong.office.document.editor.pro.R.layout.local_browser;
         public static final int backgroundTint = com.estrong.office.document.editor.pro.R.layout.input_dialog;
     }
+
+    public static final class bool {
+        public static final int abc_allow_stacked_button_bar = com.estrong.office.document.editor.pro.R.anim.show_drawer_hide_portrait;
+        public static final int abc_config_actionMenuItemAllCaps = com.estrong.office.document.editor.pro.R.anim.show_drawer_show;
+    }
+
+    public static final class drawable {
+        public static final int btn_radio_off_mtrl = com.estrong.office.document.editor.pro.R.string.show_label_attach;
+        public static final int abc_ic_arrow_drop_right_black_24dp = com.estrong.office.document.editor.pro.R.string.show_label_help;
+        public static final int tooltip_frame_light = com.estrong.office.document.editor.pro.R.string.share;
+    }
 }

@@ -81,7 +81,7 @@ import com.fendavio.office.dislikeshow.widget.WidgetManager;
 import com.estrong.office.document.editor.pro.R;
 import com.hancom.show.animation.SlideShowView;
 import com.tf.base.TFLog;
-import com.tf.common.i18n.bo;
+import com.tf.common.i18n.LocaleProvider;
 import com.tf.show.common.StorageHandlerFactory;
 import com.tf.show.doc.ShowComment;
 import com.tf.show.doc.ShowDoc;
@@ -92,7 +92,6 @@ import com.tf.show.util.ShowMemoryManager;
 import com.tf.thinkdroid.common.app.TFActivity;
 import com.tf.thinkdroid.common.util.ac;
 import com.tf.thinkdroid.common.util.av;
-import com.tf.thinkdroid.common.util.ax;
 import com.tf.thinkdroid.common.widget.FinderView;
 import com.tf.thinkdroid.common.widget.ad;
 import com.tf.thinkdroid.scribblepad.ScribbleShape;
@@ -209,16 +208,16 @@ public abstract class ShowActivity
     ShowMemoryManager.setInstance(new ShowAndroidMemoryManager(this));
     initState();
     // The stored rotation flag is written back unchanged.
-    this.rotationEnabled = ShowPreferences.isRotationEnabled(this);
-    ShowPreferences.setRotationEnabled(this, this.rotationEnabled);
+    this.rotationEnabled = ShowPreferences.getShowInkAnnotations(this);
+    ShowPreferences.setShowInkAnnotations(this, this.rotationEnabled);
     
     // Comments are forced on at every start, whatever value was stored before.
-    if (!ShowPreferences.isShowComments(this)) {
-      ShowPreferences.setShowComments(this, true);
+    if (!ShowPreferences.getShowAllComments(this)) {
+      ShowPreferences.setShowAllComments(this, true);
     }
     
     this.tablet = com.tf.thinkdroid.common.util.l.a((Context) this);
-    this.rightToLeft = ax.a(this);
+    this.rightToLeft = com.tf.thinkdroid.common.util.LayoutDirectionUtil.isRightToLeft(this);
     
     Configuration config = getResources().getConfiguration();
     // 1 is Configuration.ORIENTATION_PORTRAIT.
@@ -535,7 +534,7 @@ public abstract class ShowActivity
    * Returns null without a presentation or a session.
    */
   @Override
-  public com.tf.common.api.b getDocument()
+  public com.tf.common.api.Document getDocument()
   {
     return (this.presentation == null) || (this.presentation.getState().session == null) ? null : 
       this.presentation.getState().session.showDoc;
@@ -551,9 +550,9 @@ public abstract class ShowActivity
       return;
     }
     
-    Boolean showHidden = ShowPreferences.isShowHiddenSlides(ctx);
+    Boolean showHidden = ShowPreferences.getShowHiddenSlides(ctx);
     this.presentation.showHiddenSlides = showHidden.booleanValue();
-    boolean showComments = ShowPreferences.isShowComments(ctx);
+    boolean showComments = ShowPreferences.getShowAllComments(ctx);
     // Only an actual change of the comments flag clears tracker 1 and refreshes the comments.
     if (this.presentation.showComments != showComments) {
       this.presentation.showComments = showComments;
@@ -568,7 +567,7 @@ public abstract class ShowActivity
     if (-1 != getRequestedOrientation()) {
       setRequestedOrientation(-1);
     }
-    Boolean w = ShowPreferences.isRotationEnabled(ctx);
+    Boolean w = ShowPreferences.getShowInkAnnotations(ctx);
     // rotationEnabled is updated only if the invalidation succeeds. After an exception it keeps
     // the old value, so the next call tries again.
     if (w.booleanValue() != this.rotationEnabled) {
@@ -620,12 +619,12 @@ public abstract class ShowActivity
       // on this path.
       Bitmap bitmap = renderSlide(0, Integer.valueOf(w), Integer.valueOf(h));
       if (bitmap == null) {
-        if (com.tf.base.b.a()) {
+        if (com.tf.base.DebugMode.isEnabled()) {
           Log.d("ShowActivity", "thumbnail is null");
         }
         return null;
       }
-      if (com.tf.base.b.a())
+      if (com.tf.base.DebugMode.isEnabled())
         Log.d("ShowActivity", "success to get thumbnail!");
       return bitmap;
     } catch (Throwable e) {
@@ -712,7 +711,7 @@ public abstract class ShowActivity
         }
         session.callbacks.clear();
         if (session.showDoc != null) {
-          com.tf.common.framework.context.d.b(session.showDoc);
+          com.tf.common.framework.context.DocumentContext.release(session.showDoc);
           // showDoc is nulled in finally, so a failing o() still leaves the session without a
           // document.
           try {
@@ -754,7 +753,7 @@ public abstract class ShowActivity
         // data must be non-null here, since getType is called on it without a check.
         String extraType = data.getType();
         ShowActivity activity = printAction.f();
-        if (activity.presentation.isModified() || activity.bl().c()
+        if (activity.presentation.isModified() || activity.bl().isNewFile()
           || activity.getIntent().getBooleanExtra("templatefile", false)) {
           // the document has to be saved before it can be printed
           PrintAction$1 callback = new PrintAction$1(printAction, activity);
@@ -844,8 +843,8 @@ public abstract class ShowActivity
       message = getString(R.string.password_Incorrect);
       break;
     case 1007: 
-      com.tf.common.framework.context.d info = com.tf.common.framework.context.d.c(loadInfo.b);
-      String name = info.f();
+      com.tf.common.framework.context.DocumentContext info = com.tf.common.framework.context.DocumentContext.forDocument(loadInfo.b);
+      String name = info.getFileName();
       message = String.format(getString(com.google.android.material.R.drawable.abc_textfield_default_mtrl_alpha), new Object[] { name });
       break;
     default: 
@@ -938,15 +937,15 @@ public abstract class ShowActivity
       }
   }
   
-  public final com.thinkfree.io.e getDocumentFile() {
-    return com.tf.common.framework.context.d.d(this.presentation.getState().session.showDoc);
+  public final File getDocumentFile() {
+    return new File(com.tf.common.framework.context.DocumentContext.forDocument(this.presentation.getState().session.showDoc).getDocumentPath());
   }
   
   @Override
-  public final com.tf.common.framework.context.d bl()
+  public final com.tf.common.framework.context.DocumentContext bl()
   {
     DocumentSession doc = this.presentation.getState().session;
-    return com.tf.common.framework.context.d.c(doc != null ? doc.showDoc : null);
+    return com.tf.common.framework.context.DocumentContext.forDocument(doc != null ? doc.showDoc : null);
   }
   
   @Override
@@ -1290,7 +1289,7 @@ public abstract class ShowActivity
   public void showNotepad() {
     SlideShowControls controls = this.slideShowControls;
     controls.setVisibility(0);
-    PenState penState = getAnimationController().getNotepad();
+    PenState penState = getAnimationController().getPenState();
     penState.setToolbarVisibility(8);
     penState.setPenMode(4);
     scheduleAutoHide();
@@ -1550,7 +1549,7 @@ public abstract class ShowActivity
   protected void updateHasNotes()
   {
     TextExtractor c = new TextExtractor();
-    com.tf.show.extra.simple.c list = c.extract(this);
+    com.tf.show.extra.simple.SimpleView list = c.extract(this);
     createFindReplace(list, this.presentation.getState().session.showDoc);
     AnimationController animationController = getAnimationController();
     boolean hasNotes = false;
@@ -1625,7 +1624,7 @@ public abstract class ShowActivity
   public final void showZoomPercent(float scale, float unit) {
     this.textBuffer.delete(0, this.textBuffer.length());
     int percentage = Math.round(scale / unit * 100.0F);
-    String currentLanguage = bo.a().getLanguage();
+    String currentLanguage = LocaleProvider.getLocale().getLanguage();
     int gravity; if (currentLanguage.equals("ar")) {
       this.textBuffer.append("%").append(percentage);
       gravity = 51;
@@ -1658,7 +1657,7 @@ public abstract class ShowActivity
   
   @Override
   public final boolean bd() {
-    return ShowPreferences.isOptionEnabled(this);
+    return ShowPreferences.getCreateBackupCopy(this);
   }
   
   public boolean canToggleMode() {
@@ -1683,7 +1682,7 @@ public abstract class ShowActivity
     return this.finderView;
   }
   
-  protected static FindOptions createFindOptions(com.tf.show.extra.simple.c elements, ShowDoc document)
+  protected static FindOptions createFindOptions(com.tf.show.extra.simple.SimpleView elements, ShowDoc document)
   {
     return new FindOptions(elements, document);
   }
@@ -1757,7 +1756,7 @@ public abstract class ShowActivity
     return this.presentation.getCurrentSlide();
   }
   
-  public final com.tf.drawing.n getDrawingContext() {
+  public final com.tf.drawing.ShapeSelection getDrawingContext() {
     if (this.presentation == null) {
       return null;
     }
@@ -1776,7 +1775,7 @@ public abstract class ShowActivity
    * An open dialog is reused, and startSlideShow shares the same field, so only one of the two
    * dialogs is up at a time.
    */
-  protected final void showPrintProgress() {
+  public final void showPrintProgress() {
     if (this.progressDialog == null) {
       String title = getString(R.string.show_title_app);
       String message = getString(R.string.prepare_print);
@@ -1798,7 +1797,7 @@ public abstract class ShowActivity
     }
   }
   
-  protected FindReplaceBase createFindReplace(com.tf.show.extra.simple.c elements, ShowDoc document)
+  protected FindReplaceBase createFindReplace(com.tf.show.extra.simple.SimpleView elements, ShowDoc document)
   {
     this.findReplaceManager = new FindReplaceBase(
       createFindOptions(elements, document), 
@@ -1826,7 +1825,7 @@ public abstract class ShowActivity
   public void onFullScreenChange(boolean fullScreen) {}
   
   @Override
-  public final com.tf.common.framework.documentloader.g a() {
+  public final com.tf.common.framework.documentloader.DocumentLoader a() {
     ShowTrace.mark("createDocumentImporter");
     return new ShowDocumentImporter(this);
   }
@@ -2019,12 +2018,12 @@ public abstract class ShowActivity
   }
   
   public void resetNotepadPage() {
-    PenState penState = getAnimationController().getNotepad();
+    PenState penState = getAnimationController().getPenState();
     penState.setPenMode(0);
   }
   
   public void refreshNotepad() {
-    PenState penState = getAnimationController().getNotepad();
+    PenState penState = getAnimationController().getPenState();
     penState.clear();
     penState.redraw();
   }
@@ -2032,7 +2031,7 @@ public abstract class ShowActivity
   public void onSlideEdit() {}
   
   public void onNotepadTab(int tabType, Object data) {
-    PenState penState = getAnimationController().getNotepad();
+    PenState penState = getAnimationController().getPenState();
     // Tabs 1 to 3 select the matching pen mode; other values leave the mode unchanged.
     switch (tabType)
     {
@@ -2067,7 +2066,7 @@ public abstract class ShowActivity
   
   public final ad getToolbarController() {
     if (this.toolbarController == null) {
-      this.toolbarController = new ShowToolbarController();
+      this.toolbarController = new ShowToolbarController(getActionbarManager());
     }
     return this.toolbarController;
   }

@@ -4,7 +4,6 @@ import android.content.ClipData;
 import android.content.ClipDescription;
 
 import com.estrong.office.document.editor.pro.R;
-import com.tf.thinkdroid.common.app.Action;
 import com.tf.thinkdroid.common.app.ActionExtras;
 import com.tf.thinkdroid.common.util.ClipboardPasteHandler;
 
@@ -39,7 +38,7 @@ final class ShowEditorActivity$2 implements ClipboardPasteHandler {
                 ActionExtras extras = new ActionExtras();
                 extras.put("thinkdroid.action.paste.clipdata", clipdata);
                 extras.put("thinkdroid.action.paste.clipdescription", clipdescription);
-                Action action = activity.getAction(R.id.show_action_paste);
+                com.tf.thinkdroid.common.app.s action = activity.getAction(R.id.show_action_paste);
                 action.action(extras);
                 return;
             }

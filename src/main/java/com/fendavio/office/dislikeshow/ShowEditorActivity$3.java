@@ -2,7 +2,6 @@ package com.fendavio.office.dislikeshow;
 
 import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.action.FindReplaceAction2;
-import com.tf.thinkdroid.common.app.Action;
 
 /**
  * Replays a find that the find/replace action left pending.
@@ -11,7 +10,7 @@ final class ShowEditorActivity$3 implements Runnable {
     final ShowEditorActivity activity;
 
     public final void run() {
-        Action action = activity.getAction(R.id.show_action_findreplace);
+        com.tf.thinkdroid.common.app.s action = activity.getAction(R.id.show_action_findreplace);
         // Only a FindReplaceAction2 carries pendingFind; with any other action, or no pending
         // find, nothing happens.
         if(action instanceof FindReplaceAction2) {

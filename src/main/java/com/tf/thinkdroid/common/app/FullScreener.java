@@ -43,6 +43,16 @@ public class FullScreener {
         showActionBar(!fullScreen || held);
     }
 
+    /** True while the activity is in full screen. */
+    public boolean a(Activity activity) {
+        return fullScreen;
+    }
+
+    /** Shows or hides the status and navigation bars. */
+    public void setSystemUiVisible(boolean visible) {
+        activity.getWindow().getDecorView().setSystemUiVisibility(visible ? 0 : 6);
+    }
+
     private void showActionBar(boolean show) {
         ActionBar bar = activity.getActionBar();
         if (bar != null) {

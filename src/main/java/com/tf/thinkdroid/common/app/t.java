@@ -3,9 +3,11 @@ package com.tf.thinkdroid.common.app;
 import android.content.Intent;
 
 /**
- * Extras of an action: the intent and result code an activity result brought back.
+ * Extras of an action: the intent and result code an activity result brought back (result is true
+ * when the action runs for a result).
  */
 public class t extends ActionExtras {
     Intent intent;
     int resultCode;
+    boolean result;
 }

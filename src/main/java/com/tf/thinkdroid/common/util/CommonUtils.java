@@ -19,4 +19,14 @@ public final class CommonUtils {
     public static int dipToPixel(Context context, float dip) {
         return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
     }
+
+    /** True when the app offers making new files. */
+    public static boolean isFileCreationSupported(Context context) {
+        return true;
+    }
+
+    /** True when new files may be made now: the storage is mounted writable. */
+    public static boolean isFileCreationEnabled(Context context) {
+        return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState());
+    }
 }

@@ -28,4 +28,9 @@ public final class ac {
         }
         return uri.getPath() == null ? "" : new File(uri.getPath()).getName();
     }
+
+    /** Hands the intent to another app and waits for its answer under requestCode. */
+    public static void a(android.app.Activity activity, Intent intent, int requestCode) {
+        activity.startActivityForResult(intent, requestCode);
+    }
 }

@@ -1,15 +1,223 @@
 package com.tf.thinkdroid.common.widget;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 
 /**
- * The find bar shown over a document; Back hides it first.
+ * The find bar shown over a document; Back hides it first. Its first row holds the keyword, the
+ * previous and next buttons, the options and the replace toggle (c); its second row (b_2) the
+ * replacement and the replace button.
  */
 public class FinderView extends LinearLayout {
 
+    /** Hears the find bar being closed. */
+    public interface OnCloseListener {
+        void onClose();
+    }
+
+    /** Hears the keyword field gaining or losing focus. */
+    public interface OnEditTextFocusListener {
+        void onFocusChange(boolean hasFocus);
+    }
+
+    /** The replace toggle. */
+    public final ImageButton c;
+    /** The replace row. */
+    public final LinearLayout b_2;
+    public final Button replaceButton;
+    /** The options popup; the options themselves sit in the first row here. */
+    public final PopupWindow popup;
+    public boolean needsRefresh;
+    private final EditText keyword;
+    private final EditText replacement;
+    private final LinearLayout options;
+    private final Button previous;
+    private final Button next;
+    private final ImageButton close;
+    private boolean textFound;
+    private r keywordListener;
+    private s nextListener;
+    private t optionsListener;
+    private u previousListener;
+    private v replaceListener;
+    private OnCloseListener closeListener;
+
     public FinderView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOrientation(VERTICAL);
+        popup = new PopupWindow(context);
+        LinearLayout row = new LinearLayout(context);
+        keyword = new EditText(context);
+        keyword.setSingleLine(true);
+        row.addView(keyword, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        previous = new Button(context);
+        previous.setText("<");
+        next = new Button(context);
+        next.setText(">");
+        c = new ImageButton(context);
+        close = new ImageButton(context);
+        close.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
+        c.setImageResource(android.R.drawable.ic_menu_edit);
+        row.addView(previous);
+        row.addView(next);
+        row.addView(c);
+        row.addView(close);
+        addView(row);
+        options = new LinearLayout(context);
+        addView(options);
+        b_2 = new LinearLayout(context);
+        replacement = new EditText(context);
+        replacement.setSingleLine(true);
+        b_2.addView(replacement, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        replaceButton = new Button(context);
+        replaceButton.setText(android.R.string.ok);
+        b_2.addView(replaceButton);
+        b_2.setVisibility(GONE);
+        addView(b_2);
+
+        keyword.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable text) {
+                setTextFinded(false);
+                if (keywordListener != null) {
+                    keywordListener.onKeywordChanged(text.toString());
+                }
+            }
+        });
+        next.setOnClickListener(v -> {
+            if (nextListener != null) {
+                nextListener.onNext(getKeyword());
+            }
+        });
+        previous.setOnClickListener(v -> {
+            if (previousListener != null) {
+                previousListener.onPrevious(getKeyword());
+            }
+        });
+        replaceButton.setOnClickListener(v -> {
+            if (replaceListener != null) {
+                replaceListener.onReplace(getKeyword(), replacement.getText().toString());
+            }
+        });
+        close.setOnClickListener(v -> {
+            setVisibility(GONE);
+            if (closeListener != null) {
+                closeListener.onClose();
+            }
+        });
+    }
+
+    public String getKeyword() {
+        return keyword.getText().toString();
+    }
+
+    /** Puts word into the keyword field. */
+    public void setKeyword(String word) {
+        keyword.setText(word);
+    }
+
+    /** Adds option number index (0 match case, 1 whole word) with its label. */
+    public void a(int index, String label) {
+        CheckBox box = new CheckBox(getContext());
+        box.setText(label);
+        box.setId(index);
+        box.setOnCheckedChangeListener((button, checked) -> {
+            if (optionsListener != null) {
+                optionsListener.onOptionChanged(index, checked);
+            }
+        });
+        options.addView(box);
+    }
+
+    /** The option box number index. */
+    public CheckBox getOption(int index) {
+        return (CheckBox) options.findViewById(index);
+    }
+
+    /** Clears the replacement text, before the replace row is hidden. */
+    public void c() {
+        replacement.setText("");
+    }
+
+    /** True when the replace row is shown as a second line. */
+    public boolean b() {
+        return b_2.getVisibility() == VISIBLE;
+    }
+
+    /** Flips the replace row. */
+    public void e() {
+        b_2.setVisibility(b_2.getVisibility() == VISIBLE ? GONE : VISIBLE);
+    }
+
+    public void setReplaceKeyWordFocus() {
+        replacement.requestFocus();
+    }
+
+    public boolean isReplaceMode() {
+        return b_2.getVisibility() == VISIBLE;
+    }
+
+    public boolean isReplaceVisible() {
+        return isReplaceMode();
+    }
+
+    /** Notes whether the keyword was found; replace needs a found keyword. */
+    public void setTextFinded(boolean found) {
+        textFound = found;
+        replaceButton.setEnabled(found);
+    }
+
+    public boolean isTextFinded() {
+        return textFound;
+    }
+
+    public void refresh() {
+        needsRefresh = false;
+        setTextFinded(false);
+    }
+
+    public void setOnCloseListener(OnCloseListener listener) {
+        closeListener = listener;
+    }
+
+    public void setOnEditTextFocusListener(OnEditTextFocusListener listener) {
+        keyword.setOnFocusChangeListener((view, hasFocus) -> listener.onFocusChange(hasFocus));
+    }
+
+    public void setOnKeywordChangeListener(r listener) {
+        keywordListener = listener;
+    }
+
+    public void setOnReplaceListener(v listener) {
+        replaceListener = listener;
+    }
+
+    public void setOnOptionsListener(t listener) {
+        optionsListener = listener;
+    }
+
+    public void setOnPreviousListener(u listener) {
+        previousListener = listener;
+    }
+
+    public void setOnNextListener(s listener) {
+        nextListener = listener;
     }
 }

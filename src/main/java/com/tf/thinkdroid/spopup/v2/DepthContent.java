@@ -16,6 +16,7 @@ public class DepthContent {
     final List<View> items = new ArrayList<>();
     final Map<Integer, Integer> values = new HashMap<>();
     private final List<e> listeners = new ArrayList<>();
+    final Map<Integer, Object> objectValues = new HashMap<>();
 
     public DepthContent(int id) {
         this.id = id;
@@ -62,6 +63,20 @@ public class DepthContent {
     public void select(int position, int actionId) {
         for (e listener : new ArrayList<>(listeners)) {
             listener.onItemSelected(position, actionId);
+        }
+    }
+
+    /** Sets the value shown by the item with this id: a colour, a width, a pen. */
+    public void setItemValue(int itemId, Object value) {
+        objectValues.put(itemId, value);
+    }
+
+    /** Checks or unchecks the item with this id. */
+    public void setItemChecked(int itemId, boolean checked) {
+        for (View item : items) {
+            if (item != null && item.getId() == itemId) {
+                item.setActivated(checked);
+            }
         }
     }
 }

@@ -65,4 +65,59 @@ public class SPopupManagerV2 {
     public void closeAll() {
         openOrder.clear();
     }
+
+    /** Makes a new main page (floating or docked). */
+    public l createMainContent(boolean floating) {
+        l content = new l(nextId++);
+        content.setFloating(floating);
+        contents.put(content.getId(), content);
+        return content;
+    }
+
+    /** Opens a page at a level, placed at x, y on the screen. */
+    public void showAt(int id, int level, int x, int y) {
+        b(id, level);
+    }
+
+    public boolean isShowing() {
+        return !openOrder.isEmpty();
+    }
+
+    public boolean isHidden() {
+        return !isShowing();
+    }
+
+    /** A pinned popup stays open while the document is used. */
+    public boolean isPinned() {
+        return false;
+    }
+
+    /** A locked popup ignores Back and menu presses. */
+    public boolean isLocked() {
+        return false;
+    }
+
+    public void hide() {
+        closeAll();
+    }
+
+    public void dismiss() {
+        closeAll();
+    }
+
+    /** Closes the page with this id. */
+    public void dismiss(int id) {
+        c(id, 0);
+    }
+
+    /** The id of the page shown, or -1. */
+    public int getCurrentId() {
+        DepthContent top = getTopContent();
+        return top == null ? -1 : top.getId();
+    }
+
+    /** The kind of panel shown: the id of its first page, or -1. */
+    public int getPanelType() {
+        return openOrder.isEmpty() ? -1 : openOrder.get(0);
+    }
 }

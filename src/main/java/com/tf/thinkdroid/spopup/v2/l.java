@@ -8,6 +8,8 @@ import com.tf.thinkdroid.spopup.v2.item.bk;
  * The main page of a popup tab: sections with titles and items that can be enabled or disabled.
  */
 public class l extends DepthContent {
+    boolean submenuEnabled;
+    boolean floating;
 
     public l(int id) {
         super(id);
@@ -35,5 +37,15 @@ public class l extends DepthContent {
                 item.setEnabled(enable);
             }
         }
+    }
+
+    /** Lets the sections open their sub pages. */
+    public void setSubmenuEnabled(boolean enabled) {
+        submenuEnabled = enabled;
+    }
+
+    /** Shows the page floating over the document instead of docked. */
+    public void setFloating(boolean floating) {
+        this.floating = floating;
     }
 }

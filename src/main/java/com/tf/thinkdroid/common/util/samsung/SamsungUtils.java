@@ -27,4 +27,17 @@ public final class SamsungUtils {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
+
+    /**
+     * The vendor's keyboards have a clipboard key that opens the vendor clipboard; there is none
+     * here, so the key is never taken and the runnable does not run.
+     */
+    public static boolean showClipboardIfClipboardKey(android.app.Activity activity, int keyCode, Runnable onClose) {
+        return false;
+    }
+
+    /** The vendor's Knox container is not present. */
+    public static boolean isKnoxMode(Context context) {
+        return false;
+    }
 }

@@ -1,0 +1,19 @@
+package com.fendavio.office.dislikeshow;
+
+import com.fendavio.office.dislikeshow.event.StateChangeEvent;
+
+/**
+ * Hears the current slide change and applies it on the UI thread (SelectionListener$1).
+ */
+public class SelectionListener implements DocumentHolder.SelectionChangeListener {
+    final ShowEditorActivity activity;
+
+    public SelectionListener(ShowEditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void stateChanged(StateChangeEvent event) {
+        activity.postToUi(new SelectionListener$1(this, event));
+    }
+}

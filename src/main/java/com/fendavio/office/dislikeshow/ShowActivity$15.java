@@ -1,0 +1,19 @@
+package com.fendavio.office.dislikeshow;
+
+import com.tf.thinkdroid.common.widget.FinderView;
+
+/**
+ * While the find keyword is typed, the action bar stays shown even in full screen.
+ */
+final class ShowActivity$15 implements FinderView.OnEditTextFocusListener {
+    final ShowActivity activity;
+
+    ShowActivity$15(ShowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(boolean hasFocus) {
+        activity.fullScreener.c(hasFocus);
+    }
+}

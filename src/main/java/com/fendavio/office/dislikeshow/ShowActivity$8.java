@@ -1,0 +1,27 @@
+package com.fendavio.office.dislikeshow;
+
+import android.view.MenuItem;
+
+import com.tf.thinkdroid.common.app.s;
+import com.tf.thinkdroid.common.app.t;
+
+/**
+ * Runs the action of the chosen menu item's id.
+ */
+final class ShowActivity$8 implements MenuItem.OnMenuItemClickListener {
+    final ShowActivity activity;
+
+    ShowActivity$8(ShowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        s action = activity.getAction(item.getItemId());
+        if (action == null) {
+            return false;
+        }
+        action.action(new t());
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package com.fendavio.office.dislikeshow;
+
+import android.view.View;
+
+import com.tf.thinkdroid.common.app.t;
+
+/**
+ * Runs the action of an id when its view is clicked.
+ */
+final class ShowActivity$9 implements View.OnClickListener {
+    final ShowActivity activity;
+    final int actionId;
+
+    ShowActivity$9(ShowActivity activity, int actionId) {
+        this.activity = activity;
+        this.actionId = actionId;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.getAction(actionId).action(new t());
+    }
+}

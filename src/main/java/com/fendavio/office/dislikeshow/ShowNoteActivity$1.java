@@ -1,0 +1,23 @@
+package com.fendavio.office.dislikeshow;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * OK: keeps the note and closes the note screen (the text goes back only if it changed).
+ */
+final class ShowNoteActivity$1 implements View.OnClickListener {
+    final ShowNoteActivity activity;
+    final TextView view;
+
+    ShowNoteActivity$1(ShowNoteActivity activity, TextView view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ShowNoteActivity.access$4100(activity, view);
+        activity.finish();
+    }
+}

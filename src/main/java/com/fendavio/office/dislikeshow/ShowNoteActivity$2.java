@@ -1,0 +1,24 @@
+package com.fendavio.office.dislikeshow;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Cancel: closes the note screen and gives nothing back.
+ */
+final class ShowNoteActivity$2 implements View.OnClickListener {
+    final ShowNoteActivity activity;
+    final TextView view;
+
+    ShowNoteActivity$2(ShowNoteActivity activity, TextView view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ShowNoteActivity.access$4100(activity, view);
+        activity.resultChanged = false;
+        activity.finish();
+    }
+}

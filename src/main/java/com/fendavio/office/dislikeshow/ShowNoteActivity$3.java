@@ -1,0 +1,21 @@
+package com.fendavio.office.dislikeshow;
+
+import android.widget.TextView;
+
+/**
+ * Once the note screen is up, puts the caret after the note.
+ */
+final class ShowNoteActivity$3 implements Runnable {
+    final ShowNoteActivity activity;
+    final TextView view;
+
+    ShowNoteActivity$3(ShowNoteActivity activity, TextView view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        ShowNoteActivity.access$4200(activity);
+    }
+}

@@ -1,0 +1,28 @@
+package com.fendavio.office.dislikeshow;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Any typing in the note counts as a change.
+ */
+final class ShowNoteActivity$4$1 implements TextWatcher {
+    final ShowNoteActivity$4 owner;
+
+    ShowNoteActivity$4$1(ShowNoteActivity$4 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable text) {
+        owner.activity.resultChanged = true;
+    }
+}

@@ -1,0 +1,106 @@
+package com.fendavio.office.dislikeshow.action;
+
+import android.view.View;
+
+import com.estrong.office.document.editor.pro.R;
+import com.fendavio.office.dislikeshow.DocumentHolder;
+import com.fendavio.office.dislikeshow.ShowActivity;
+import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.fendavio.office.dislikeshow.findreplace.FindReplaceBase;
+import com.tf.thinkdroid.common.app.ActionExtras;
+import com.tf.thinkdroid.common.widget.FinderView;
+import com.tf.thinkdroid.common.widget.r;
+import com.tf.thinkdroid.common.widget.s;
+import com.tf.thinkdroid.common.widget.t;
+import com.tf.thinkdroid.common.widget.u;
+
+/**
+ * Find: opens the find bar and goes from match to match (next, previous), with match case and
+ * whole word; the slide of a match becomes current. A search key the screen was opened with is
+ * found at once.
+ */
+public class FindReplaceAction2 extends ShowAction implements r, s, t, u {
+    /** A keyword to find once the document's text is ready. */
+    public String pendingFind;
+
+    public FindReplaceAction2(ShowActivity activity, int actionId) {
+        super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        ShowActivity activity = getActivity();
+        FinderView finder = activity.openFinder(this);
+        if (finder == null) {
+            return;
+        }
+        finder.setVisibility(View.VISIBLE);
+        if (activity.searchKey != null) {
+            String key = activity.searchKey;
+            activity.searchKey = null;
+            finder.setKeyword(key);
+            onNext(key);
+        }
+    }
+
+    /** Finds keyword from the current slide; false when nothing matches. */
+    public boolean find(ShowEditorActivity activity, DocumentHolder holder, String keyword) {
+        return find(keyword, true);
+    }
+
+    private boolean find(String keyword, boolean forward) {
+        ShowActivity activity = getActivity();
+        FindReplaceBase finder = activity.getFindReplaceManager();
+        if (finder == null) {
+            pendingFind = keyword;
+            return false;
+        }
+        pendingFind = null;
+        DocumentHolder holder = activity.getPresentation();
+        int slide = finder.find(keyword, holder.currentIndex, forward);
+        FinderView view = activity.getFinderView();
+        if (view != null) {
+            view.setTextFinded(slide >= 0);
+        }
+        if (slide < 0) {
+            activity.showMessage(activity.getString(R.string.write_msg_not_found, keyword), false);
+            return false;
+        }
+        if (slide != holder.currentIndex) {
+            holder.moveTo(slide, true, false, false, true);
+        }
+        return true;
+    }
+
+    @Override
+    public void onKeywordChanged(String keyword) {
+        if (getActivity().getFindReplaceManager() != null) {
+            getActivity().getFindReplaceManager().reset();
+        }
+    }
+
+    @Override
+    public void onNext(String keyword) {
+        find(keyword, true);
+    }
+
+    @Override
+    public void onPrevious(String keyword) {
+        find(keyword, false);
+    }
+
+    /** Option 0 is match case, 1 whole word only. */
+    @Override
+    public void onOptionChanged(int option, boolean checked) {
+        FindReplaceBase finder = getActivity().getFindReplaceManager();
+        if (finder == null) {
+            return;
+        }
+        if (option == 0) {
+            finder.searchOptions.matchCase = checked;
+        } else {
+            finder.searchOptions.wholeWord = checked;
+        }
+        finder.reset();
+    }
+}

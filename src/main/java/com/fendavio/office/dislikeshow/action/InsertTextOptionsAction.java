@@ -1,0 +1,16 @@
+package com.fendavio.office.dislikeshow.action;
+
+import com.fendavio.office.dislikeshow.ShowEditorActivity;
+
+/**
+ * The text options popup of text editing; it comes with the text work and does nothing yet.
+ */
+public class InsertTextOptionsAction extends ShowAction {
+
+    public InsertTextOptionsAction(ShowEditorActivity activity, int actionId) {
+        super(activity, actionId);
+    }
+
+    public void closePopup() {
+    }
+}

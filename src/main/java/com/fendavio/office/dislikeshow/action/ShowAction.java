@@ -1,0 +1,30 @@
+package com.fendavio.office.dislikeshow.action;
+
+import com.fendavio.office.dislikeshow.ShowActivity;
+import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.tf.thinkdroid.common.app.ActionExtras;
+import com.tf.thinkdroid.common.app.s;
+
+/**
+ * A command of the presentation screens. Commands of later work keep this body, which does
+ * nothing.
+ */
+public class ShowAction extends s {
+
+    public ShowAction(ShowActivity activity, int actionId) {
+        super(activity, actionId);
+    }
+
+    @Override
+    public ShowActivity getActivity() {
+        return (ShowActivity) super.getActivity();
+    }
+
+    public ShowEditorActivity getEditorActivity() {
+        return (ShowEditorActivity) super.getActivity();
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+    }
+}

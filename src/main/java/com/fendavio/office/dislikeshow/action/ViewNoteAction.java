@@ -1,0 +1,46 @@
+package com.fendavio.office.dislikeshow.action;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.estrong.office.document.editor.pro.R;
+import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.fendavio.office.dislikeshow.ShowNoteActivity;
+import com.tf.show.doc.Slide;
+import com.tf.thinkdroid.common.app.ActionExtras;
+import com.tf.thinkdroid.common.app.t;
+
+/**
+ * Shows the current slide's note on the note screen, for editing when the deck is editable; a
+ * changed note comes back and is put into the slide.
+ */
+public class ViewNoteAction extends ShowAction {
+
+    public ViewNoteAction(ShowEditorActivity activity, int actionId) {
+        super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        ShowEditorActivity activity = getEditorActivity();
+        Slide slide = activity.getCurrentSlide();
+        if (slide == null) {
+            return;
+        }
+        if (isExtraResult(extras)) {
+            Intent data = getExtraIntent((t) extras);
+            if (getExtraResultCode((t) extras) == Activity.RESULT_OK && data != null) {
+                slide.setNote(String.valueOf(data.getCharSequenceExtra("note")));
+                activity.getPresentation().getDocHelper().fireDocumentChanged(1, activity.getPresentation().currentIndex);
+            }
+            return;
+        }
+        Intent intent = new Intent(activity, ShowNoteActivity.class);
+        if (activity.getDisplayMode().isEditable()) {
+            intent.setAction(Intent.ACTION_EDIT);
+        }
+        intent.putExtra("title", activity.getString(R.string.show_note_title, activity.getPresentation().currentIndex + 1));
+        intent.putExtra("note", slide.x() == null ? "" : slide.x());
+        activity.startActivityForResult(intent, getActionId());
+    }
+}

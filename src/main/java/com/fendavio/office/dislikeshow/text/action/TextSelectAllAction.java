@@ -1,0 +1,11 @@
+package com.fendavio.office.dislikeshow.text.action;
+
+import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.fendavio.office.dislikeshow.action.ShowAction;
+
+public class TextSelectAllAction extends ShowAction {
+
+    public TextSelectAllAction(ShowEditorActivity activity, int actionId) {
+        super(activity, actionId);
+    }
+}

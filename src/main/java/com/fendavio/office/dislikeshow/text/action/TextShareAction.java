@@ -1,0 +1,11 @@
+package com.fendavio.office.dislikeshow.text.action;
+
+import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.fendavio.office.dislikeshow.action.ShowAction;
+
+public class TextShareAction extends ShowAction {
+
+    public TextShareAction(ShowEditorActivity activity, int actionId) {
+        super(activity, actionId);
+    }
+}

@@ -1,0 +1,103 @@
+package com.fendavio.office.dislikeshow.widget;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Picture;
+import android.graphics.Rect;
+import android.view.View;
+
+import com.fendavio.office.dislikeshow.ShowActivity;
+import com.tf.thinkdroid.common.widget.track.g;
+
+/**
+ * Shows one slide, drawn by the renderer at the view's size, with the trackers (shape 0, comment
+ * 1) its controllers work through.
+ */
+public class SlideView extends View {
+
+    /** Hears a touch the slide view may keep from its scroller. */
+    public interface TouchInterceptionListener {
+        boolean interceptTouch(SlideView view);
+    }
+
+    public final int slideId;
+    public int slideIndex;
+    public TouchInterceptionListener touchInterceptionListener;
+    private final ShowActivity activity;
+    private final g[] trackers = {new g(), new g()};
+    private final Object[] controllers = new Object[2];
+    private Bitmap picture;
+
+    public SlideView(ShowActivity activity, int slideId, int slideIndex) {
+        super(activity);
+        this.activity = activity;
+        this.slideId = slideId;
+        this.slideIndex = slideIndex;
+        setBackgroundColor(Color.WHITE);
+        describe();
+    }
+
+    /** The slide's text, for screen readers. */
+    private void describe() {
+        com.tf.show.doc.Slide slide = activity.getPresentation().getState().session.getSlide(slideIndex);
+        setContentDescription(slide == null ? null : String.join("\n", slide.getTexts()));
+    }
+
+    public g getTracker(int index) {
+        return trackers[index];
+    }
+
+    public void setController(int index, Object controller) {
+        controllers[index] = controller;
+    }
+
+    public Object getController(int index) {
+        return controllers[index];
+    }
+
+    /** The picture of the slide before a transition; not kept here. */
+    public void setBeforePicture(Picture picture) {
+    }
+
+    public void setBeforeSlidesPicture(Picture picture) {
+    }
+
+    /** Draws the slide again. */
+    public void update() {
+        picture = null;
+        describe();
+        invalidate();
+    }
+
+    /** Drops the trackers' targets and draws the slide again. */
+    public void reset() {
+        for (g tracker : trackers) {
+            tracker.setTarget(null);
+        }
+        update();
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        // The slide keeps its aspect ratio within the width it is given.
+        int width = MeasureSpec.getSize(widthSpec);
+        java.awt.Dimension size = com.fendavio.office.dislikeshow.ShowDisplayInfo.getInstance().slideSize;
+        setMeasuredDimension(width, width * size.height / Math.max(1, size.width));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (getWidth() == 0 || getHeight() == 0) {
+            return;
+        }
+        if (picture == null || picture.getWidth() != getWidth()) {
+            int index = activity.getPresentation().getState().session.indexOf(slideId);
+            slideIndex = index;
+            picture = activity.renderSlide(index, getWidth(), getHeight());
+        }
+        if (picture != null) {
+            canvas.drawBitmap(picture, null, new Rect(0, 0, getWidth(), getHeight()), null);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.tf.thinkdroid.common.action;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.tf.thinkdroid.common.app.ActionExtras;
+import com.tf.thinkdroid.common.app.TFActivity;
+import com.tf.thinkdroid.common.app.s;
+
+/**
+ * Attaches the previewed document to a message: hands its file to a sending app.
+ */
+public class PreviewAttachAction extends s {
+
+    public PreviewAttachAction(TFActivity activity, int actionId) {
+        super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        Uri uri = getActivity().getIntent().getData();
+        if (uri == null) {
+            return;
+        }
+        Intent send = new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, uri).setType("application/octet-stream");
+        getActivity().startActivity(Intent.createChooser(send, null));
+    }
+}

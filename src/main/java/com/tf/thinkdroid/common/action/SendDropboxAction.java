@@ -1,0 +1,21 @@
+package com.tf.thinkdroid.common.action;
+
+import com.estrong.office.document.editor.pro.R;
+import com.tf.thinkdroid.common.app.ActionExtras;
+import com.tf.thinkdroid.common.app.TFActivity;
+import com.tf.thinkdroid.common.app.s;
+
+/**
+ * Sends the document to Dropbox. There is no Dropbox account in this build; the user is told so.
+ */
+public class SendDropboxAction extends s {
+
+    public SendDropboxAction(TFActivity activity, int actionId) {
+        super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        getActivity().showMessage(getActivity().getString(R.string.msg_dropbox_unavailable), false);
+    }
+}

@@ -1,0 +1,25 @@
+package com.tf.thinkdroid.common.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+/**
+ * Screen size helpers.
+ */
+public final class l {
+
+    private l() {
+    }
+
+    /** True on a tablet: the smallest screen width is at least 600 dp. */
+    public static boolean a(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    /** The screen's width and height in pixels. */
+    public static int[] g(Activity activity) {
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        return new int[] {metrics.widthPixels, metrics.heightPixels};
+    }
+}

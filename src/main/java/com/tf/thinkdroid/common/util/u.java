@@ -1,0 +1,17 @@
+package com.tf.thinkdroid.common.util;
+
+import android.os.Build;
+
+/**
+ * Device checks.
+ */
+public final class u {
+
+    private u() {
+    }
+
+    /** True on devices of the vendor whose phones need the slide show window tweak. */
+    public static boolean a() {
+        return "samsung".equalsIgnoreCase(Build.MANUFACTURER);
+    }
+}

@@ -1,0 +1,9 @@
+package com.tf.thinkdroid.common.widget;
+
+/**
+ * Hears that the keyword typed in the find bar changes.
+ */
+public interface r {
+
+    void onKeywordChanged(String keyword);
+}

@@ -1,0 +1,13 @@
+package com.tf.thinkdroid.spopup.v2.item;
+
+import android.content.Context;
+
+/**
+ * A popup button stepping a value up or down.
+ */
+public class StepButtonItem extends SpopupItem {
+
+    public StepButtonItem(Context context, int actionId, boolean increase) {
+        super(context, actionId);
+    }
+}

@@ -1,0 +1,165 @@
+// Stands in for the presentation engine's deck (com.tf.show.doc.ShowDoc): a deck read and written with
+// Apache POI, XSLF for Office Open XML decks and HSLF for binary PowerPoint decks.
+package com.tf.show.doc;
+
+import com.tf.common.api.Document;
+import com.tf.common.framework.context.DocumentContext;
+import com.tf.show.filter.ShowFileExtension;
+import com.tf.show.filter.ShowFilterException;
+import com.tf.show.filter.j;
+
+import org.apache.poi.EncryptedDocumentException;
+import org.apache.poi.OldFileFormatException;
+import org.apache.poi.hslf.usermodel.HSLFSlideShow;
+import org.apache.poi.poifs.filesystem.FileMagic;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.apache.poi.sl.usermodel.SlideShow;
+import org.apache.poi.xslf.usermodel.XMLSlideShow;
+
+import java.awt.Dimension;
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.ref.WeakReference;
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/** An open deck: its slides in order, saved back in the format it was read from. */
+public class ShowDoc implements Document {
+    private static final Map<SlideShow<?, ?>, WeakReference<ShowDoc>> decks = Collections.synchronizedMap(new WeakHashMap<>());
+    public final Slides slides = new Slides();
+    final SlideShow<?, ?> show;
+    private final int format;
+    private boolean modified;
+
+    private ShowDoc(SlideShow<?, ?> show, String path) {
+        this.show = show;
+        int id = 1;
+        for (org.apache.poi.sl.usermodel.Slide<?, ?> slide : show.getSlides()) {
+            this.slides.add(new Slide(this, slide, id++));
+        }
+        int code = ShowFileExtension.a(path).code;
+        this.format = code != -1 ? code : show instanceof XMLSlideShow ? 304 : 301;
+        DocumentContext.forDocument(this).setDocumentPath(path);
+        decks.put(show, new WeakReference<>(this));
+    }
+
+    /** The open deck of a POI slide show, null when it is not open. */
+    public static ShowDoc of(SlideShow<?, ?> show) {
+        WeakReference<ShowDoc> deck = decks.get(show);
+        return deck == null ? null : deck.get();
+    }
+
+    /**
+     * Reads the deck at path, choosing the reader by the file's content. A failure is a ShowFilterException
+     * with code 1007 for a file that cannot be read, 1004 for an encrypted deck, 1003 for a PowerPoint 95
+     * or older deck and 1002 for anything else that is no readable deck.
+     */
+    public static ShowDoc load(String path) throws ShowFilterException {
+        File file = new File(path);
+        if (!file.isFile() || !file.canRead()) {
+            throw failed(path, 1007, new IOException("cannot read " + path));
+        }
+        try (InputStream in = FileMagic.prepareToCheckMagic(new BufferedInputStream(new FileInputStream(file)))) {
+            FileMagic magic = FileMagic.valueOf(in);
+            if (magic == FileMagic.OOXML) {
+                return new ShowDoc(new XMLSlideShow(in), path);
+            }
+            if (magic != FileMagic.OLE2) {
+                throw failed(path, 1002, new IOException("no deck: " + magic));
+            }
+            POIFSFileSystem fs = new POIFSFileSystem(in);
+            if (fs.getRoot().hasEntry("EncryptionInfo")) {
+                fs.close();
+                throw failed(path, 1004, new EncryptedDocumentException("encrypted Office Open XML file"));
+            }
+            return new ShowDoc(new HSLFSlideShow(fs), path);
+        } catch (ShowFilterException e) {
+            throw e;
+        } catch (EncryptedDocumentException e) {
+            throw failed(path, 1004, e);
+        } catch (OldFileFormatException e) {
+            throw failed(path, 1003, e);
+        } catch (Exception e) {
+            throw failed(path, 1002, e);
+        }
+    }
+
+    /** A deck that failed has no document; the context of null keeps its path for the error message. */
+    private static ShowFilterException failed(String path, int code, Throwable cause) {
+        DocumentContext.forDocument(null).setDocumentPath(path);
+        return new ShowFilterException(code, cause);
+    }
+
+    /** The number of slides. */
+    public int a() {
+        return this.slides.size();
+    }
+
+    public Slide getSlide(int index) {
+        return this.slides.getSlide(index);
+    }
+
+    /** Closes the deck. */
+    public void o() throws IOException {
+        this.show.close();
+    }
+
+    /** The file name without its extension. */
+    public String getTitle() {
+        String name = DocumentContext.forDocument(this).getFileName();
+        if (name == null) {
+            return "";
+        }
+        int dot = name.lastIndexOf('.');
+        return dot > 0 ? name.substring(0, dot) : name;
+    }
+
+    /** The slide size in points. */
+    public Dimension getSlideSize() {
+        return this.show.getPageSize();
+    }
+
+    public boolean isModified() {
+        return this.modified;
+    }
+
+    public void setModified(boolean modified) {
+        this.modified = modified;
+    }
+
+    @Override
+    public int getStartMode() {
+        return this.format;
+    }
+
+    /**
+     * Writes the deck to path in the format it was read from; a path whose extension names the other
+     * format family is refused, as POI converts no deck between them.
+     */
+    @Override
+    public void save(String path) throws IOException {
+        j target = ShowFileExtension.a(path).format;
+        boolean xml = this.show instanceof XMLSlideShow;
+        if (target != null && (target == j.b) != xml) {
+            throw new IOException("a " + (xml ? "pptx" : "ppt") + " deck cannot be written as " + path);
+        }
+        File out = new File(path);
+        File tmp = new File(out.getAbsoluteFile().getParentFile(), out.getName() + ".tmp");
+        try (OutputStream os = new FileOutputStream(tmp)) {
+            this.show.write(os);
+        }
+        if (!tmp.renameTo(out)) {
+            tmp.delete();
+            throw new IOException("cannot write " + path);
+        }
+        if (out.getAbsolutePath().equals(new File(String.valueOf(DocumentContext.forDocument(this).getDocumentPath())).getAbsolutePath())) {
+            this.modified = false;
+        }
+    }
+}

@@ -1,0 +1,185 @@
+// Stands in for the presentation engine's slide (com.tf.show.doc.Slide): a POI slide with its shapes and note.
+package com.tf.show.doc;
+
+import com.tf.cvcalc.doc.CVHostControlShape;
+import com.tf.drawing.BasicShape;
+import com.tf.drawing.GroupShape;
+import com.tf.drawing.IShape;
+import com.tf.drawing.ShapeList;
+import com.tf.show.doc.drawingmodel.ShowClientData;
+import com.tf.show.doc.drawingmodel.ShowMediaShape;
+import com.tf.show.doc.table.ShowTableShape;
+import com.tf.show.doc.text.HyperlinkUtils;
+
+import org.apache.poi.sl.usermodel.Comment;
+import org.apache.poi.sl.usermodel.Notes;
+import org.apache.poi.sl.usermodel.Placeholder;
+import org.apache.poi.sl.usermodel.Shape;
+import org.apache.poi.sl.usermodel.SimpleShape;
+import org.apache.poi.sl.usermodel.TableCell;
+import org.apache.poi.sl.usermodel.TableShape;
+import org.apache.poi.sl.usermodel.TextShape;
+import org.apache.poi.xslf.usermodel.XMLSlideShow;
+import org.apache.poi.xslf.usermodel.XSLFGraphicFrame;
+import org.apache.poi.xslf.usermodel.XSLFPictureShape;
+import org.apache.poi.xslf.usermodel.XSLFSlide;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** One slide of a deck. Its shapes are read on first use (J()). */
+public class Slide {
+    /** The slide's id, unique within its deck for the session. */
+    public final int slideId;
+    /** True until the shapes have been read. */
+    public boolean empty = true;
+    private final ShowDoc document;
+    private final org.apache.poi.sl.usermodel.Slide<?, ?> sheet;
+    private final ShapeList shapes = new ShapeList();
+
+    Slide(ShowDoc document, org.apache.poi.sl.usermodel.Slide<?, ?> sheet, int slideId) {
+        this.document = document;
+        this.sheet = sheet;
+        this.slideId = slideId;
+    }
+
+    public ShowDoc getDocument() {
+        return this.document;
+    }
+
+    /** The POI slide. */
+    public org.apache.poi.sl.usermodel.Slide<?, ?> getSheet() {
+        return this.sheet;
+    }
+
+    /** Reads the slide's shapes if that has not been done. */
+    public void J() {
+        if (this.empty) {
+            for (Shape<?, ?> shape : this.sheet.getShapes()) {
+                this.shapes.add(wrap(shape));
+            }
+            this.empty = false;
+        }
+    }
+
+    /** The slide's shapes in drawing order. */
+    public ShapeList getShapes() {
+        J();
+        return this.shapes;
+    }
+
+    public ShapeList getSlideContent() {
+        return getShapes();
+    }
+
+    /** True when the slide is shown in a slide show (it is not hidden). */
+    public boolean D() {
+        return !this.sheet.isHidden();
+    }
+
+    /** The note text, null when the slide has none. */
+    public String x() {
+        TextShape<?, ?> body = noteBody(this.sheet.getNotes());
+        String text = body == null ? null : body.getText();
+        return text == null || text.isEmpty() ? null : text.replace('\r', '\n').replace('\u000b', '\n');
+    }
+
+    /**
+     * Writes text as the slide's note. A .pptx slide gets notes when it has none; a .ppt slide without
+     * notes cannot get them (POI makes no notes page for the binary format) and false is returned.
+     */
+    public boolean setNote(String text) {
+        Notes<?, ?> notes = this.sheet.getNotes();
+        if (notes == null && this.sheet instanceof XSLFSlide) {
+            notes = ((XMLSlideShow) this.document.show).getNotesSlide((XSLFSlide) this.sheet);
+        }
+        TextShape<?, ?> body = noteBody(notes);
+        if (body == null) {
+            return false;
+        }
+        body.setText(text == null ? "" : text);
+        this.document.setModified(true);
+        return true;
+    }
+
+    /** The text of each shape that has some, in drawing order (group members and table cells included). */
+    public List<String> getTexts() {
+        List<String> texts = new ArrayList<>();
+        for (Shape<?, ?> shape : this.sheet.getShapes()) {
+            collectTexts(shape, texts);
+        }
+        return texts;
+    }
+
+    public List<ShowComment> getComments() {
+        List<ShowComment> comments = new ArrayList<>();
+        for (Comment comment : this.sheet.getComments()) {
+            comments.add(new ShowComment(comment));
+        }
+        return comments;
+    }
+
+    private static void collectTexts(Shape<?, ?> shape, List<String> texts) {
+        if (shape instanceof TableShape) {
+            TableShape<?, ?> table = (TableShape<?, ?>) shape;
+            for (int r = 0; r < table.getNumberOfRows(); r++) {
+                for (int c = 0; c < table.getNumberOfColumns(); c++) {
+                    TableCell<?, ?> cell = table.getCell(r, c);
+                    if (cell != null) {
+                        collectTexts(cell, texts);
+                    }
+                }
+            }
+        } else if (shape instanceof org.apache.poi.sl.usermodel.GroupShape) {
+            for (Shape<?, ?> child : ((org.apache.poi.sl.usermodel.GroupShape<?, ?>) shape).getShapes()) {
+                collectTexts(child, texts);
+            }
+        } else if (shape instanceof TextShape) {
+            String text = ((TextShape<?, ?>) shape).getText();
+            if (text != null && !text.isEmpty()) {
+                texts.add(text.replace('\r', '\n').replace('\u000b', '\n'));
+            }
+        }
+    }
+
+    /** The notes page's body text: the BODY placeholder in .pptx, the NOTES text in .ppt. */
+    private static TextShape<?, ?> noteBody(Notes<?, ?> notes) {
+        if (notes != null) {
+            for (Shape<?, ?> shape : notes.getShapes()) {
+                if (shape instanceof TextShape) {
+                    TextShape<?, ?> text = (TextShape<?, ?>) shape;
+                    if (text.getPlaceholder() == Placeholder.BODY
+                            || text.getTextPlaceholder() == TextShape.TextPlaceholder.NOTES) {
+                        return text;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static IShape wrap(Shape<?, ?> shape) {
+        ShowClientData data = new ShowClientData(shape instanceof SimpleShape
+                ? HyperlinkUtils.idOf(((SimpleShape<?, ?>) shape).getHyperlink()) : -1);
+        // A .ppt table is also a group shape: tables first.
+        if (shape instanceof TableShape) {
+            return new ShowTableShape((TableShape<?, ?>) shape, data);
+        }
+        if (shape instanceof org.apache.poi.sl.usermodel.GroupShape) {
+            org.apache.poi.sl.usermodel.GroupShape<?, ?> poiGroup = (org.apache.poi.sl.usermodel.GroupShape<?, ?>) shape;
+            GroupShape group = new GroupShape(poiGroup, data);
+            for (Shape<?, ?> child : poiGroup.getShapes()) {
+                group.children.add(wrap(child));
+            }
+            return group;
+        }
+        if (shape instanceof XSLFPictureShape
+                && (((XSLFPictureShape) shape).isVideoFile() || ((XSLFPictureShape) shape).isAudioFile())) {
+            return new ShowMediaShape(shape, data);
+        }
+        if (shape instanceof XSLFGraphicFrame && ((XSLFGraphicFrame) shape).hasChart()) {
+            return new CVHostControlShape((XSLFGraphicFrame) shape, data);
+        }
+        return new BasicShape(shape, data);
+    }
+}
