@@ -48,6 +48,11 @@ public class DocumentHolder {
         return state;
     }
 
+    /** The open deck, null before it is loaded. */
+    public com.tf.show.doc.ShowDoc getDocument() {
+        return state.session == null ? null : state.session.showDoc;
+    }
+
     public ShowDocHelper getDocHelper() {
         return docHelper;
     }

@@ -22,7 +22,7 @@ final class SelectionListener$1 implements Runnable {
             int right = (Integer) event.newState;
             ViewMode viewmode = owner.activity.getDisplayMode();
             if(viewmode.isSlideMode()) {
-                Slide slide = owner.activity.getPresentation().getState().session.getSlide(right);
+                Slide slide = owner.activity.getPresentation().getDocument().slides.getSlide(right);
                 ((SlideViewMode)viewmode).showSlideContent(slide.getSlideContent());
                 // In find mode the match state is reset, and replace is disabled until a new match
                 // is found.
@@ -49,7 +49,7 @@ final class SelectionListener$1 implements Runnable {
             owner.activity.onSlideShowStarted();
             if(viewmode.isDirectDrawMode()) {
                 ScribbleSlideView scribbleslideview = (ScribbleSlideView)owner.activity.findViewById(R.id.show_ui_directdraw_panel);
-                Slide slide = scribbleslideview.activity.getPresentation().getState().session.getSlide(right);
+                Slide slide = scribbleslideview.activity.getPresentation().getDocument().slides.getSlide(right);
                 // Ink shapes are looked up by the new slide's slideId, not by its index.
                 scribbleslideview.setShapes(scribbleslideview.inkStore.getShapes(slide.slideId));
                 owner.activity.resetSlideView();
