@@ -12,8 +12,4 @@ public final class SlideShowState {
     public static void setRunning(boolean isRunning) {
         running = isRunning;
     }
-
-    public static boolean isRunning() {
-        return running;
-    }
 }

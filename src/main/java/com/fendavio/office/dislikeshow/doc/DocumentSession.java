@@ -7,9 +7,7 @@ import com.tf.show.doc.Slide;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * An open presentation: its file, the loaded document, the tasks that load and save it, and its
@@ -26,7 +24,6 @@ public class DocumentSession {
     /** The error of the last save, null after a successful one. */
     public Throwable saveError;
     public String filePath;
-    private final Map<String, Boolean> attributes = new HashMap<>();
 
     public DocumentSession(Context context, String filePath) {
         this.taskContext = context;
@@ -75,13 +72,8 @@ public class DocumentSession {
         return getSlide(index) != null;
     }
 
-    /** The attribute's value, or defaultValue when it was never set. */
+    /** No file here carries DRM flags or permissions, so each attribute has its default. */
     public boolean getBooleanAttribute(String name, boolean defaultValue) {
-        Boolean value = attributes.get(name);
-        return value == null ? defaultValue : value;
-    }
-
-    public void setBooleanAttribute(String name, boolean value) {
-        attributes.put(name, value);
+        return defaultValue;
     }
 }

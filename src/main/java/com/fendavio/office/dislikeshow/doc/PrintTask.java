@@ -11,7 +11,6 @@ import android.print.PageRange;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
-import android.print.PrintJob;
 import android.print.PrintManager;
 import android.print.pdf.PrintedPdfDocument;
 
@@ -36,7 +35,6 @@ public class PrintTask extends PrintDocumentAdapter {
     private final List<Listener> listeners = new ArrayList<>();
     private ShowActivity activity;
     private PrintAttributes attributes;
-    private PrintJob job;
 
     public void addListener(Listener listener) {
         listeners.add(listener);
@@ -47,11 +45,7 @@ public class PrintTask extends PrintDocumentAdapter {
         this.activity = activity;
         PrintManager manager = (PrintManager) activity.getSystemService(Context.PRINT_SERVICE);
         String name = activity.getPresentation().getState().session.showDoc.getTitle();
-        job = manager.print(name, this, request);
-    }
-
-    public PrintJob getJob() {
-        return job;
+        manager.print(name, this, request);
     }
 
     @Override

@@ -26,10 +26,6 @@ public class FindReplaceBase {
         matchOffset = -1;
     }
 
-    public int getMatchSlide() {
-        return matchSlide;
-    }
-
     /**
      * The slide index of the next match after the last one (from the start of fromSlide when there
      * is none), or -1 when the keyword is nowhere.

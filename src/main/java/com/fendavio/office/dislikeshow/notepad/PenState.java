@@ -35,10 +35,6 @@ public class PenState extends ShowAnimation {
         penMode = mode;
     }
 
-    public int getPenMode() {
-        return penMode;
-    }
-
     public void setToolbarVisibility(int visibility) {
         toolbarVisibility = visibility;
     }

@@ -7,13 +7,10 @@ import com.tf.show.doc.table.CellInfo;
  */
 public class TableEditorHolder {
     public static TableEditorHolder instance;
+    /** Cells are selected with table editing; none is yet. */
     private CellInfo selectedCell;
 
     public CellInfo getSelectedCell() {
         return selectedCell;
-    }
-
-    public void setSelectedCell(CellInfo cell) {
-        selectedCell = cell;
     }
 }

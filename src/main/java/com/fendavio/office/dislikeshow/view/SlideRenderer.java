@@ -52,10 +52,8 @@ import java.util.List;
  * points, scaled to the requested size.
  */
 public final class SlideRenderer {
-    /** Draws everything. */
+    /** Draws everything; any other mode draws pictures as grey boxes, for speed. */
     public static final int MODE_FULL = 0;
-    /** Draws pictures as grey boxes, for speed. */
-    public static final int MODE_FAST = 1;
     private static final int PLACEHOLDER_GREY = 0xffd9d9d9;
     private static final float DEFAULT_FONT_SIZE = 18f;
 
@@ -69,7 +67,7 @@ public final class SlideRenderer {
     }
 
     /** Draws slide into the width by height area at the canvas's origin. */
-    public static void draw(GraphicsHelper helper, Slide slide, Canvas canvas, int width, int height, int mode) {
+    private static void draw(GraphicsHelper helper, Slide slide, Canvas canvas, int width, int height, int mode) {
         Dimension page = slide.getDocument().getSlideSize();
         canvas.save();
         canvas.clipRect(0, 0, width, height);

@@ -3,7 +3,7 @@ package com.fendavio.office.dislikeshow.view;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 
 /**
- * Lays the editor's slide list and slide out again after the drawer changes.
+ * Fits the editor's slide to the room the drawer leaves after the drawer opens or closes.
  */
 public final class ViewLayoutHelper {
 
@@ -11,6 +11,6 @@ public final class ViewLayoutHelper {
     }
 
     public static void relayout(ShowEditorActivity activity) {
-        activity.getSlidesViewManager().relayout();
+        activity.getSlideViewController().refresh();
     }
 }

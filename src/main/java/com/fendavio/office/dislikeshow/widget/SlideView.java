@@ -52,10 +52,6 @@ public class SlideView extends View {
         controllers[index] = controller;
     }
 
-    public Object getController(int index) {
-        return controllers[index];
-    }
-
     /** The picture of the slide before a transition; not kept here. */
     public void setBeforePicture(Picture picture) {
     }

@@ -146,11 +146,6 @@ public class FinderView extends LinearLayout {
         options.addView(box);
     }
 
-    /** The option box number index. */
-    public CheckBox getOption(int index) {
-        return (CheckBox) options.findViewById(index);
-    }
-
     /** Clears the replacement text, before the replace row is hidden. */
     public void c() {
         replacement.setText("");
@@ -182,10 +177,6 @@ public class FinderView extends LinearLayout {
     public void setTextFinded(boolean found) {
         textFound = found;
         replaceButton.setEnabled(found);
-    }
-
-    public boolean isTextFinded() {
-        return textFound;
     }
 
     public void refresh() {

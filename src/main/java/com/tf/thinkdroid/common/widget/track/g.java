@@ -1,7 +1,7 @@
 package com.tf.thinkdroid.common.widget.track;
 
 /**
- * Tracks the object a view works on (a selected shape, a comment) with data the owner attaches.
+ * Tracks the object a view works on (a selected shape, a comment) and the data its editor keeps.
  */
 public class g {
     private Object target;
@@ -11,15 +11,7 @@ public class g {
         this.target = target;
     }
 
-    public Object getTarget() {
-        return target;
-    }
-
     public Object getExtraData() {
         return extraData;
-    }
-
-    public void setExtraData(Object extraData) {
-        this.extraData = extraData;
     }
 }
