@@ -29,6 +29,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.fendavio.office.dislikeshow.action.ActionWithPopupWrapper;
 import com.fendavio.office.dislikeshow.action.FindReplaceAction2;
 import com.fendavio.office.dislikeshow.action.HelpAction;
 import com.fendavio.office.dislikeshow.action.PrintAction;
@@ -749,7 +750,9 @@ public abstract class ShowActivity
     if (requestCode == 6516850) {
       if (resultCode == 1) {
         this.resultIntent = data;
-        PrintAction printAction = (PrintAction)getAction(R.id.show_action_print);
+        com.tf.thinkdroid.common.app.s action = getAction(R.id.show_action_print);
+        // The editor registers its print action inside an ActionWithPopupWrapper.
+        PrintAction printAction = (PrintAction)(action instanceof ActionWithPopupWrapper ? ((ActionWithPopupWrapper)action).getWrappedAction() : action);
         // data must be non-null here, since getType is called on it without a check.
         String extraType = data.getType();
         ShowActivity activity = printAction.f();
@@ -2203,6 +2206,7 @@ public abstract class ShowActivity
     params.topMargin = top;
     params.rightMargin = 0;
     params.bottomMargin = bottom;
+    main.requestLayout();
   }
   
   public final void showCurrentSlide() {

@@ -261,6 +261,7 @@ import com.tf.spreadsheet.doc.DataSheet;
 import com.tf.thinkdroid.common.app.StateUpdater;
 import com.tf.thinkdroid.common.dialog.SaveAsRadioItem;
 import com.tf.thinkdroid.common.preference.AutosaveIntervals;
+import com.tf.thinkdroid.calcchart.ChartEditorHost;
 import com.tf.thinkdroid.common.util.ClipboardUtils;
 import com.tf.thinkdroid.common.util.CommonUtils;
 import com.tf.thinkdroid.common.util.DeviceUtils;
@@ -269,6 +270,7 @@ import com.tf.thinkdroid.common.util.UiUtils;
 import com.tf.thinkdroid.common.util.WindowUtils;
 import com.tf.thinkdroid.common.util.samsung.SamsungUtils;
 import com.tf.thinkdroid.common.widget.ActionMenu;
+import com.tf.thinkdroid.common.widget.ActionbarListener;
 import com.tf.thinkdroid.common.widget.FinderView;
 import com.tf.thinkdroid.common.widget.actionbar.ActionbarUtils;
 import com.tf.thinkdroid.scribblepad.ScribbleShape;
@@ -297,11 +299,13 @@ import java.util.Locale;
 import java.util.Map;
 
 public class ShowEditorActivity extends ShowActivity
-    implements View.OnKeyListener, com.tf.thinkdroid.calcchart.ChartEditorHost, com.tf.thinkdroid.common.widget.ActionbarListener, ShowEventListener {
+    implements View.OnKeyListener, ChartEditorHost, ActionbarListener, ShowEventListener {
 
 
+    /** ドロワースライドショー画面を表示するときのアニメーション。 */
     private Animation drawerShowAnimation;
 
+    /** ドロワースライドショー画面を隠すときのアニメーション。 */
     private Animation drawerHideAnimation;
 
     public LinkedList itemList = null;
@@ -1020,9 +1024,7 @@ public class ShowEditorActivity extends ShowActivity
 
 
 
-	/** ドロワースライドショー画面を表示するときのアニメーション。 */
 
-	/** ドロワースライドショー画面を隠すときのアニメーション。 */
 
 	/** ドロワースライドショー画面を表示するときのアニメーション（PORTRAIT）。 */
 	private Animation showAnimation;
@@ -4549,9 +4551,6 @@ public class ShowEditorActivity extends ShowActivity
 		}
 	}
 
-	/**
-	 * Only index 0 is read here.
-	 */
 
     /** The context menu over the slide; made on first use. */
     SlideNavigator slideNavigator;

@@ -48,6 +48,7 @@ public class ShowFindTest extends ShowTestCase {
         menu(R.id.show_action_findreplace);
         FinderView bar = (FinderView) show.findViewById(R.id.show_control_find);
         assertEquals(View.VISIBLE, bar.getVisibility());
+        assertTrue(show.findViewById(R.id.show_ui_main).getTop() >= bar.getBottom());
         find(bar, null).setText("apple");
         click(bar, ">");
         assertEquals(0, current());

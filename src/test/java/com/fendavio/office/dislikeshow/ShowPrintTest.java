@@ -2,6 +2,7 @@ package com.fendavio.office.dislikeshow;
 
 import static org.junit.Assert.*;
 
+import android.content.Intent;
 import android.os.CancellationSignal;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
@@ -46,5 +47,12 @@ public class ShowPrintTest extends ShowTestCase {
         assertEquals(2, pages[0]);
         print.printTask.onFinish();
         assertNull(print.printTask);
+
+        // the print options screen coming back for the editor's (wrapped) print action saves and prints again
+        show.getCurrentSlide().setNote("Second note");
+        show.onActivityResult(6516850, 1, new Intent().setType("application/pdf"));
+        idle();
+        assertNotNull(print.printTask);
+        assertFalse(show.getPresentation().isModified());
     }
 }

@@ -35,6 +35,8 @@ public class FindReplaceAction2 extends ShowAction implements r, s, t, u {
             return;
         }
         finder.setVisibility(View.VISIBLE);
+        // the slide moves down below the find bar
+        finder.post(() -> activity.setMainMargins(0, finder.getHeight(), 0, 0));
         if (activity.searchKey != null) {
             String key = activity.searchKey;
             activity.searchKey = null;

@@ -11,9 +11,6 @@ public abstract class s implements View.OnClickListener {
     private TFActivity activity;
     private int actionId;
 
-    protected s() {
-    }
-
     protected s(TFActivity activity, int actionId) {
         this.activity = activity;
         this.actionId = actionId;
