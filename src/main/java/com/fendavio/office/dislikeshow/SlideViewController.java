@@ -7,7 +7,8 @@ import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.widget.ShowScrollView;
 
 /**
- * The zoom of the slide view: the scale the slide is shown at (1 fits the screen width).
+ * The zoom of the slide view: the scale the slide is shown at (1 fits the width of its scroller;
+ * a wider slide scrolls sideways).
  */
 public class SlideViewController {
 
@@ -63,7 +64,8 @@ public class SlideViewController {
         if (screen == null || scroll == null) {
             return;
         }
-        int width = scroll.getWidth() > 0 ? scroll.getWidth() : activity.getResources().getDisplayMetrics().widthPixels;
+        int width = (scroll.getWidth() > 0 ? scroll.getWidth() : activity.getResources().getDisplayMetrics().widthPixels)
+            - screen.getPaddingLeft() - screen.getPaddingRight();
         View slide = screen.getChildAt(0);
         if (slide != null) {
             slide.setLayoutParams(new FrameLayout.LayoutParams((int) (width * zoomState.scale), FrameLayout.LayoutParams.WRAP_CONTENT));

@@ -33,6 +33,8 @@ public class ShowNavigateTest extends ShowTestCase {
         press(KeyEvent.KEYCODE_PAGE_DOWN);
         assertEquals(3, current());
 
+        View slide = ((ViewGroup) show.findViewById(R.id.show_ui_screen)).getChildAt(0);
+        int fullWidth = slide.getWidth();
         press(KeyEvent.KEYCODE_ZOOM_IN);
         assertEquals("110%", ShadowToast.getTextOfLatestToast());
         menu(R.id.show_action_zoom);
@@ -41,6 +43,7 @@ public class ShowNavigateTest extends ShowTestCase {
         idle();
         assertEquals("50%", ShadowToast.getTextOfLatestToast());
         assertEquals(0.5f, show.getSlideViewController().zoomState.scale, 0.001f);
+        assertEquals(fullWidth / 2, slide.getWidth(), 2);
 
         menu(R.id.show_action_switch_flow_or_edit_mode);
         assertEquals(View.VISIBLE, show.findViewById(R.id.show_ui_flowview).getVisibility());

@@ -46,7 +46,7 @@ public class ShowDocHelper {
         commentListener = listener;
     }
 
-    /** Makes the slide's selection the shapes the caller chose; index -1 keeps the current slide. */
+    /** The document holder keeps the selection; the view mode shows the changed one. */
     public void updateSelection(Slide slide, int index) {
         if (viewMode != null) {
             viewMode.refresh();
