@@ -30,8 +30,12 @@ public class ViewNoteAction extends ShowAction {
         if (isExtraResult(extras)) {
             Intent data = getExtraIntent((t) extras);
             if (getExtraResultCode((t) extras) == Activity.RESULT_OK && data != null) {
-                slide.setNote(String.valueOf(data.getCharSequenceExtra("note")));
-                activity.getPresentation().getDocHelper().fireDocumentChanged(1, activity.getPresentation().currentIndex);
+                // a binary deck's slide without a notes page cannot take a note
+                if (slide.setNote(String.valueOf(data.getCharSequenceExtra("note")))) {
+                    activity.getPresentation().getDocHelper().fireDocumentChanged(1, activity.getPresentation().currentIndex);
+                } else {
+                    activity.showMessage(activity.getString(R.string.msg_failed_to_save), false);
+                }
             }
             return;
         }
