@@ -22,7 +22,7 @@ final class SelectionListener$1 implements Runnable {
             int right = (Integer) event.newState;
             ViewMode viewmode = owner.activity.getDisplayMode();
             if(viewmode.isSlideMode()) {
-                Slide slide = owner.activity.getPresentation().getDocument().slides.getSlide(left);
+                Slide slide = owner.activity.getPresentation().getDocument().slides.getSlide(right);
                 ((SlideViewMode)viewmode).showSlideContent(slide.getSlideContent());
                 // In find mode the match state is reset, and replace is disabled until a new match
                 // is found.
