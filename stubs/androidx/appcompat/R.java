@@ -7,5 +7,13 @@ public final class R {
         public static final int arrowHeadLength = com.estrong.office.document.editor.pro.R.layout.do_not_show_again;
         public static final int buttonBarNegativeButtonStyle = com.estrong.office.document.editor.pro.R.layout.local_browser;
         public static final int backgroundTint = com.estrong.office.document.editor.pro.R.layout.input_dialog;
+        public static final int actionModeBackground = com.estrong.office.document.editor.pro.R.layout.calc_cell_overlay;
+        public static final int actionLayout = com.estrong.office.document.editor.pro.R.layout.calc_book_overlay;
+        public static final int actionMenuTextAppearance = com.estrong.office.document.editor.pro.R.style.CalcEditorTheme;
+    }
+
+    public static final class drawable {
+        public static final int tooltip_frame_light = com.estrong.office.document.editor.pro.R.string.send;
+        public static final int abc_ic_arrow_drop_right_black_24dp = com.estrong.office.document.editor.pro.R.string.help;
     }
 }

@@ -8,6 +8,11 @@ public final class R {
         public static final int boxCornerRadiusBottomStart = com.estrong.office.document.editor.pro.R.layout.home_side_menu;
         public static final int boxStrokeWidth = com.estrong.office.document.editor.pro.R.layout.hyperlink_dialog;
         public static final int counterTextAppearance = com.estrong.office.document.editor.pro.R.layout.write_viewer;
+        public static final int actionOverflowButtonStyle = com.estrong.office.document.editor.pro.R.layout.calc_keypad;
+    }
+
+    public static final class animator {
+        public static final int mtrl_fab_hide_motion_spec = com.estrong.office.document.editor.pro.R.drawable.calc_actionbar_edit;
     }
 
     public static final class layout {

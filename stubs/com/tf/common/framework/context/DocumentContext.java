@@ -4,6 +4,7 @@ package com.tf.common.framework.context;
 
 import com.tf.common.api.Document;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -16,6 +17,11 @@ public class DocumentContext {
     /** True when messages show the document's display path instead of its real path. */
     boolean displayPath;
 
+    private String documentPath;
+    private boolean modified, readOnly, newFile;
+    /** Flags such as drm_file, drm_edit_permission, drm_write_permission, drm_send_permission. */
+    private final Map<String, Boolean> flags = new HashMap<>();
+
     public static synchronized DocumentContext forDocument(Document document) {
         DocumentContext context = contexts.get(document);
         if (context == null) {
@@ -25,11 +31,77 @@ public class DocumentContext {
         return context;
     }
 
+    /** The context of the open document read from or saved to path, or null. */
+    public static synchronized DocumentContext forPath(String path) {
+        for (DocumentContext context : contexts.values()) {
+            if (path != null && path.equals(context.documentPath)) {
+                return context;
+            }
+        }
+        return null;
+    }
+
     public boolean isPathHidden() {
         return this.pathHidden;
     }
 
     public boolean usesDisplayPath() {
         return this.displayPath;
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        Boolean value = flags.get(key);
+        return value != null ? value : defaultValue;
+    }
+
+    public void put(String key, boolean value) {
+        flags.put(key, value);
+    }
+
+    public boolean isDrm() {
+        return getBoolean("drm_file", false);
+    }
+
+    public boolean isEditPermitted() {
+        return getBoolean("drm_edit_permission", true);
+    }
+
+    public boolean isWritePermitted() {
+        return getBoolean("drm_write_permission", true);
+    }
+
+    public String getDocumentPath() {
+        return documentPath;
+    }
+
+    public void setDocumentPath(String path) {
+        this.documentPath = path;
+    }
+
+    /** True when the document has edits not yet saved. */
+    public boolean isModified() {
+        return modified;
+    }
+
+    public void setModified(boolean modified) {
+        this.modified = modified;
+    }
+
+    /** True when the file can't be written in place. */
+    public boolean isReadOnly() {
+        return readOnly;
+    }
+
+    public void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
+    }
+
+    /** True for a document made in the app and not yet saved to a file. */
+    public boolean isNewFile() {
+        return newFile;
+    }
+
+    public void setNewFile(boolean newFile) {
+        this.newFile = newFile;
     }
 }

@@ -16,4 +16,9 @@ public abstract class BaseAction {
 
     /** Carries out the command. */
     protected abstract void doIt(ActionExtras extras);
+
+    /** Carries out the command with no extras. */
+    public void execute() {
+        doIt(null);
+    }
 }

@@ -53,4 +53,11 @@ public class FullScreener {
             }
         }
     }
+
+    /** In edit mode (true) the bars stay: full screen is left. */
+    public void setEditMode(boolean editMode) {
+        if (editMode) {
+            setFullScreen(false);
+        }
+    }
 }

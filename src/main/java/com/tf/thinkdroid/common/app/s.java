@@ -1,11 +1,58 @@
 package com.tf.thinkdroid.common.app;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 /**
  * An action of a document activity; its static helpers fill and read action extras.
  */
-public abstract class s {
+public abstract class s implements View.OnClickListener {
+    private Activity activity;
+    private int actionId;
+
+    protected s() {
+    }
+
+    protected s(Activity activity, int actionId) {
+        this.activity = activity;
+        this.actionId = actionId;
+    }
+
+    public Activity getActivity() {
+        return activity;
+    }
+
+    public int getActionID() {
+        return actionId;
+    }
+
+    /** Carries out the action; extras may be null. */
+    public void action(t extras) {
+        doIt(extras);
+    }
+
+    /** Carries out the action with no extras. */
+    public void execute() {
+        action(null);
+    }
+
+    /** Brings the action's enabled state and label in line with the document. */
+    public void update() {
+    }
+
+    @Override
+    public void onClick(View view) {
+        execute();
+    }
+
+    protected void doIt(t extras) {
+    }
+
+    /** The choice a picker action stored in extras, or null. */
+    public static Object getExtraSelected(t extras) {
+        return extras == null ? null : extras.get("selected");
+    }
 
     public static void setExtraIntent(t extras, Intent intent) {
         extras.intent = intent;

@@ -52,4 +52,9 @@ public final class ThumbnailHelper {
         options.inSampleSize = sample;
         return BitmapFactory.decodeFile(file.getPath(), options);
     }
+
+    /** The document's thumbnail changed: the file list that started activity shows it anew on return. */
+    public static void update(android.app.Activity activity) {
+        activity.setResult(android.app.Activity.RESULT_OK);
+    }
 }

@@ -65,4 +65,14 @@ public class SPopupManagerV2 {
     public void closeAll() {
         openOrder.clear();
     }
+
+    /** Whether a page is open. */
+    public boolean isShowing() {
+        return !openOrder.isEmpty();
+    }
+
+    /** Closes the popup with every page. */
+    public void dismiss() {
+        closeAll();
+    }
 }

@@ -27,4 +27,9 @@ public final class SamsungUtils {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
+
+    /** Whether the app runs in a Samsung Knox container. */
+    public static boolean isKnoxMode(Context context) {
+        return context.getPackageManager().hasSystemFeature("com.samsung.android.knox.knoxsdk");
+    }
 }

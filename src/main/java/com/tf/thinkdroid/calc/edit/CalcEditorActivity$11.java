@@ -1,0 +1,21 @@
+package com.tf.thinkdroid.calc.edit;
+
+import com.tf.drawing.DrawingEvent;
+
+/**
+ * A drawing changed: the selection is drawn again.
+ */
+final class CalcEditorActivity$11 implements Runnable {
+    final CalcEditorActivity activity;
+    final DrawingEvent event;
+
+    CalcEditorActivity$11(CalcEditorActivity activity, DrawingEvent event) {
+        this.activity = activity;
+        this.event = event;
+    }
+
+    @Override
+    public void run() {
+        activity.refreshSelection();
+    }
+}

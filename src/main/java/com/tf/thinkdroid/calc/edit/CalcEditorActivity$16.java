@@ -1,0 +1,21 @@
+package com.tf.thinkdroid.calc.edit;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Opens the keyboard on the in-cell editor once its panel is gone.
+ */
+final class CalcEditorActivity$16 implements Runnable {
+    final CalcEditorActivity activity;
+
+    CalcEditorActivity$16(CalcEditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(activity.cellEditText, 0);
+    }
+}

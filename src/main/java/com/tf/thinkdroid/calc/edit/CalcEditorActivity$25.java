@@ -1,0 +1,19 @@
+package com.tf.thinkdroid.calc.edit;
+
+import com.tf.thinkdroid.common.app.StateUpdater;
+
+/**
+ * Brings the action bar items in line with the editor's state.
+ */
+final class CalcEditorActivity$25 extends StateUpdater {
+    final CalcEditorActivity activity;
+
+    CalcEditorActivity$25(CalcEditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.refreshActionbarItems();
+    }
+}

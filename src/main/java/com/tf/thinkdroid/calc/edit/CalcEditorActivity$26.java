@@ -1,0 +1,21 @@
+package com.tf.thinkdroid.calc.edit;
+
+import com.tf.drawing.IShape;
+
+/**
+ * Starts editing a shape for editShape.
+ */
+final class CalcEditorActivity$26 implements Runnable {
+    final CalcEditorActivity activity;
+    final IShape shape;
+
+    CalcEditorActivity$26(CalcEditorActivity activity, IShape shape) {
+        this.activity = activity;
+        this.shape = shape;
+    }
+
+    @Override
+    public void run() {
+        activity.editShape(shape, true);
+    }
+}

@@ -1,0 +1,21 @@
+package com.tf.thinkdroid.calc.edit;
+
+import com.tf.thinkdroid.calc.edit.view.CalcShapeEditTextView;
+
+/**
+ * Lays the shape text editor out again over its shape.
+ */
+final class CalcEditorActivity$27 implements Runnable {
+    final CalcEditorActivity activity;
+    final CalcShapeEditTextView view;
+
+    CalcEditorActivity$27(CalcEditorActivity activity, CalcShapeEditTextView view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        view.requestLayout();
+    }
+}

@@ -1,0 +1,71 @@
+package com.tf.thinkdroid.calc.edit;
+
+import android.app.Dialog;
+
+import com.tf.thinkdroid.spopup.v2.Popup;
+import com.tf.thinkdroid.spopup.v2.PopupLayer;
+import com.tf.thinkdroid.spopup.v2.SPopupManagerV2;
+
+/**
+ * The editor's popup: its window, the layer of item views and its pages, and the dialog of a chart's data range.
+ */
+public class PopupHelper {
+    private final Popup popup;
+    private final PopupLayer layer;
+    private final SPopupManagerV2 manager = new SPopupManagerV2();
+    private final Dialog dataSelectionPopup;
+
+    public PopupHelper(CalcEditorActivity activity) {
+        popup = new Popup(activity);
+        layer = new PopupLayer(activity);
+        dataSelectionPopup = new Dialog(activity);
+    }
+
+    public Popup getPopup() {
+        return popup;
+    }
+
+    public PopupLayer getLayer() {
+        return layer;
+    }
+
+    public SPopupManagerV2 getManager() {
+        return manager;
+    }
+
+    public Dialog getDataSelectionPopup() {
+        return dataSelectionPopup;
+    }
+
+    public boolean isShowing() {
+        return popup.isShowing() || manager.isShowing();
+    }
+
+    /** No popup page holds the screen against Back yet. */
+    public boolean isLocked() {
+        return false;
+    }
+
+    public void init() {
+        popup.setContentView(layer);
+    }
+
+    public void refresh() {
+        if (popup.isShowing()) {
+            popup.update();
+        }
+    }
+
+    public void dismiss() {
+        popup.dismiss();
+    }
+
+    public void hideAll() {
+        dismissAll();
+    }
+
+    public void dismissAll() {
+        popup.dismiss();
+        manager.dismiss();
+    }
+}

@@ -1,0 +1,7 @@
+package com.tf.thinkdroid.calc.edit;
+
+/**
+ * What the editor's views showed, kept across a restart.
+ */
+public class ViewState {
+}

@@ -1,0 +1,22 @@
+package com.tf.thinkdroid.calc.edit.action;
+
+import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.thinkdroid.common.app.t;
+
+import java.beans.PropertyChangeListener;
+
+/**
+ * Leaves the viewer mode for edit mode.
+ */
+public class ChangeViewerModeAction extends EditAction {
+
+    public ChangeViewerModeAction(CalcEditorActivity activity, int actionId, PropertyChangeListener listener) {
+        super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(t extras) {
+        getActivity().exitEditMode();
+        getActivity().toggleEditMode(true);
+    }
+}

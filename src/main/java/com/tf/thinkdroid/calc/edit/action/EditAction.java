@@ -1,0 +1,19 @@
+package com.tf.thinkdroid.calc.edit.action;
+
+import com.tf.thinkdroid.calc.action.CalcAction;
+import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+
+/**
+ * Base of the editor's actions. Those a later issue makes work do nothing yet.
+ */
+public abstract class EditAction extends CalcAction {
+
+    protected EditAction(CalcEditorActivity activity, int actionId) {
+        super(activity, actionId);
+    }
+
+    @Override
+    public CalcEditorActivity getActivity() {
+        return (CalcEditorActivity) super.getActivity();
+    }
+}

@@ -1,0 +1,19 @@
+package com.tf.thinkdroid.calc.edit.action;
+
+import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.thinkdroid.common.app.t;
+
+/**
+ * Leaves edit mode for the viewer mode.
+ */
+public class EditModeAction extends EditAction {
+
+    public EditModeAction(CalcEditorActivity activity, int actionId) {
+        super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(t extras) {
+        getActivity().enterViewerMode();
+    }
+}

@@ -1,0 +1,25 @@
+package com.tf.thinkdroid.calc.edit.action;
+
+import android.view.View;
+
+import com.estrong.office.document.editor.pro.R;
+import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.thinkdroid.common.app.t;
+
+import java.beans.PropertyChangeListener;
+
+/**
+ * Shows or hides the formula keypad.
+ */
+public class KeyboardAction extends EditAction {
+
+    public KeyboardAction(CalcEditorActivity activity, int actionId, PropertyChangeListener listener) {
+        super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(t extras) {
+        View keypad = getActivity().findViewById(R.id.calc_keybord_button_group);
+        keypad.setVisibility(keypad.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+}

@@ -1,0 +1,19 @@
+package com.tf.thinkdroid.calc.edit.action;
+
+import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.thinkdroid.common.app.t;
+
+/**
+ * A line break in the cell's input.
+ */
+public class SoftEnterAction extends EditAction {
+
+    public SoftEnterAction(CalcEditorActivity activity, int actionId) {
+        super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(t extras) {
+        getActivity().getController().performSoftEnter();
+    }
+}

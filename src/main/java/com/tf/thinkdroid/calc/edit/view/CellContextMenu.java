@@ -1,0 +1,7 @@
+package com.tf.thinkdroid.calc.edit.view;
+
+/**
+ * The context menu of a cell.
+ */
+public class CellContextMenu {
+}

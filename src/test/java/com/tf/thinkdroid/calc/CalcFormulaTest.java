@@ -1,0 +1,48 @@
+package com.tf.thinkdroid.calc;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.view.KeyEvent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.estrong.office.document.editor.pro.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Issue 9, job 5: '=', the function wizard and picked ranges make a formula that is computed; its references follow moved cells. */
+public class CalcFormulaTest extends CalcTestCase {
+
+    @Test
+    public void aFormulaFromTheWizardAndAPickedRangeIsComputed() throws Exception {
+        open(book("costs.xlsx"));
+        tap(5, 1);
+        activity.findViewById(R.id.calc_btn_key_equal).performClick();
+        activity.findViewById(R.id.calc_btn_func_wizard).performClick();
+        AlertDialog wizard = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ListView functions = wizard.getListView();
+        int sum = 0;
+        while (!"SUM".equals(functions.getAdapter().getItem(sum))) {
+            sum++;
+        }
+        shadowOf(wizard).clickOnItem(sum);
+        assertEquals("=SUM(", bar());
+        activity.executeAction(R.id.calc_act_handle_function_info, null);
+        TextView info = (TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(activity.getString(R.string.calc_function_info, "SUM", 1, 255), info.getText().toString());
+        drag(1, 1, 3, 1);
+        assertEquals("=SUM(B2:B4", bar());
+        type(")");
+        key(KeyEvent.KEYCODE_ENTER, 0);
+        assertEquals("1315.5", sheet().getCellText(5, 1));
+
+        sheet().insertRows(0, 1);
+        shadowOf(activity.handler.getLooper()).idle();
+        tap(6, 1);
+        assertEquals("=SUM(B3:B5)", bar());
+    }
+}

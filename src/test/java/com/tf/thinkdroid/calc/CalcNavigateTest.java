@@ -1,0 +1,52 @@
+package com.tf.thinkdroid.calc;
+
+import static org.junit.Assert.*;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Issue 9, job 2: taps, drags, arrows, Enter, Home, Page Up/Down and Go to move the selection; the bar follows. */
+public class CalcNavigateTest extends CalcTestCase {
+
+    private String active() {
+        return sheet().getSelection().getRange().toString();
+    }
+
+    @Test
+    public void tapsDragsKeysAndGoToMoveTheSelection() throws Exception {
+        open(book("costs.xlsx"));
+        tap(2, 0);
+        assertEquals("Power", bar());
+        drag(2, 0, 4, 1);
+        assertEquals("A3:B5", active());
+        tap(0, 0);
+        key(KeyEvent.KEYCODE_DPAD_RIGHT, 0);
+        assertEquals("Amount", bar());
+        key(KeyEvent.KEYCODE_DPAD_DOWN, 0);
+        assertEquals("1200", bar());
+        key(KeyEvent.KEYCODE_DPAD_LEFT, 0);
+        key(KeyEvent.KEYCODE_ENTER, 0);
+        assertEquals("A3", active());
+        key(KeyEvent.KEYCODE_ENTER, KeyEvent.META_SHIFT_ON);
+        key(KeyEvent.KEYCODE_DPAD_UP, 0);
+        assertEquals("Item", bar());
+        int page = activity.getEditorBookView().getPageRowCount();
+        key(KeyEvent.KEYCODE_DPAD_RIGHT, 0);
+        key(KeyEvent.KEYCODE_PAGE_DOWN, 0);
+        assertEquals("B" + (page + 1), active());
+        key(KeyEvent.KEYCODE_MOVE_HOME, 0);
+        key(KeyEvent.KEYCODE_PAGE_UP, 0);
+        assertEquals("A1", active());
+        key(KeyEvent.KEYCODE_G, KeyEvent.META_CTRL_ON);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(android.R.id.custom).findFocus()).setText("c4");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("C4", active());
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for the spreadsheet engine's shape bounds type (com.tf.cvcalc.doc.CVBounds); ShapeAnchor is the kind sheets use.
+package com.tf.cvcalc.doc;
+
+public abstract class CVBounds {
+}

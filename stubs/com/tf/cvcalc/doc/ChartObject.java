@@ -1,0 +1,5 @@
+// Stands in for the spreadsheet engine's chart held by a sheet shape; the chart model is the existing stand-in ab.
+package com.tf.cvcalc.doc;
+
+public class ChartObject extends ab implements HostedObject {
+}
