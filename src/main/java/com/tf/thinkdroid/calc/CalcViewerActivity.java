@@ -336,7 +336,8 @@ public abstract class CalcViewerActivity extends ActionFrameWorkActivity impleme
         } else if ("preferences".equals(prop)) {
             onPreferencesChanged();
         } else if ("cellContent".equals(prop) || "sheetUpdated".equals(prop) || "recalced".equals(prop)) {
-            bookView.invalidate();
+            // these may come from the editor's background thread
+            bookView.postInvalidate();
         }
     }
 

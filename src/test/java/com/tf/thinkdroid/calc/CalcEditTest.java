@@ -1,14 +1,18 @@
 package com.tf.thinkdroid.calc;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.estrong.office.document.editor.pro.R;
 import com.tf.spreadsheet.doc.CellRange;
+
+import java.time.Duration;
 
 import org.junit.Test;
 
@@ -20,6 +24,7 @@ public class CalcEditTest extends CalcTestCase {
         for (int i = 0; i < 2; i++) {
             touch(activity.getEditorBookView(), MotionEvent.ACTION_DOWN, cell.centerX(), cell.centerY());
             touch(activity.getEditorBookView(), MotionEvent.ACTION_UP, cell.centerX(), cell.centerY());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         idle();
     }
@@ -44,7 +49,7 @@ public class CalcEditTest extends CalcTestCase {
         assertEquals(View.INVISIBLE, activity.getCellEditText().getVisibility());
 
         tap(0, 0);
-        activity.getFormulaEditText().requestFocus();
+        type("s");
         View clear = activity.findViewById(R.id.calc_btn_clear_input);
         assertTrue(clear.isEnabled());
         clear.performClick();

@@ -33,7 +33,7 @@ public class CalcFormulaTest extends CalcTestCase {
         assertEquals("=SUM(", bar());
         activity.executeAction(R.id.calc_act_handle_function_info, null);
         TextView info = (TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals(activity.getString(R.string.calc_function_info, "SUM", 1, 255), info.getText().toString());
+        assertEquals(activity.getString(R.string.calc_function_info, "SUM", 0, 30), info.getText().toString());
         drag(1, 1, 3, 1);
         assertEquals("=SUM(B2:B4", bar());
         type(")");

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -44,7 +43,7 @@ public class CalcNavigateTest extends CalcTestCase {
         assertEquals("A1", active());
         key(KeyEvent.KEYCODE_G, KeyEvent.META_CTRL_ON);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(android.R.id.custom).findFocus()).setText("c4");
+        editText(dialog.getWindow().getDecorView()).setText("c4");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("C4", active());

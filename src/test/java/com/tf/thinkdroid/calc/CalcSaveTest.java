@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
-import android.widget.EditText;
 
 import com.estrong.office.document.editor.pro.R;
 import com.tf.common.framework.context.DocumentContext;
@@ -54,7 +53,7 @@ public class CalcSaveTest extends CalcTestCase {
         shadowOf(activity).clickMenuItem(R.id.calc_menu_save_as);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         shadowOf(dialog).clickOnItem(0);
-        ((EditText) dialog.findViewById(android.R.id.custom).findFocus()).setText("copy");
+        editText(dialog.getWindow().getDecorView()).setText("copy");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         try (Workbook copy = read(new File(storage, "copy.xls"))) {

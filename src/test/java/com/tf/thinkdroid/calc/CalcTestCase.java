@@ -118,6 +118,22 @@ public abstract class CalcTestCase extends AppTestCase {
         idle();
     }
 
+    /** The first edit box in view. */
+    protected static android.widget.EditText editText(View view) {
+        if (view instanceof android.widget.EditText) {
+            return (android.widget.EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.EditText found = editText(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     protected static Workbook read(File file) throws Exception {
         try (FileInputStream in = new FileInputStream(file)) {
             return WorkbookFactory.create(in);

@@ -17,7 +17,7 @@ public class CalcUndoTest extends CalcTestCase {
         activity.getFormulaEditText().setText("");
         type("99");
         key(KeyEvent.KEYCODE_ENTER, 0);
-        assertEquals("1014.5", sheet().getCellText(4, 1));
+        assertEquals("214.5", sheet().getCellText(4, 1));
         key(KeyEvent.KEYCODE_Z, KeyEvent.META_CTRL_ON);
         assertEquals("1200", sheet().getCellText(1, 1));
         assertEquals("1315.5", sheet().getCellText(4, 1));

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.widget.EditText;
 
 import com.estrong.office.document.editor.pro.R;
+import com.tf.common.framework.context.DocumentContext;
 import com.tf.thinkdroid.calc.edit.action.EditAction;
 import com.tf.thinkdroid.common.app.t;
 import com.tf.thinkdroid.common.dialog.SaveAsRadioItem;
@@ -55,6 +56,9 @@ public class SaveAction extends EditAction {
                     public void onClick(DialogInterface dialog, int which) {
                         File target = new File(file.getParentFile(), name.getText() + items[choice[0]].extension);
                         a.getIntent().setData(Uri.fromFile(target));
+                        DocumentContext context = DocumentContext.forDocument(a.getDocument());
+                        context.setDocumentPath(target.getPath());
+                        context.setReadOnly(false);
                         a.saveDocumentAsync(true);
                     }
                 }).show();

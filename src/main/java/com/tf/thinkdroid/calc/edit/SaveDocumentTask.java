@@ -33,6 +33,5 @@ public class SaveDocumentTask extends AsyncTask<Boolean, Void, Boolean> {
     protected void onPostExecute(Boolean saved) {
         activity.dismissDialogs();
         activity.showMessage(saved ? activity.getString(R.string.msg_saved_to, path) : activity.getString(R.string.msg_failed_to_save), false);
-        activity.propertyChange(new java.beans.PropertyChangeEvent(activity, "saved", null, path));
     }
 }

@@ -18,9 +18,12 @@ public final class PopupManager {
         popups.add(popup);
     }
 
+    /** Dismisses those still on screen. */
     public static void dismissAll() {
         for (PopupWindow popup : popups) {
-            popup.dismiss();
+            if (popup.getContentView().isAttachedToWindow()) {
+                popup.dismiss();
+            }
         }
         popups.clear();
     }

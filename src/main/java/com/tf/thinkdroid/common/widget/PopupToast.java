@@ -23,10 +23,11 @@ public final class PopupToast {
         PopupManager.add(current);
     }
 
+    /** Dismisses the message if it is still on screen. */
     public static void dismiss() {
-        if (current != null) {
+        if (current != null && current.getContentView().isAttachedToWindow()) {
             current.dismiss();
-            current = null;
         }
+        current = null;
     }
 }
