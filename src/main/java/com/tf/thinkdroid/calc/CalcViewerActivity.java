@@ -282,6 +282,12 @@ public abstract class CalcViewerActivity extends ActionFrameWorkActivity impleme
         return super.onOptionsItemSelected(item);
     }
 
+    /** Dialog 10 is the progress dialog shown while saving. */
+    @Override
+    protected android.app.Dialog onCreateDialog(int id) {
+        return id == 10 ? dialogManager.getDialog(10) : super.onCreateDialog(id);
+    }
+
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);

@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.util.SparseArray;
 
+import com.estrong.office.document.editor.pro.R;
+
 /**
  * The dialogs and panels of an activity by number, made when first asked for: 10 is the progress dialog.
  */
@@ -19,7 +21,13 @@ public class PanelRegistry {
     public Dialog get(int id) {
         Dialog dialog = dialogs.get(id);
         if (dialog == null) {
-            dialog = id == 10 ? new ProgressDialog(activity) : new Dialog(activity);
+            if (id == 10) {
+                ProgressDialog progress = new ProgressDialog(activity);
+                progress.setMessage(activity.getString(R.string.msg_saving_general));
+                dialog = progress;
+            } else {
+                dialog = new Dialog(activity);
+            }
             dialogs.put(id, dialog);
         }
         return dialog;

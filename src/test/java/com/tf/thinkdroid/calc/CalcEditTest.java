@@ -33,10 +33,10 @@ public class CalcEditTest extends CalcTestCase {
     public void enterAndBackPutTheInputIntoTheCell() throws Exception {
         open(book("costs.xlsx"));
         tap(1, 2);
-        type("2500");
-        assertEquals("2500", bar());
+        type("Q1");
+        assertEquals("Q1", bar());
         key(KeyEvent.KEYCODE_ENTER, 0);
-        assertEquals("2500", sheet().getCellText(1, 2));
+        assertEquals("Q1", sheet().getCellText(1, 2));
         assertEquals("C3", sheet().getSelection().getRange().toString());
 
         doubleTap(2, 2);

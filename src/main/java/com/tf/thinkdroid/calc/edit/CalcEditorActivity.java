@@ -1188,6 +1188,11 @@ public class CalcEditorActivity extends CalcViewerActivity
 		        			executeAction(R.id.calc_act_move_selection, actionData);
 		        			return true;
 		        	}
+		        	// A shifted printing key (a capital letter) goes to the editors like an unshifted one.
+		        	if(event.isPrintingKey()){
+		        		dispatchKeyToEditors(event);
+		        		return true;
+		        	}
 		        }else if(event.isPrintingKey() || KeyEvent.isModifierKey(keyCode) || keyCode == KeyEvent.KEYCODE_SPACE){    
 		        	dispatchKeyToEditors(event);
 		        	return true;

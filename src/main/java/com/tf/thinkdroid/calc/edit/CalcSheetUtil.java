@@ -1,6 +1,5 @@
 package com.tf.thinkdroid.calc.edit;
 
-import android.util.SparseArray;
 import android.view.View;
 
 import com.estrong.office.document.editor.pro.R;
@@ -24,8 +23,6 @@ public class CalcSheetUtil extends EditorUiHelper {
     public final PopupHelper popupManager;
     public final PopupHelper popupHelper;
     public final EditorTabWidget sheetTabs;
-    /** What the toolbar shows for an action, such as the number format's name. */
-    private final SparseArray<Object> values = new SparseArray<>();
     private boolean updating;
 
     public CalcSheetUtil(CalcEditorActivity activity) {
@@ -68,13 +65,16 @@ public class CalcSheetUtil extends EditorUiHelper {
         return getFinderView().getVisibility() == View.VISIBLE;
     }
 
-    /** While updating, values set are kept but the toolbar is not redrawn. */
+    /** While updating, values set are not drawn yet. */
     public void setUpdating(boolean updating) {
         this.updating = updating;
     }
 
+    /** What an action's item shows, such as the number format's name; text becomes its title. */
     public void setValue(int actionId, Object value) {
-        values.put(actionId, value);
+        if (value instanceof String) {
+            setItemTitle(actionId, (String) value);
+        }
         if (!updating) {
             refreshToolbar();
         }

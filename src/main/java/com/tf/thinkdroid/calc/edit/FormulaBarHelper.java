@@ -7,23 +7,26 @@ import android.app.Dialog;
  */
 public class FormulaBarHelper {
     private final CalcEditorActivity activity;
-    private final Dialog panel;
+    private Dialog panel;
 
     public FormulaBarHelper(CalcEditorActivity activity) {
         this.activity = activity;
-        this.panel = new Dialog(activity);
     }
 
+    /** The panel, made when first asked for. */
     public Dialog getPanel() {
+        if (panel == null) {
+            panel = new Dialog(activity);
+        }
         return panel;
     }
 
     public boolean isVisible() {
-        return panel.isShowing();
+        return panel != null && panel.isShowing();
     }
 
     public void hide() {
-        panel.hide();
+        getPanel().hide();
     }
 
     /** Opens the menu of action actionId. */

@@ -13,12 +13,13 @@ public class PopupHelper {
     private final Popup popup;
     private final PopupLayer layer;
     private final SPopupManagerV2 manager = new SPopupManagerV2();
-    private final Dialog dataSelectionPopup;
+    private final CalcEditorActivity activity;
+    private Dialog dataSelectionPopup;
 
     public PopupHelper(CalcEditorActivity activity) {
+        this.activity = activity;
         popup = new Popup(activity);
         layer = new PopupLayer(activity);
-        dataSelectionPopup = new Dialog(activity);
     }
 
     public Popup getPopup() {
@@ -33,7 +34,11 @@ public class PopupHelper {
         return manager;
     }
 
+    /** Made when first asked for. */
     public Dialog getDataSelectionPopup() {
+        if (dataSelectionPopup == null) {
+            dataSelectionPopup = new Dialog(activity);
+        }
         return dataSelectionPopup;
     }
 

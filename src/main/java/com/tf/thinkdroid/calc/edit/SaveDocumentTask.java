@@ -20,6 +20,11 @@ public class SaveDocumentTask extends AsyncTask<Boolean, Void, Boolean> {
     }
 
     @Override
+    protected void onPreExecute() {
+        activity.showDialog(10);
+    }
+
+    @Override
     protected Boolean doInBackground(Boolean... saveAs) {
         try {
             activity.getDocument().save(path);
