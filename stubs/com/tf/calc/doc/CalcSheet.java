@@ -33,19 +33,14 @@ public abstract class CalcSheet extends Sheet {
         super(book, poiSheet);
     }
 
-    /**
-     * Shifts the references of every formula of the book that point into block's moved rows or columns of this
-     * sheet by the block's shift; references to deleted cells become #REF!.
-     */
+    /** Shifts the references of every formula of the book that point into block's moved rows of this sheet. */
     public void shiftFormulaReferences(CellBlock block) {
         synchronized (book) {
             FormulaParsingWorkbook ew = book.parsingWorkbook();
             String name = poiSheet.getSheetName();
             int ext = ew.getExternalSheetIndex(name);
             SpreadsheetVersion v = book.workbook.getSpreadsheetVersion();
-            FormulaShifter shifter = block.rows
-                    ? FormulaShifter.createForRowShift(ext, name, block.first, block.last, block.shift, v)
-                    : FormulaShifter.createForColumnShift(ext, name, block.first, block.last, block.shift, v);
+            FormulaShifter shifter = FormulaShifter.createForRowShift(ext, name, block.first, block.last, block.shift, v);
             rewriteFormulas(book, ew, (ptgs, sheet) -> shifter.adjustFormula(ptgs,
                     sheet < 0 ? -1 : ew.getExternalSheetIndex(book.workbook.getSheetName(sheet))));
         }

@@ -96,15 +96,6 @@ public class CVBook extends SpreadsheetBook implements Document, BookModel {
         return book;
     }
 
-    /** A new workbook with one empty sheet; xls picks the .xls format. Its context marks it a new file. */
-    public static CVBook create(boolean xls) {
-        Workbook workbook = xls ? new HSSFWorkbook() : new XSSFWorkbook();
-        workbook.createSheet("Sheet1");
-        CVBook book = new CVBook(workbook);
-        DocumentContext.forDocument(book).setNewFile(true);
-        return book;
-    }
-
     public int getSheetCount() {
         return sheets.size();
     }
@@ -225,7 +216,6 @@ public class CVBook extends SpreadsheetBook implements Document, BookModel {
         DocumentContext context = DocumentContext.forDocument(this);
         context.setDocumentPath(path);
         context.setModified(false);
-        context.setNewFile(false);
         context.setReadOnly(false);
         properties.put("int FilterID", filter);
         firePropertyChange(this, "saved", null, path);

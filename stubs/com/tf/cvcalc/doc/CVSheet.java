@@ -6,13 +6,11 @@ import com.tf.calc.doc.AutoFilter;
 import com.tf.calc.doc.CalcSheet;
 import com.tf.calc.doc.CellBlock;
 import com.tf.calc.doc.MergeTable;
-import com.tf.calc.doc.formula.calculation.CutPasteRefactorer;
 import com.tf.common.framework.context.DocumentContext;
 import com.tf.drawing.ShapeContainer;
 import com.tf.spreadsheet.doc.Cell;
 import com.tf.spreadsheet.doc.CellRange;
 import com.tf.spreadsheet.doc.CellSelection;
-import com.tf.spreadsheet.doc.PasteResult;
 import com.tf.spreadsheet.doc.format.FormatEntry;
 
 import org.apache.poi.hssf.usermodel.HSSFClientAnchor;
@@ -105,7 +103,7 @@ public class CVSheet extends CalcSheet {
     }
 
     /** The POI cell at (row, col); made when create is set, else null when there is none. */
-    public org.apache.poi.ss.usermodel.Cell poiCell(int row, int col, boolean create) {
+    private org.apache.poi.ss.usermodel.Cell poiCell(int row, int col, boolean create) {
         Row r = poiSheet.getRow(row);
         if (r == null && create) {
             r = poiSheet.createRow(row);
@@ -373,171 +371,63 @@ public class CVSheet extends CalcSheet {
         return anchor;
     }
 
-    /** Inserts count empty rows before row; the rows below move down. Fires "cellDataShifted". */
+    /**
+     * Inserts count empty rows before row: the rows below move down with their cells (values, formulas as written,
+     * formats), heights and merged regions, then "cellDataShifted" is fired; the references follow in
+     * shiftFormulaReferences.
+     */
     public void insertRows(int row, int count) {
-        shift(true, row, count);
-    }
-
-    public void deleteRows(int row, int count) {
-        shift(true, row + count, -count);
-    }
-
-    public void insertColumns(int col, int count) {
-        shift(false, col, count);
-    }
-
-    public void deleteColumns(int col, int count) {
-        shift(false, col + count, -count);
-    }
-
-    /** Moves the rows (or columns) from first on by n; the formula references follow in shiftFormulaReferences. */
-    private void shift(boolean rows, int first, int n) {
-        CellBlock block;
-        synchronized (book) {
-            int maxRow = book.getLimits().getMaxRow(), maxCol = book.getLimits().getMaxColumn();
-            transfer(rows ? new CellRange(first, 0, maxRow, maxCol) : new CellRange(0, first, maxRow, maxCol),
-                    this, rows ? n : 0, rows ? 0 : n, true);
-            block = new CellBlock(rows, first, rows ? maxRow : maxCol, n);
-        }
-        book.firePropertyChange(this, "cellDataShifted", null, block);
-    }
-
-    /**
-     * Copies range of this sheet to target (same book) with its top left at (row, col); fires "cellDataCopyPasted"
-     * with the result, for refactorFormulae to move the pasted formulas' relative references.
-     */
-    public PasteResult copyTo(CellRange range, CVSheet target, int row, int col) {
-        PasteResult result;
-        synchronized (book) {
-            int dr = row - range.firstRow, dc = col - range.firstCol;
-            transfer(range, target, dr, dc, false);
-            result = new PasteResult(target, new CellRange(row, col, range.lastRow + dr, range.lastCol + dc), dr, dc);
-        }
-        book.firePropertyChange(target, "cellDataCopyPasted", null, new PasteResult[] {result});
-        return result;
-    }
-
-    /**
-     * Moves range to (row, col) of this sheet; fires "cellDataCutPasted" with the refactorer that makes the
-     * references to the moved cells follow them.
-     */
-    public CutPasteRefactorer moveTo(CellRange range, int row, int col) {
-        CutPasteRefactorer refactorer;
-        synchronized (book) {
-            int dr = row - range.firstRow, dc = col - range.firstCol;
-            transfer(range, this, dr, dc, true);
-            refactorer = new CutPasteRefactorer(this, range, dr, dc);
-        }
-        book.firePropertyChange(this, "cellDataCutPasted", null, refactorer);
-        return refactorer;
-    }
-
-    /**
-     * Puts the cells of src (values, formulas as written, formats), its merged regions and, for whole rows or
-     * columns, their sizes at (dr, dc) from where they are on target, replacing what was there; cut empties src.
-     */
-    private void transfer(CellRange src, CVSheet target, int dr, int dc, boolean cut) {
-        int maxRow = book.getLimits().getMaxRow(), maxCol = book.getLimits().getMaxColumn();
-        boolean wholeRows = src.firstCol == 0 && src.lastCol == maxCol, wholeCols = src.firstRow == 0 && src.lastRow == maxRow;
-        List<Object[]> cells = new ArrayList<>();
-        Map<Integer, Integer> sizes = new HashMap<>();
-        for (int r = src.firstRow; r <= Math.min(src.lastRow, poiSheet.getLastRowNum()); r++) {
-            Row row = poiSheet.getRow(r);
-            if (row == null) {
-                continue;
-            }
-            if (wholeRows && (row.getZeroHeight() || row.getHeight() != poiSheet.getDefaultRowHeight())) {
-                sizes.put(r, row.getZeroHeight() ? -1 : (int) row.getHeight());
-            }
-            for (int c = Math.max(src.firstCol, row.getFirstCellNum()); c <= Math.min(src.lastCol, row.getLastCellNum() - 1); c++) {
-                org.apache.poi.ss.usermodel.Cell cell = row.getCell(c);
-                if (cell != null) {
-                    cells.add(new Object[] {r, c, cell.getCellType(), value(cell), cell.getCellStyle()});
-                }
-            }
-        }
-        if (wholeCols) {
-            for (int c = src.firstCol; c <= Math.min(src.lastCol, getLastColumn()); c++) {
-                if (poiSheet.isColumnHidden(c) || poiSheet.getColumnWidth(c) != poiSheet.getDefaultColumnWidth() * 256) {
-                    sizes.put(c, poiSheet.isColumnHidden(c) ? -1 : poiSheet.getColumnWidth(c));
-                }
-            }
-        }
-        CellRange dest = new CellRange(Math.max(0, src.firstRow + dr), Math.max(0, src.firstCol + dc),
-                Math.min(maxRow, src.lastRow + dr), Math.min(maxCol, src.lastCol + dc));
-        List<CellRangeAddress> regions = new ArrayList<>();
-        List<Integer> dropped = new ArrayList<>();
-        for (int i = 0; i < poiSheet.getNumMergedRegions(); i++) {
-            CellRangeAddress m = poiSheet.getMergedRegion(i);
-            if (src.contains(m.getFirstRow(), m.getFirstColumn()) && src.contains(m.getLastRow(), m.getLastColumn())) {
-                regions.add(new CellRangeAddress(m.getFirstRow() + dr, m.getLastRow() + dr, m.getFirstColumn() + dc, m.getLastColumn() + dc));
-                if (cut) {
-                    dropped.add(i);
-                }
-            }
-        }
-        for (int i = 0; i < target.poiSheet.getNumMergedRegions(); i++) {
-            CellRangeAddress m = target.poiSheet.getMergedRegion(i);
-            if (!dropped.contains(i) && dest.contains(m.getFirstRow(), m.getFirstColumn()) && dest.contains(m.getLastRow(), m.getLastColumn())) {
-                dropped.add(i);
-            }
-        }
-        target.poiSheet.removeMergedRegions(dropped);
-        if (cut) {
-            clear(src, wholeRows);
-        }
-        target.clear(dest, wholeRows);
-        for (Object[] c : cells) {
-            int r = (Integer) c[0] + dr, col = (Integer) c[1] + dc;
-            if (r >= 0 && r <= maxRow && col >= 0 && col <= maxCol) {
-                put(target.poiCell(r, col, true), (CellType) c[2], c[3], (CellStyle) c[4]);
-            }
-        }
-        for (Map.Entry<Integer, Integer> size : sizes.entrySet()) {
-            int at = size.getKey() + (wholeRows ? dr : dc), value = size.getValue();
-            if (wholeRows && at >= 0 && at <= maxRow) {
-                Row row = target.poiSheet.getRow(at) != null ? target.poiSheet.getRow(at) : target.poiSheet.createRow(at);
-                row.setZeroHeight(value < 0);
-                if (value >= 0) {
-                    row.setHeight((short) value);
-                }
-            } else if (wholeCols && at >= 0 && at <= maxCol) {
-                target.poiSheet.setColumnHidden(at, value < 0);
-                if (value >= 0) {
-                    target.poiSheet.setColumnWidth(at, value);
-                }
-            }
-        }
-        for (CellRangeAddress region : regions) {
-            if (region.getFirstRow() >= 0 && region.getFirstColumn() >= 0 && region.getLastRow() <= maxRow && region.getLastColumn() <= maxCol) {
-                target.poiSheet.addMergedRegionUnsafe(region);
-            }
-        }
-        book.recalculate();
-        DocumentContext.forDocument(book).setModified(true);
-    }
-
-    /** Empties the cells of range; whole rows go with their heights, whole columns get the default width. */
-    private void clear(CellRange range, boolean wholeRows) {
         int maxRow = book.getLimits().getMaxRow();
-        for (int r = range.firstRow; r <= Math.min(range.lastRow, poiSheet.getLastRowNum()); r++) {
-            Row row = poiSheet.getRow(r);
-            if (row != null && wholeRows) {
-                poiSheet.removeRow(row);
-            } else if (row != null) {
-                for (int c = Math.max(range.firstCol, row.getFirstCellNum()); c <= Math.min(range.lastCol, row.getLastCellNum() - 1); c++) {
-                    if (row.getCell(c) != null) {
-                        row.removeCell(row.getCell(c));
+        synchronized (book) {
+            List<Object[]> cells = new ArrayList<>();
+            Map<Integer, Integer> heights = new HashMap<>();
+            for (int r = poiSheet.getLastRowNum(); r >= row; r--) {
+                Row moved = poiSheet.getRow(r);
+                if (moved == null) {
+                    continue;
+                }
+                if (moved.getZeroHeight() || moved.getHeight() != poiSheet.getDefaultRowHeight()) {
+                    heights.put(r + count, moved.getZeroHeight() ? -1 : (int) moved.getHeight());
+                }
+                for (org.apache.poi.ss.usermodel.Cell cell : moved) {
+                    cells.add(new Object[] {r + count, cell.getColumnIndex(), cell.getCellType(), value(cell), cell.getCellStyle()});
+                }
+                poiSheet.removeRow(moved);
+            }
+            List<CellRangeAddress> regions = new ArrayList<>();
+            List<Integer> dropped = new ArrayList<>();
+            for (int i = 0; i < poiSheet.getNumMergedRegions(); i++) {
+                CellRangeAddress m = poiSheet.getMergedRegion(i);
+                if (m.getLastRow() >= row) { // below the new rows it moves, across them it grows
+                    dropped.add(i);
+                    regions.add(new CellRangeAddress(m.getFirstRow() + (m.getFirstRow() >= row ? count : 0),
+                            m.getLastRow() + count, m.getFirstColumn(), m.getLastColumn()));
+                }
+            }
+            poiSheet.removeMergedRegions(dropped);
+            for (Object[] c : cells) {
+                if ((Integer) c[0] <= maxRow) {
+                    put(poiCell((Integer) c[0], (Integer) c[1], true), (CellType) c[2], c[3], (CellStyle) c[4]);
+                }
+            }
+            for (Map.Entry<Integer, Integer> height : heights.entrySet()) {
+                if (height.getKey() <= maxRow) {
+                    Row r = poiSheet.getRow(height.getKey()) != null ? poiSheet.getRow(height.getKey()) : poiSheet.createRow(height.getKey());
+                    r.setZeroHeight(height.getValue() < 0);
+                    if (height.getValue() >= 0) {
+                        r.setHeight(height.getValue().shortValue());
                     }
                 }
             }
-        }
-        if (range.firstRow == 0 && range.lastRow == maxRow) {
-            for (int c = range.firstCol; c <= Math.min(range.lastCol, getLastColumn()); c++) {
-                poiSheet.setColumnHidden(c, false);
-                poiSheet.setColumnWidth(c, poiSheet.getDefaultColumnWidth() * 256);
+            for (CellRangeAddress region : regions) {
+                if (region.getLastRow() <= maxRow) {
+                    poiSheet.addMergedRegionUnsafe(region);
+                }
             }
+            book.recalculate();
+            DocumentContext.forDocument(book).setModified(true);
         }
+        book.firePropertyChange(this, "cellDataShifted", null, new CellBlock(row, maxRow, count));
     }
 
     private static Object value(org.apache.poi.ss.usermodel.Cell c) {

@@ -18,7 +18,7 @@ public class DocumentContext {
     boolean displayPath;
 
     private String documentPath;
-    private boolean modified, readOnly, newFile;
+    private boolean modified, readOnly;
     /** Flags such as drm_file, drm_edit_permission, drm_write_permission, drm_send_permission. */
     private final Map<String, Boolean> flags = new HashMap<>();
 
@@ -96,12 +96,8 @@ public class DocumentContext {
         this.readOnly = readOnly;
     }
 
-    /** True for a document made in the app and not yet saved to a file. */
+    /** True for a document made in the app and not yet saved to a file: it has no path. */
     public boolean isNewFile() {
-        return newFile;
-    }
-
-    public void setNewFile(boolean newFile) {
-        this.newFile = newFile;
+        return documentPath == null;
     }
 }

@@ -13,6 +13,7 @@ import com.estrong.office.document.editor.pro.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 9, job 5: '=', the function wizard and picked ranges make a formula that is computed; its references follow moved cells. */
 public class CalcFormulaTest extends CalcTestCase {
@@ -44,5 +45,19 @@ public class CalcFormulaTest extends CalcTestCase {
         shadowOf(activity.handler.getLooper()).idle();
         tap(6, 1);
         assertEquals("=SUM(B3:B5)", bar());
+    }
+
+    @Test
+    public void aFormulaTheEngineRefusesStaysInTheBarAndTheCellKeepsItsValue() throws Exception {
+        open(book("costs.xlsx"));
+        tap(1, 1);
+        activity.getFormulaEditText().requestFocus();
+        activity.getFormulaEditText().setText("");
+        type("=SUM(B3");
+        key(KeyEvent.KEYCODE_ENTER, 0);
+        assertEquals(activity.getString(R.string.calc_msg_wrong_formula, "=SUM(B3"), ShadowToast.getTextOfLatestToast());
+        assertEquals("=SUM(B3", bar());
+        assertEquals("B2", sheet().getSelection().getRange().toString());
+        assertEquals("1200", sheet().getCellText(1, 1));
     }
 }

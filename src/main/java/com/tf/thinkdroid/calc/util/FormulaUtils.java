@@ -1,7 +1,6 @@
 package com.tf.thinkdroid.calc.util;
 
 import com.tf.cvcalc.doc.BookModel;
-import com.tf.cvcalc.doc.CVBook;
 import com.tf.cvcalc.doc.CVSheet;
 
 /**

@@ -3,11 +3,12 @@ package com.tf.thinkdroid.calc.view;
 import com.tf.cvcalc.doc.CVSheet;
 
 /**
- * Where the rows and columns of a sheet lie, in pixels of the screen: the sheet's sizes at 96 dpi scaled to the
- * screen's density. Positions count from the first row and column.
+ * Where the rows and columns of a sheet lie, in pixels of the screen: the sheet's sizes (pixels at 96 dpi) times
+ * three quarters of the screen's density. Positions count from the first row and column.
  */
 public class SheetLayout {
-    private static final int MAX_INDEX = 16383;
+    /** The last row and column a sheet can have. */
+    public static final int LAST_ROW = 1048575, LAST_COLUMN = 16383;
     private final CVSheet sheet;
     private final float scale;
 
@@ -37,8 +38,8 @@ public class SheetLayout {
 
     /** The row (row true) or column at position; the first for positions before it. */
     public int indexAt(int position, boolean row) {
-        int index = 0;
-        for (int end = getSize(0, row); end <= position && index < MAX_INDEX; end += getSize(++index, row)) {
+        int index = 0, last = row ? LAST_ROW : LAST_COLUMN;
+        for (int end = getSize(0, row); end <= position && index < last; end += getSize(++index, row)) {
         }
         return index;
     }

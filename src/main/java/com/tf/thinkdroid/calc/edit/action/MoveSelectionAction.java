@@ -9,7 +9,7 @@ import com.tf.thinkdroid.common.app.t;
 
 /**
  * Moves the active cell one cell the way of an arrow key ("moveKeyCode"), putting pending input into the cell
- * first.
+ * first; input the cell refuses keeps the active cell where it is.
  */
 public class MoveSelectionAction extends EditAction {
 
@@ -33,6 +33,9 @@ public class MoveSelectionAction extends EditAction {
             t params = new t(1);
             params.put("keepFocus", Boolean.FALSE);
             a.getAction(R.id.calc_act_input_cell_data).action(params);
+            if (a.getFormulaEditText().isChanged()) {
+                return; // the input was refused: it stays for correction
+            }
         }
         move((Integer) extras.get("moveKeyCode"));
         CVSheet sheet = getSheet();

@@ -129,10 +129,10 @@ public class EditorBookView extends SurfaceBookView implements UndoSupport {
         int firstRow = layout.indexAt(sy, true), firstCol = layout.indexAt(sx, false);
         Paint.FontMetrics fm = text.getFontMetrics();
         int y = top + layout.getPosition(firstRow, true);
-        for (int row = firstRow; y < bottom; y += layout.getSize(row++, true)) {
+        for (int row = firstRow; y < bottom && row <= SheetLayout.LAST_ROW; y += layout.getSize(row++, true)) {
             int height = layout.getSize(row, true);
             int x = left + layout.getPosition(firstCol, false);
-            for (int col = firstCol; x < right; x += layout.getSize(col++, false)) {
+            for (int col = firstCol; x < right && col <= SheetLayout.LAST_COLUMN; x += layout.getSize(col++, false)) {
                 int width = layout.getSize(col, false);
                 canvas.drawLine(x, y + height, x + width, y + height, grid);
                 canvas.drawLine(x + width, y, x + width, y + height, grid);
@@ -162,7 +162,7 @@ public class EditorBookView extends SurfaceBookView implements UndoSupport {
         canvas.drawRect(sx, sy, right, sy + top, header);
         canvas.drawRect(sx, sy, sx + left, bottom, header);
         int col = layout.indexAt(sx, false);
-        for (int x = left + layout.getPosition(col, false); x < right; x += layout.getSize(col++, false)) {
+        for (int x = left + layout.getPosition(col, false); x < right && col <= SheetLayout.LAST_COLUMN; x += layout.getSize(col++, false)) {
             int width = layout.getSize(col, false);
             if (x + width > sx + left) {
                 text.setFakeBoldText(col >= selected.firstCol && col <= selected.lastCol);
@@ -172,7 +172,7 @@ public class EditorBookView extends SurfaceBookView implements UndoSupport {
             }
         }
         int row = layout.indexAt(sy, true);
-        for (int y = top + layout.getPosition(row, true); y < bottom; y += layout.getSize(row++, true)) {
+        for (int y = top + layout.getPosition(row, true); y < bottom && row <= SheetLayout.LAST_ROW; y += layout.getSize(row++, true)) {
             int height = layout.getSize(row, true);
             if (y + height > sy + top) {
                 text.setFakeBoldText(row >= selected.firstRow && row <= selected.lastRow);
@@ -281,6 +281,9 @@ public class EditorBookView extends SurfaceBookView implements UndoSupport {
             t params = new t(1);
             params.put("keepFocus", Boolean.FALSE);
             a.getAction(R.id.calc_act_input_cell_data).action(params);
+            if (a.getFormulaEditText().isChanged()) {
+                return; // the input was refused: it stays for correction
+            }
         }
         select(cell.firstRow, cell.firstCol, cell.firstRow, cell.firstCol);
     }
