@@ -136,9 +136,6 @@ public abstract class CalcViewerActivity extends ActionFrameWorkActivity impleme
         }
     };
 
-    public CalcViewerActivity() {
-    }
-
     /** 1: this activity handles spreadsheets. */
     @Override
     public int getType() {

@@ -18,7 +18,7 @@ public class ScrollViewAction extends CalcAction {
     }
 
     @Override
-    protected void doIt(t extras) {
+    public void action(t extras) {
         int keyCode = (Integer) extras.get("scrollKeyCode");
         CVSheet sheet = getSheet();
         int page = ((SurfaceBookView) getViewer().findViewById(R.id.calc_main_view)).getPageRowCount();

@@ -15,7 +15,7 @@ public class UpdatePreferencesAction extends CalcAction {
     }
 
     @Override
-    protected void doIt(t extras) {
+    public void action(t extras) {
         getViewer().propertyChange(new PropertyChangeEvent(getViewer(), "preferences", null, null));
     }
 }

@@ -25,7 +25,7 @@ public class SaveAction extends EditAction {
     }
 
     @Override
-    protected void doIt(t extras) {
+    public void action(t extras) {
         final CalcEditorActivity a = getActivity();
         if (getActionID() != a.getSaveAsMenuId()) {
             a.saveDocumentAsync(false);

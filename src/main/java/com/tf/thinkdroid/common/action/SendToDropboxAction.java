@@ -17,7 +17,7 @@ public class SendToDropboxAction extends s {
     }
 
     @Override
-    protected void doIt(t extras) {
+    public void action(t extras) {
         Toast.makeText(getActivity(), R.string.msg_failed_to_save, Toast.LENGTH_SHORT).show();
     }
 }

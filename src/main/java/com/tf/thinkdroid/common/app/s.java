@@ -8,11 +8,8 @@ import android.view.View;
  * An action of a document activity; its static helpers fill and read action extras.
  */
 public abstract class s implements View.OnClickListener {
-    private Activity activity;
-    private int actionId;
-
-    protected s() {
-    }
+    private final Activity activity;
+    private final int actionId;
 
     protected s(Activity activity, int actionId) {
         this.activity = activity;
@@ -27,9 +24,8 @@ public abstract class s implements View.OnClickListener {
         return actionId;
     }
 
-    /** Carries out the action; extras may be null. */
+    /** Carries out the action; extras may be null. The base does nothing. */
     public void action(t extras) {
-        doIt(extras);
     }
 
     /** Carries out the action with no extras. */
@@ -44,9 +40,6 @@ public abstract class s implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         execute();
-    }
-
-    protected void doIt(t extras) {
     }
 
     /** The choice a picker action stored in extras, or null. */

@@ -15,7 +15,7 @@ public class ChangeViewerModeAction extends EditAction {
     }
 
     @Override
-    protected void doIt(t extras) {
+    public void action(t extras) {
         getActivity().exitEditMode();
         getActivity().toggleEditMode(true);
     }

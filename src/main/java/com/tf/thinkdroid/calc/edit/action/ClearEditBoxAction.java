@@ -13,7 +13,7 @@ public class ClearEditBoxAction extends EditAction {
     }
 
     @Override
-    protected void doIt(t extras) {
+    public void action(t extras) {
         getActivity().getFormulaEditText().setText("");
         getActivity().getCellEditText().setText("");
     }

@@ -13,7 +13,7 @@ public class EditModeAction extends EditAction {
     }
 
     @Override
-    protected void doIt(t extras) {
+    public void action(t extras) {
         getActivity().enterViewerMode();
     }
 }

@@ -22,7 +22,7 @@ public class FunctionInfoAction extends EditAction {
     }
 
     @Override
-    protected void doIt(t extras) {
+    public void action(t extras) {
         CalcEditText editText = getActivity().getFormulaEditText();
         String before = editText.getText().toString().substring(0, Math.max(0, editText.getSelectionStart()));
         Matcher m = FUNCTION.matcher(before);

@@ -26,7 +26,7 @@ public class FunctionWizardAction extends EditAction {
     }
 
     @Override
-    protected void doIt(t extras) {
+    public void action(t extras) {
         final List<String> names = new ArrayList<>(FunctionEval.getSupportedFunctionNames());
         Collections.sort(names);
         new AlertDialog.Builder(getActivity()).setTitle(R.string.calc_function_wizard)

@@ -20,7 +20,7 @@ public class GotoAction extends EditAction {
     }
 
     @Override
-    protected void doIt(t extras) {
+    public void action(t extras) {
         final EditText input = new EditText(getActivity());
         input.setHint(R.string.calc_goto_hint);
         new AlertDialog.Builder(getActivity()).setTitle(R.string.calc_goto).setView(input)

@@ -28,7 +28,7 @@ public class InputCellDataAction extends EditAction {
     }
 
     @Override
-    protected void doIt(t extras) {
+    public void action(t extras) {
         CalcEditorActivity a = getActivity();
         CVSheet sheet = getSheet();
         CalcEditText editText = a.getFormulaEditText();

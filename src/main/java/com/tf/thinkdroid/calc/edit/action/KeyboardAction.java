@@ -18,7 +18,7 @@ public class KeyboardAction extends EditAction {
     }
 
     @Override
-    protected void doIt(t extras) {
+    public void action(t extras) {
         View keypad = getActivity().findViewById(R.id.calc_keybord_button_group);
         keypad.setVisibility(keypad.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }

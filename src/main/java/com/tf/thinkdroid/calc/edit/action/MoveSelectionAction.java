@@ -27,7 +27,7 @@ public class MoveSelectionAction extends EditAction {
     }
 
     @Override
-    protected void doIt(t extras) {
+    public void action(t extras) {
         CalcEditorActivity a = getActivity();
         if (a.hasCellFocus() || a.getCellEditText().hasFocus()) {
             t params = new t(1);

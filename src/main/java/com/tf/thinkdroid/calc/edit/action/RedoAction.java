@@ -18,7 +18,7 @@ public class RedoAction extends EditAction {
     }
 
     @Override
-    protected void doIt(t extras) {
+    public void action(t extras) {
         UndoManager manager = getActivity().getSwingUndoManager();
         if (manager != null && manager.canRedo()) {
             manager.redo();

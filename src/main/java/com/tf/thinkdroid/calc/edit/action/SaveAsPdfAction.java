@@ -27,7 +27,7 @@ public class SaveAsPdfAction extends EditAction {
     }
 
     @Override
-    protected void doIt(t extras) {
+    public void action(t extras) {
         CalcEditorActivity a = getActivity();
         CVSheet sheet = getSheet();
         String path = a.getDocumentPath().replaceFirst("\\.[^./]*$", "") + ".pdf";

@@ -13,7 +13,7 @@ public class SoftEnterAction extends EditAction {
     }
 
     @Override
-    protected void doIt(t extras) {
+    public void action(t extras) {
         getActivity().getController().performSoftEnter();
     }
 }

@@ -24,7 +24,7 @@ public class TempSaveAction extends EditAction {
     }
 
     @Override
-    protected void doIt(t extras) {
+    public void action(t extras) {
         getActivity().executeAction(R.id.calc_act_save, null);
     }
 }

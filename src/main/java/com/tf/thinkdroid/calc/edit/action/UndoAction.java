@@ -18,7 +18,7 @@ public class UndoAction extends EditAction {
     }
 
     @Override
-    protected void doIt(t extras) {
+    public void action(t extras) {
         UndoManager manager = getActivity().getSwingUndoManager();
         if (manager != null && manager.canUndo()) {
             manager.undo();
