@@ -203,6 +203,12 @@ public abstract class CalcViewerActivity extends ActionFrameWorkActivity impleme
         });
         searchKeyword = getIntent().getStringExtra("searchKeyword");
         runKeywordSearch();
+        scheduleAutoSave();
+    }
+
+    /** Autosave, when the settings ask for it, runs at their interval from now. */
+    private void scheduleAutoSave() {
+        uiHandler.removeCallbacks(autoSave);
         if (isAutoSaveOn() && isAutoSaveNotNone()) {
             uiHandler.postDelayed(autoSave, getAutoSaveInterval());
         }
@@ -337,6 +343,7 @@ public abstract class CalcViewerActivity extends ActionFrameWorkActivity impleme
             onSheetChanged(document.getActiveSheetIndex());
             onSheetActivated(document.getActiveSheet());
         } else if ("preferences".equals(prop)) {
+            scheduleAutoSave();
             onPreferencesChanged();
         } else if ("cellContent".equals(prop) || "sheetUpdated".equals(prop) || "recalced".equals(prop)) {
             // these may come from the editor's background thread
