@@ -26,12 +26,10 @@ import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Opens workbooks made with POI in the spreadsheet editor and uses it with taps and keys.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class CalcTestCase extends AppTestCase {
     protected ActivityController<CalcEditorActivity> controller;
     protected CalcEditorActivity activity;
