@@ -1,4 +1,4 @@
-// Stands in for the drawing engine's shape container (com.tf.drawing.ShapeContainer), which is not available.
+// Stands in for the drawing engine's shape container (com.tf.drawing.ShapeContainer): the shapes of one sheet or slide.
 package com.tf.drawing;
 
 /** Shapes held in order. */
@@ -7,4 +7,6 @@ public interface ShapeContainer {
     int getCount();
 
     IShape getShape(int index);
+
+    ShapeList getShapeList();
 }

@@ -1,10 +1,18 @@
-// Stands in for the drawing engine's shape list (com.tf.drawing.ShapeList), which is not available.
+// Stands in for the drawing engine's shape list (com.tf.drawing.ShapeList): shapes in drawing order.
 package com.tf.drawing;
 
 import java.util.ArrayList;
+import java.util.Collection;
 
 /** A list of shapes in drawing order. */
 public class ShapeList extends ArrayList<IShape> implements ShapeContainer {
+
+    public ShapeList() {
+    }
+
+    public ShapeList(Collection<IShape> shapes) {
+        super(shapes);
+    }
 
     @Override
     public int getCount() {
@@ -14,5 +22,15 @@ public class ShapeList extends ArrayList<IShape> implements ShapeContainer {
     @Override
     public IShape getShape(int index) {
         return get(index);
+    }
+
+    @Override
+    public ShapeList getShapeList() {
+        return this;
+    }
+
+    /** The shapes from index from up to (not including) to. */
+    public ShapeList getRange(int from, int to) {
+        return new ShapeList(subList(from, to));
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for the document engine's locale source (com.tf.common.i18n.LocaleProvider).
+// Stands in for the engine's locale source (com.tf.common.i18n.LocaleProvider): the device locale.
 package com.tf.common.i18n;
 
 import java.util.Locale;

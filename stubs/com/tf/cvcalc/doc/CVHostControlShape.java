@@ -1,8 +1,11 @@
-// Stands in for the spreadsheet chart engine's chart shape (com.tf.cvcalc.doc.CVHostControlShape): a .pptx
-// graphic frame holding a chart, read through POI's XDDF chart model.
+// Stands in for the spreadsheet engine's host shape (com.tf.cvcalc.doc.CVHostControlShape): a drawing object of a
+// sheet read through Apache POI, holding a chart when it is one, or a .pptx graphic frame holding a chart, read
+// through POI's XDDF chart model.
 package com.tf.cvcalc.doc;
 
 import com.tf.drawing.BasicShape;
+import com.tf.drawing.ShapeBounds;
+import com.tf.spreadsheet.doc.ShapeTextbox;
 import com.tf.spreadsheet.doc.an;
 
 import org.apache.poi.xddf.usermodel.chart.XDDFChartData;
@@ -12,12 +15,74 @@ import org.apache.poi.xslf.usermodel.XSLFGraphicFrame;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A shape hosting a chart. */
+/** A shape hosting a chart; a sheet's shape has no POI slide shape and keeps its own id, type and place. */
 public class CVHostControlShape extends BasicShape {
     private ab content;
+    private long id;
+    private int type;
+    private ShapeBounds bounds;
+    private HostedObject hostedObject;
+    private boolean selected, rotateOK = true;
+    private double rotation;
+    private ShapeTextbox textbox;
 
     public CVHostControlShape(XSLFGraphicFrame frame, Object clientData) {
         super(frame, clientData);
+    }
+
+    public CVHostControlShape(long id, int type, ShapeAnchor anchor, HostedObject hostedObject) {
+        super(null, null);
+        this.id = id;
+        this.type = type;
+        this.bounds = anchor;
+        this.hostedObject = hostedObject;
+    }
+
+    public HostedObject getHostedObject() {
+        return hostedObject;
+    }
+
+    public long getShapeID() {
+        return shape == null ? id : super.getShapeID();
+    }
+
+    public int getShapeType() {
+        return shape == null ? type : super.getShapeType();
+    }
+
+    public ShapeBounds getBounds() {
+        return shape == null ? bounds : super.getBounds();
+    }
+
+    public void setBounds(ShapeBounds bounds) {
+        this.bounds = bounds;
+    }
+
+    /** A sheet's shape gives the text box it shows. */
+    public Object getClientData() {
+        return shape == null ? textbox : super.getClientData();
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public void setRotateOK(boolean rotateOK) {
+        this.rotateOK = rotateOK;
+    }
+
+    public void setRotation(double degrees) {
+        if (rotateOK) {
+            this.rotation = degrees;
+        }
+    }
+
+    public void setClientTextbox(ShapeTextbox textbox) {
+        this.textbox = textbox;
     }
 
     /** The chart, its data table read from the chart's series (rows) and categories (columns). */

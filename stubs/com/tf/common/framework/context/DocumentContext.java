@@ -5,6 +5,7 @@ package com.tf.common.framework.context;
 import com.tf.common.api.Document;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -18,6 +19,10 @@ public class DocumentContext {
     boolean displayPath;
     /** The file the document was read from; null for a document not yet saved. */
     private String documentPath;
+
+    private boolean modified, readOnly;
+    /** Flags such as drm_file, drm_edit_permission, drm_write_permission, drm_send_permission. */
+    private final Map<String, Boolean> flags = new HashMap<>();
 
     /** The context of document; a document that failed to load is null and has the context of null. */
     public static synchronized DocumentContext forDocument(Document document) {
@@ -34,6 +39,16 @@ public class DocumentContext {
         contexts.remove(document);
     }
 
+    /** The context of the open document read from or saved to path, or null. */
+    public static synchronized DocumentContext forPath(String path) {
+        for (DocumentContext context : contexts.values()) {
+            if (path != null && path.equals(context.documentPath)) {
+                return context;
+            }
+        }
+        return null;
+    }
+
     public boolean isPathHidden() {
         return this.pathHidden;
     }
@@ -42,8 +57,29 @@ public class DocumentContext {
         return this.displayPath;
     }
 
+    public boolean getBoolean(String key, boolean defaultValue) {
+        Boolean value = flags.get(key);
+        return value != null ? value : defaultValue;
+    }
+
+    public void put(String key, boolean value) {
+        flags.put(key, value);
+    }
+
+    public boolean isDrm() {
+        return getBoolean("drm_file", false);
+    }
+
+    public boolean isEditPermitted() {
+        return getBoolean("drm_edit_permission", true);
+    }
+
+    public boolean isWritePermitted() {
+        return getBoolean("drm_write_permission", true);
+    }
+
     public String getDocumentPath() {
-        return this.documentPath;
+        return documentPath;
     }
 
     public void setDocumentPath(String path) {
@@ -55,18 +91,27 @@ public class DocumentContext {
         return this.documentPath == null ? null : new File(this.documentPath).getName();
     }
 
-    /** True for a document that has no file yet. */
-    public boolean isNewFile() {
-        return this.documentPath == null;
+    /** True when the document has edits not yet saved. */
+    public boolean isModified() {
+        return modified;
     }
 
-    /** True when the document's file may not be written. */
+    public void setModified(boolean modified) {
+        this.modified = modified;
+    }
+
+    /** True when the document's file may not be written in place. */
     public boolean isReadOnly() {
-        return this.documentPath != null && !new File(this.documentPath).canWrite();
+        File file = this.documentPath == null ? null : new File(this.documentPath);
+        return readOnly || file != null && file.exists() && !file.canWrite();
     }
 
-    /** No rights-managed document is opened here (the readers refuse encrypted files), so none is DRM. */
-    public boolean isDrm() {
-        return false;
+    public void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
+    }
+
+    /** True for a document made in the app and not yet saved to a file: it has no path. */
+    public boolean isNewFile() {
+        return documentPath == null;
     }
 }

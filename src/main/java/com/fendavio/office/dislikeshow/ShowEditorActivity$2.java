@@ -4,7 +4,6 @@ import android.content.ClipData;
 import android.content.ClipDescription;
 
 import com.estrong.office.document.editor.pro.R;
-import com.tf.thinkdroid.common.app.ActionExtras;
 import com.tf.thinkdroid.common.util.ClipboardPasteHandler;
 
 /**
@@ -35,7 +34,7 @@ final class ShowEditorActivity$2 implements ClipboardPasteHandler {
                 // than handed to the paste action.
                 return;
             } else {
-                ActionExtras extras = new ActionExtras();
+                com.tf.thinkdroid.common.app.t extras = new com.tf.thinkdroid.common.app.t();
                 extras.put("thinkdroid.action.paste.clipdata", clipdata);
                 extras.put("thinkdroid.action.paste.clipdescription", clipdescription);
                 com.tf.thinkdroid.common.app.s action = activity.getAction(R.id.show_action_paste);

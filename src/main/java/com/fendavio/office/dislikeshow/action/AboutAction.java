@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
-import com.tf.thinkdroid.common.app.ActionExtras;
+import com.tf.thinkdroid.common.app.t;
 
 /**
  * Shows the application's name and version.
@@ -17,7 +17,7 @@ public class AboutAction extends ShowAction {
     }
 
     @Override
-    protected void doIt(ActionExtras extras) {
+    public void action(t extras) {
         String version;
         try {
             version = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;

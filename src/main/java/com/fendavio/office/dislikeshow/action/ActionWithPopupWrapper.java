@@ -1,7 +1,7 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
-import com.tf.thinkdroid.common.app.ActionExtras;
+import com.tf.thinkdroid.common.app.t;
 import com.tf.thinkdroid.common.app.s;
 
 /**
@@ -20,7 +20,7 @@ public class ActionWithPopupWrapper extends ShowAction {
     }
 
     @Override
-    protected void doIt(ActionExtras extras) {
+    public void action(t extras) {
         getEditorActivity().getSpopupMenu().dismiss();
         getEditorActivity().getSpopupPanel().dismiss();
         action.action(extras);

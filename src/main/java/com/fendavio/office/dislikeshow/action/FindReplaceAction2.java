@@ -7,7 +7,6 @@ import com.fendavio.office.dislikeshow.DocumentHolder;
 import com.fendavio.office.dislikeshow.ShowActivity;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.fendavio.office.dislikeshow.findreplace.FindReplaceBase;
-import com.tf.thinkdroid.common.app.ActionExtras;
 import com.tf.thinkdroid.common.widget.FinderView;
 import com.tf.thinkdroid.common.widget.r;
 import com.tf.thinkdroid.common.widget.s;
@@ -28,7 +27,7 @@ public class FindReplaceAction2 extends ShowAction implements r, s, t, u {
     }
 
     @Override
-    protected void doIt(ActionExtras extras) {
+    public void action(com.tf.thinkdroid.common.app.t extras) {
         ShowActivity activity = getActivity();
         FinderView finder = activity.openFinder(this);
         if (finder == null) {

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 
 import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.ShowActivity;
-import com.tf.thinkdroid.common.app.ActionExtras;
+import com.tf.thinkdroid.common.app.t;
 
 /**
  * Shows the help of the presentation screen.
@@ -16,7 +16,7 @@ public class HelpAction extends ShowAction {
     }
 
     @Override
-    protected void doIt(ActionExtras extras) {
+    public void action(t extras) {
         new AlertDialog.Builder(getActivity())
             .setTitle(R.string.show_help_title)
             .setMessage(R.string.show_help_text)

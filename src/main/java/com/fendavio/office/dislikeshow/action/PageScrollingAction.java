@@ -2,7 +2,7 @@ package com.fendavio.office.dislikeshow.action;
 
 import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
-import com.tf.thinkdroid.common.app.ActionExtras;
+import com.tf.thinkdroid.common.app.t;
 import com.tf.thinkdroid.common.widget.ab;
 
 /**
@@ -16,7 +16,7 @@ public class PageScrollingAction extends ShowAction {
     }
 
     @Override
-    protected void doIt(ActionExtras extras) {
+    public void action(t extras) {
         ShowEditorActivity activity = getEditorActivity();
         activity.verticalScrolling = !activity.verticalScrolling;
         ab actionbar = activity.getActionbarManager();

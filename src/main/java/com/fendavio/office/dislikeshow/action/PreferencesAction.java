@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.fendavio.office.dislikeshow.ShowPreferences;
-import com.tf.thinkdroid.common.app.ActionExtras;
+import com.tf.thinkdroid.common.app.t;
 
 /**
  * Opens the presentation settings (for editing, so the backup option is offered); the deck applies
@@ -17,7 +17,7 @@ public class PreferencesAction extends ShowAction {
     }
 
     @Override
-    protected void doIt(ActionExtras extras) {
+    public void action(t extras) {
         Intent intent = new Intent(getActivity(), ShowPreferences.class);
         if (getActivity().getDisplayMode().isEditable()) {
             intent.setAction(Intent.ACTION_EDIT);

@@ -9,7 +9,7 @@ import com.fendavio.office.dislikeshow.doc.PrintCompletionListener;
 import com.fendavio.office.dislikeshow.doc.PrintTask;
 import com.fendavio.office.dislikeshow.doc.SaveCompletionListener;
 import com.fendavio.office.dislikeshow.doc.SaveDocumentTask;
-import com.tf.thinkdroid.common.app.ActionExtras;
+import com.tf.thinkdroid.common.app.t;
 
 /**
  * Prints the deck through the print framework; a modified, new or template deck is saved to its
@@ -30,7 +30,7 @@ public class PrintAction extends ShowAction {
     }
 
     @Override
-    protected void doIt(ActionExtras extras) {
+    public void action(t extras) {
         ShowActivity activity = f();
         DocumentSession session = activity.getPresentation().getState().session;
         if (session == null || printTask != null) {

@@ -2,11 +2,10 @@ package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowActivity;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
-import com.tf.thinkdroid.common.app.ActionExtras;
 import com.tf.thinkdroid.common.app.s;
 
 /**
- * A command of the presentation screens. Commands of later work keep this body, which does
+ * A command of the presentation screens. Commands of later work keep the base body, which does
  * nothing.
  */
 public class ShowAction extends s {
@@ -22,9 +21,5 @@ public class ShowAction extends s {
 
     public ShowEditorActivity getEditorActivity() {
         return (ShowEditorActivity) super.getActivity();
-    }
-
-    @Override
-    protected void doIt(ActionExtras extras) {
     }
 }

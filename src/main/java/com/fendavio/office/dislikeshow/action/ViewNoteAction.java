@@ -7,7 +7,6 @@ import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.fendavio.office.dislikeshow.ShowNoteActivity;
 import com.tf.show.doc.Slide;
-import com.tf.thinkdroid.common.app.ActionExtras;
 import com.tf.thinkdroid.common.app.t;
 
 /**
@@ -21,7 +20,7 @@ public class ViewNoteAction extends ShowAction {
     }
 
     @Override
-    protected void doIt(ActionExtras extras) {
+    public void action(t extras) {
         ShowEditorActivity activity = getEditorActivity();
         Slide slide = activity.getCurrentSlide();
         if (slide == null) {
@@ -45,6 +44,6 @@ public class ViewNoteAction extends ShowAction {
         }
         intent.putExtra("title", activity.getString(R.string.show_note_title, activity.getPresentation().currentIndex + 1));
         intent.putExtra("note", slide.x() == null ? "" : slide.x());
-        activity.startActivityForResult(intent, getActionId());
+        activity.startActivityForResult(intent, getActionID());
     }
 }

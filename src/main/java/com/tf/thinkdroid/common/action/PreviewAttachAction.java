@@ -3,7 +3,7 @@ package com.tf.thinkdroid.common.action;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.tf.thinkdroid.common.app.ActionExtras;
+import com.tf.thinkdroid.common.app.t;
 import com.tf.thinkdroid.common.app.TFActivity;
 import com.tf.thinkdroid.common.app.s;
 
@@ -17,7 +17,7 @@ public class PreviewAttachAction extends s {
     }
 
     @Override
-    protected void doIt(ActionExtras extras) {
+    public void action(t extras) {
         Uri uri = getActivity().getIntent().getData();
         if (uri == null) {
             return;

@@ -1,7 +1,7 @@
 package com.tf.thinkdroid.common.action;
 
 import com.estrong.office.document.editor.pro.R;
-import com.tf.thinkdroid.common.app.ActionExtras;
+import com.tf.thinkdroid.common.app.t;
 import com.tf.thinkdroid.common.app.TFActivity;
 import com.tf.thinkdroid.common.app.s;
 
@@ -15,7 +15,8 @@ public class SendDropboxAction extends s {
     }
 
     @Override
-    protected void doIt(ActionExtras extras) {
-        getActivity().showMessage(getActivity().getString(R.string.msg_dropbox_unavailable), false);
+    public void action(t extras) {
+        TFActivity activity = (TFActivity) getActivity();
+        activity.showMessage(activity.getString(R.string.msg_dropbox_unavailable), false);
     }
 }

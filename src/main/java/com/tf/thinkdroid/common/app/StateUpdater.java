@@ -1,7 +1,7 @@
 package com.tf.thinkdroid.common.app;
 
 /**
- * Keeps the enabled state of a document activity's actions in line with what it shows.
+ * Brings a document activity's actions and bars in line with what it shows.
  */
 public interface StateUpdater {
 

@@ -1,5 +1,6 @@
 package com.tf.thinkdroid.common.app;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -8,32 +9,43 @@ import android.view.View;
  * Its static helpers fill and read action extras.
  */
 public abstract class s implements View.OnClickListener {
-    private TFActivity activity;
-    private int actionId;
+    private final Activity activity;
+    private final int actionId;
 
-    protected s(TFActivity activity, int actionId) {
+    protected s(Activity activity, int actionId) {
         this.activity = activity;
         this.actionId = actionId;
     }
 
-    public TFActivity getActivity() {
+    public Activity getActivity() {
         return activity;
     }
 
-    public int getActionId() {
+    public int getActionID() {
         return actionId;
     }
 
-    /** Runs the action with its extras. */
-    public void action(ActionExtras extras) {
-        doIt(extras);
+    /** Carries out the action; extras may be null. The base does nothing. */
+    public void action(t extras) {
     }
 
-    protected abstract void doIt(ActionExtras extras);
+    /** Carries out the action with no extras. */
+    public void execute() {
+        action(null);
+    }
+
+    /** Brings the action's enabled state and label in line with the document. */
+    public void update() {
+    }
 
     @Override
-    public void onClick(View v) {
+    public void onClick(View view) {
         action(new t());
+    }
+
+    /** The choice a picker action stored in extras, or null. */
+    public static Object getExtraSelected(t extras) {
+        return extras == null ? null : extras.get("selected");
     }
 
     public static void setExtraIntent(t extras, Intent intent) {

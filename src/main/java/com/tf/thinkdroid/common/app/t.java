@@ -4,10 +4,16 @@ import android.content.Intent;
 
 /**
  * Extras of an action: the intent and result code an activity result brought back (result is true
- * when the action runs for a result).
+ * when the action runs for a result), and named values.
  */
 public class t extends ActionExtras {
     Intent intent;
     int resultCode;
     boolean result;
+
+    public t() {
+    }
+
+    public t(int capacity) {
+    }
 }

@@ -1,16 +1,16 @@
 package com.tf.thinkdroid.common.dialog;
 
 /**
- * A file type offered by the save-as dialog: its format code, label and extension.
+ * A file type offered by the save-as dialog: the filter that writes it, its label and extension.
  */
 public class SaveAsRadioItem {
-    public final int format;
-    public final int label;
+    public final int filterId;
+    public final int labelId;
     public final String extension;
 
-    public SaveAsRadioItem(int format, int label, String extension) {
-        this.format = format;
-        this.label = label;
+    public SaveAsRadioItem(int filterId, int labelId, String extension) {
+        this.filterId = filterId;
+        this.labelId = labelId;
         this.extension = extension;
     }
 }

@@ -7,7 +7,8 @@ import com.tf.thinkdroid.common.app.s;
 import com.tf.thinkdroid.common.app.t;
 
 /**
- * Ends free drawing in a document activity by running its direct-drawing action again.
+ * Free drawing of a document activity: ends it by running its direct-drawing action again. Its
+ * overlay's show and resume have nothing to draw on yet.
  */
 public final class FreeDrawHelper {
 
@@ -19,5 +20,11 @@ public final class FreeDrawHelper {
         if (action != null) {
             action.action(new t());
         }
+    }
+
+    public static void show(Activity activity, int actionId) {
+    }
+
+    public static void resume(Activity activity, int actionId) {
     }
 }

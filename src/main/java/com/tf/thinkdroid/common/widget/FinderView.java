@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 /**
  * The find bar shown over a document; Back hides it first. Its first row holds the keyword, the
@@ -39,6 +40,7 @@ public class FinderView extends LinearLayout {
     public boolean needsRefresh;
     private final EditText keyword;
     private final EditText replacement;
+    private final TextView message;
     private final LinearLayout options;
     private final Button previous;
     private final Button next;
@@ -83,6 +85,9 @@ public class FinderView extends LinearLayout {
         b_2.addView(replaceButton);
         b_2.setVisibility(GONE);
         addView(b_2);
+        message = new TextView(context);
+        message.setVisibility(GONE);
+        addView(message);
 
         keyword.addTextChangedListener(new TextWatcher() {
             @Override
@@ -177,6 +182,47 @@ public class FinderView extends LinearLayout {
     public void setTextFinded(boolean found) {
         textFound = found;
         replaceButton.setEnabled(found);
+    }
+
+    /** Hears the soft keyboard open over the find bar. */
+    public interface OnKeyboardOpenListener {
+        void onOpen(int softKeyboardHeight);
+    }
+
+    /** Hears the soft keyboard close. */
+    public interface OnKeyboardCloseListener {
+        void onClose(int softKeyboardHeight);
+    }
+
+    public void setOnKeyboardOpenListener(OnKeyboardOpenListener listener) {
+    }
+
+    public void setOnKeyboardCloseListener(OnKeyboardCloseListener listener) {
+    }
+
+    public void setFindKeywordText(String text) {
+        setKeyword(text);
+    }
+
+    public void showMessage(String text) {
+        message.setText(text);
+        message.setVisibility(VISIBLE);
+    }
+
+    public void setMessageLayoutVisibility(int visibility) {
+        message.setVisibility(visibility);
+    }
+
+    /** Find only (true) or find and replace (false). */
+    public void setFindOnly(boolean findOnly) {
+    }
+
+    public void setDisableExtractUI(boolean disable) {
+    }
+
+    /** A search is about to run: the message gives way to the results. */
+    public void onSearchPre() {
+        message.setVisibility(GONE);
     }
 
     public void refresh() {

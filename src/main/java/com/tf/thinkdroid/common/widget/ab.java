@@ -95,7 +95,9 @@ public class ab {
     public void setOrientation(int orientation) {
     }
 
+    /** The bar shows the document's edit items (true) or its viewer items. */
     public void setEditMode(boolean editMode) {
+        refresh();
     }
 
     public void setTitleClickDisabled(boolean disabled) {
@@ -183,5 +185,62 @@ public class ab {
         if (listener != null) {
             listener.onPrepareOptionsMenu(new ActionMenu(menu));
         }
+    }
+
+    public void addItem(Integer id, String title, Drawable icon, boolean enabled) {
+        addActionItem(id, title, icon, enabled);
+    }
+
+    public void setEnabled(int id, boolean enabled) {
+        setButtonEnabled(id, enabled);
+    }
+
+    public void setItemEnabled(int id, boolean enabled) {
+        setButtonEnabled(id, enabled);
+    }
+
+    public void setItemVisible(int id, boolean visible) {
+        setButtonVisibility(id, visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setVisibility(int id, int visibility) {
+        setButtonVisibility(id, visibility);
+    }
+
+    public void setItemVisibility(int id, int visibility) {
+        setButtonVisibility(id, visibility);
+    }
+
+    public void setTitle(int id, String title) {
+        Item item = find(id);
+        if (item != null) {
+            item.title = title;
+        }
+    }
+
+    public void setItemTitle(int id, String title) {
+        setTitle(id, title);
+    }
+
+    public void applyOrientation(int orientation) {
+        refresh();
+    }
+
+    public void refreshMenu() {
+        refresh();
+    }
+
+    public void update() {
+        refresh();
+    }
+
+    /** Whether the item is there, shown and enabled. */
+    public boolean isItemEnabled(int id) {
+        Item item = find(id);
+        return item != null && item.visible && item.enabled;
+    }
+
+    public void fill(Menu menu) {
+        fillMenu(menu);
     }
 }

@@ -79,6 +79,7 @@ public class SPopupManagerV2 {
         b(id, level);
     }
 
+    /** Whether a page is open. */
     public boolean isShowing() {
         return !openOrder.isEmpty();
     }

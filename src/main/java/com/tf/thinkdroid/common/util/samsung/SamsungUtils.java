@@ -36,8 +36,8 @@ public final class SamsungUtils {
         return false;
     }
 
-    /** The vendor's Knox container is not present. */
+    /** Whether the app runs in a Samsung Knox container. */
     public static boolean isKnoxMode(Context context) {
-        return false;
+        return context.getPackageManager().hasSystemFeature("com.samsung.android.knox.knoxsdk");
     }
 }

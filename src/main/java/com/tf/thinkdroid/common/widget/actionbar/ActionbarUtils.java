@@ -2,16 +2,22 @@ package com.tf.thinkdroid.common.widget.actionbar;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.Toolbar;
 
 /**
- * Action bar helpers.
+ * Helpers for the platform action bar.
  */
 public final class ActionbarUtils {
 
     private ActionbarUtils() {
     }
 
-    /** The platform action bar has no public overflow icon setter; its own icon stays. */
     public static void setOverflowIcon(Activity activity, Drawable icon) {
+        int id = activity.getResources().getIdentifier("action_bar", "id", "android");
+        View bar = activity.getWindow().getDecorView().findViewById(id);
+        if (bar instanceof Toolbar) {
+            ((Toolbar) bar).setOverflowIcon(icon);
+        }
     }
 }
