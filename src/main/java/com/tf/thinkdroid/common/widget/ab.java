@@ -234,12 +234,6 @@ public class ab {
         refresh();
     }
 
-    /** Whether the item is there, shown and enabled. */
-    public boolean isItemEnabled(int id) {
-        Item item = find(id);
-        return item != null && item.visible && item.enabled;
-    }
-
     public void fill(Menu menu) {
         fillMenu(menu);
     }
