@@ -1197,6 +1197,7 @@ public abstract class ShowActivity
   
   public void exitSlideShow()
   {
+    setPresentationMode(false);
     setTitleVisibility(this, true);
     setSlideViewsVisible(true);
     View slideShow = findViewById(R.id.show_ui_slide_show);
@@ -1221,6 +1222,7 @@ public abstract class ShowActivity
       controls.setVisibility(8);
     }
     hideSlideShowControls();
+    this.displayMode.applyTo(getWindow().getDecorView());
     if ((Build.VERSION.SDK_INT < 23) && (com.tf.thinkdroid.common.util.u.a()) && (!this.tablet)) {
       av_2.a(true, this);
     }

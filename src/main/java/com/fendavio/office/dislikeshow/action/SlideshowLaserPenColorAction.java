@@ -1,10 +1,19 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowActivity;
+import com.fendavio.office.dislikeshow.event.ShowEventListener;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
+/** Opens the laser pointer's colour menu. */
 public class SlideshowLaserPenColorAction extends ShowAction {
 
     public SlideshowLaserPenColorAction(ShowActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        ((ShowEventListener) getActivity()).prepareLaserColorMenu();
+        getActivity().handleEvent(1, null);
     }
 }

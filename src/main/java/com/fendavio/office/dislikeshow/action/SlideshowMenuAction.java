@@ -1,10 +1,17 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowActivity;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
+/** The slide show's menu button: shows or hides the slide show controls. */
 public class SlideshowMenuAction extends ShowAction {
 
     public SlideshowMenuAction(ShowActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        getActivity().toggleControls();
     }
 }

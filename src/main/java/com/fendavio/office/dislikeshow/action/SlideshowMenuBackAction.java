@@ -1,10 +1,21 @@
 package com.fendavio.office.dislikeshow.action;
 
-import com.fendavio.office.dislikeshow.ShowActivity;
+import android.view.View;
 
+import com.fendavio.office.dislikeshow.ShowActivity;
+import com.tf.thinkdroid.common.app.ActionExtras;
+
+/** Puts the slide show controls away and brings back the menu button. */
 public class SlideshowMenuBackAction extends ShowAction {
 
     public SlideshowMenuBackAction(ShowActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        getActivity().cancelAutoHide();
+        getActivity().getSlideShowControls().setVisibility(View.GONE);
+        getActivity().setMenuButtonVisibility(View.VISIBLE);
     }
 }

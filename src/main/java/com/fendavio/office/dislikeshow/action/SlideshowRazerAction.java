@@ -1,10 +1,20 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowActivity;
+import com.fendavio.office.dislikeshow.notepad.PenState;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
+/** Takes up the eraser, which removes the ink it touches; pressed again, puts it down. */
 public class SlideshowRazerAction extends ShowAction {
 
     public SlideshowRazerAction(ShowActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        PenState pen = getActivity().getAnimationController().getPenState();
+        pen.setPenMode(pen.isErasing() ? 4 : 5);
+        getActivity().getAnimationController().laserOn = false;
     }
 }

@@ -4,10 +4,17 @@ import android.view.View;
 
 import com.fendavio.office.dislikeshow.ShowActivity;
 import com.fendavio.office.dislikeshow.animation.ShowAnimation;
+import com.tf.thinkdroid.scribblepad.ScribbleShape;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The pen of the slide show: the three pens (pen, sign pen, highlighter) with their colours and
- * widths, the chosen one (penIndex) as the brush, and the pen mode (0 none, 1-3 a pen, 4 hidden).
+ * widths, the chosen one (penIndex) as the brush, and the pen mode (0 none, 1-3 a pen, 4 hidden,
+ * 5 the eraser). The ink drawn is kept with its slide, by slide id.
  */
 public class PenState extends ShowAnimation {
 
@@ -26,6 +33,7 @@ public class PenState extends ShowAnimation {
     private int penMode;
     private int toolbarVisibility = View.GONE;
     private NotepadToolbarHolder toolbarHolder;
+    private final Map<Integer, List<ScribbleShape>> ink = new HashMap<>();
 
     public PenState(ShowActivity activity) {
         this.activity = activity;
@@ -52,6 +60,7 @@ public class PenState extends ShowAnimation {
         brush.color = penColors[penIndex];
         brush.width = penWidths[penIndex];
         tabbarState.applyMode(pen);
+        penMode = pen;
     }
 
     public void setPenColor(int color) {
@@ -59,11 +68,30 @@ public class PenState extends ShowAnimation {
         brush.color = color;
     }
 
-    /** Strokes are not kept here; nothing to clear or draw. */
+    /** The ink is drawn by the slide show view from getInk; nothing to clear or draw here. */
     public void clear() {
     }
 
     public void clearStrokes() {
+        ink.clear();
+    }
+
+    /** The strokes drawn on the slide with this id. */
+    public List<ScribbleShape> getInk(int slideId) {
+        List<ScribbleShape> strokes = ink.get(slideId);
+        if (strokes == null) {
+            strokes = new ArrayList<>();
+            ink.put(slideId, strokes);
+        }
+        return strokes;
+    }
+
+    public boolean isDrawing() {
+        return penMode >= 1 && penMode <= 3;
+    }
+
+    public boolean isErasing() {
+        return penMode == 5;
     }
 
     public void redraw() {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 /**
  * The slide show's toolbar: menu back, previous, next, note, pen, eraser, presenter display, laser
- * toolbar and exit, each bound to its action by the activity.
+ * toolbar and exit, each bound to its action by the activity; the buttons share the width.
  */
 public class SlideShowControls extends FrameLayout {
     public final LinearLayout toolbar;
@@ -21,7 +21,9 @@ public class SlideShowControls extends FrameLayout {
     public final ImageButton penButton;
     public final ImageButton razerButton;
     public final ImageButton presenterButton;
+    /** The presenter display button under the name the editor gives it. */
     public final ImageButton toolbarButton;
+    public final ImageButton laserToolbarButton;
     public final ImageButton exitButton;
     public final ImageView penIndicator;
 
@@ -35,7 +37,8 @@ public class SlideShowControls extends FrameLayout {
         penButton = add(android.R.drawable.ic_menu_edit);
         razerButton = add(android.R.drawable.ic_menu_delete);
         presenterButton = add(android.R.drawable.ic_menu_slideshow);
-        toolbarButton = add(android.R.drawable.ic_menu_more);
+        toolbarButton = presenterButton;
+        laserToolbarButton = add(android.R.drawable.ic_menu_more);
         exitButton = add(android.R.drawable.ic_menu_close_clear_cancel);
         penIndicator = new ImageView(context);
         toolbar.addView(penIndicator);
@@ -45,7 +48,7 @@ public class SlideShowControls extends FrameLayout {
     private ImageButton add(int icon) {
         ImageButton button = new ImageButton(getContext());
         button.setImageResource(icon);
-        toolbar.addView(button);
+        toolbar.addView(button, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         return button;
     }
 
@@ -89,7 +92,7 @@ public class SlideShowControls extends FrameLayout {
     }
 
     public void setOnLaserToolbarClickListener(OnClickListener l) {
-        toolbarButton.setOnClickListener(l);
+        laserToolbarButton.setOnClickListener(l);
     }
 
     /** Presses exit, which ends the slide show. */

@@ -79,4 +79,9 @@ public class DepthContent {
             }
         }
     }
+
+    /** The value shown by the item with this id, as set by setItemValue or chosen by the user. */
+    public Object getItemValue(int itemId) {
+        return objectValues.get(itemId);
+    }
 }

@@ -3,7 +3,7 @@ package com.fendavio.office.dislikeshow.spopup.view;
 import com.tf.thinkdroid.spopup.v2.e;
 
 /**
- * Hears a choice on a pen menu page of the slide show; the pens come with the slide show issue.
+ * Hears a laser colour chosen on the laser colour menu: the laser and the pen preview take it.
  */
 public class LaserColorChangeListener implements e {
     final PenPopupHost host;
@@ -14,5 +14,11 @@ public class LaserColorChangeListener implements e {
 
     @Override
     public void onItemSelected(int position, int actionId) {
+        Object color = host.menu.getItemValue(actionId);
+        if (color instanceof Integer) {
+            host.activity.handleEvent(2, color);
+            host.activity.getAnimationController().laserColor = (Integer) color;
+        }
+        host.menuFactory.dismiss(host.activity.actionStates[2]);
     }
 }

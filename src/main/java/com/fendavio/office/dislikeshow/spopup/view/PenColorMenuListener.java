@@ -3,7 +3,7 @@ package com.fendavio.office.dislikeshow.spopup.view;
 import com.tf.thinkdroid.spopup.v2.e;
 
 /**
- * Hears a choice on a pen menu page of the slide show; the pens come with the slide show issue.
+ * Hears a pen colour chosen on the pen colour page.
  */
 public class PenColorMenuListener implements e {
     final PenPopupHost host;
@@ -14,5 +14,6 @@ public class PenColorMenuListener implements e {
 
     @Override
     public void onItemSelected(int position, int actionId) {
+        host.activity.onNotepadTab(10, host.popupManager.b(host.activity.actionStates[24]).getItemValue(actionId));
     }
 }

@@ -4,7 +4,8 @@ import com.estrong.office.document.editor.pro.R;
 import com.tf.thinkdroid.spopup.v2.e;
 
 /**
- * Hears the pen style menu: a pen tab or a width step is passed to the editor's notepad handling.
+ * Hears the pen style menu: a pen tab or a width step is passed to the editor's notepad handling;
+ * the colour item opens the colour page.
  */
 public class PenMenuListener implements e {
     final PenPopupHost host;
@@ -27,6 +28,8 @@ public class PenMenuListener implements e {
             host.activity.onNotepadTab(11, null);
         } else if (actionId == R.id.notepad_action_line_size_decrease) {
             host.activity.onNotepadTab(12, null);
+        } else if (position == colorItemId) {
+            host.popupManager.b(host.activity.actionStates[24], 2);
         }
     }
 }
