@@ -117,10 +117,12 @@ public class ShowSlideshowTest extends ShowTestCase {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw800dp-w800dp-h1280dp-mdpi")
     public void menuAndNotesDuringTheShow() throws Exception {
         open(deck());
         show.getPresentation().moveTo(2, false, false, false, false);
         idle();
+        assertNotNull(optionsMenu().findItem(R.id.show_action_slideshow_options_menu));
         menu(R.id.show_action_slideshow_options_menu);
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
         idle();

@@ -95,6 +95,7 @@ public class AnimationController {
     public void stop() {
         playing = false;
         laserOn = false;
+        getPenState().setPenMode(0);
         SlideShowState.setRunning(false);
         activity.cancelAutoHide();
     }
