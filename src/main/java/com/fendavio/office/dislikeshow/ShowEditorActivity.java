@@ -3392,6 +3392,7 @@ public class ShowEditorActivity extends ShowActivity
 
         // System UI visibility is set before the base class exits the slideshow. The layout is
         // then refreshed against the restored window.
+        fullScreener.setFullScreen(mode.isFullScreen());
         if (mode.isFullScreen()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             fullScreener.setSystemUiVisible(mode.isSystemUiVisible());

@@ -101,6 +101,7 @@ public class ShowSlideshowTest extends ShowTestCase {
         press(KeyEvent.KEYCODE_ESCAPE);
         assertEquals(View.GONE, view(R.id.show_ui_slide_show).getVisibility());
         assertTrue(show.getActionBar().isShowing());
+        assertEquals(0, show.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
         assertEquals(2, current());
         assertTrue(shownText().contains("Three"));
 
