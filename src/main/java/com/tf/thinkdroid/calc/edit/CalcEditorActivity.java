@@ -1800,6 +1800,7 @@ public class CalcEditorActivity extends CalcViewerActivity
 		actions.get(10).update();
 		actions.get(17).update();
 		actions.get(33).update();
+		getAction(R.id.calc_act_num_format_menu).update();
 		
 		if (isSplitMode) {
 			disableEditMenuItems();

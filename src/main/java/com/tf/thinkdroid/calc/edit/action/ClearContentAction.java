@@ -1,12 +1,19 @@
 package com.tf.thinkdroid.calc.edit.action;
 
+import com.tf.cvcalc.doc.CellFormatEditor;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.thinkdroid.common.app.t;
 
 /**
- * Clear content.
+ * Clears the content of the selected cells.
  */
-public class ClearContentAction extends EditAction {
+public class ClearContentAction extends CellFormatAction {
     public ClearContentAction(CalcEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    public void action(t extras) {
+        CellFormatEditor.clear(getSheet(), getRanges(), true, false);
     }
 }

@@ -1,12 +1,24 @@
 package com.tf.thinkdroid.calc.edit.action;
 
+import com.tf.cvcalc.doc.CVSheet;
+import com.tf.spreadsheet.doc.CellRange;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.thinkdroid.common.app.t;
 
 /**
- * Copy format.
+ * Takes the formats of the selected range for pasting onto other cells.
  */
 public class CopyFormatAction extends EditAction {
+    CVSheet sheet;
+    CellRange range;
+
     public CopyFormatAction(CalcEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    public void action(t extras) {
+        sheet = getSheet();
+        range = sheet.getSelection().getRange();
     }
 }

@@ -3,10 +3,11 @@ package com.tf.thinkdroid.calc.edit.action;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 
 /**
- * Cut.
+ * Cut: a copy whose paste moves the cells.
  */
-public class CutAction extends EditAction {
+public class CutAction extends CopyAction2 {
     public CutAction(CalcEditorActivity activity, int actionId) {
         super(activity, actionId);
+        mode = 1;
     }
 }

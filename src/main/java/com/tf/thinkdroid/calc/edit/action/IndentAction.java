@@ -1,14 +1,33 @@
 package com.tf.thinkdroid.calc.edit.action;
 
+import com.tf.cvcalc.doc.CellFormatEditor;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.thinkdroid.common.app.t;
+
+import org.apache.poi.ss.usermodel.CellPropertyType;
 
 import java.beans.PropertyChangeListener;
 
 /**
- * Indent.
+ * Indent of the selected cells, from the active cell's: kind 0 sets it (extras "selected"), 1 one less, 2 one more
+ * (0 to 15).
  */
-public class IndentAction extends EditAction {
+public class IndentAction extends CellFormatAction {
+    private final int kind;
+
     public IndentAction(CalcEditorActivity activity, int actionId, int kind, PropertyChangeListener listener) {
         super(activity, actionId);
+        this.kind = kind;
+    }
+
+    @Override
+    public void action(t extras) {
+        int indent = CellFormatEditor.getStyle(getSheet(), getSheet().getActiveRow(), getSheet().getActiveColumn()).getIndention();
+        Object selected = getExtraSelected(extras);
+        if (kind == 0 && selected == null) {
+            return;
+        }
+        indent = kind == 0 ? ((Number) selected).intValue() : indent + (kind == 1 ? -1 : 1);
+        setProperty(CellPropertyType.INDENTION, (short) Math.max(0, Math.min(15, indent)));
     }
 }

@@ -1,14 +1,22 @@
 package com.tf.thinkdroid.calc.edit.action;
 
+import com.tf.cvcalc.doc.CellFormatEditor;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.thinkdroid.common.app.t;
 
 import java.beans.PropertyChangeListener;
 
 /**
- * Merge.
+ * Merges each selected range into one cell, or splits the merged cells in the selection.
  */
-public class MergeAction extends EditAction {
+public class MergeAction extends CellFormatAction {
+
     public MergeAction(CalcEditorActivity activity, int actionId, PropertyChangeListener listener) {
         super(activity, actionId);
+    }
+
+    @Override
+    public void action(t extras) {
+        CellFormatEditor.merge(getSheet(), getRanges(), !getSheet().getBook().mergeTable.containsMerged(getRanges()));
     }
 }

@@ -1,12 +1,18 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.thinkdroid.common.app.t;
 
 /**
  * Number format currency.
  */
-public class NumberFormatCurrencyAction extends EditAction {
+public class NumberFormatCurrencyAction extends CellFormatAction {
     public NumberFormatCurrencyAction(CalcEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    public void action(t extras) {
+        setNumberFormat("\"$\"#,##0.00");
     }
 }

@@ -1,12 +1,18 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.thinkdroid.common.app.t;
 
 /**
  * Number format date.
  */
-public class NumberFormatDateAction extends EditAction {
+public class NumberFormatDateAction extends CellFormatAction {
     public NumberFormatDateAction(CalcEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    public void action(t extras) {
+        setNumberFormat("yyyy-mm-dd");
     }
 }

@@ -1,12 +1,18 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.thinkdroid.common.app.t;
 
 /**
  * Number format fraction.
  */
-public class NumberFormatFractionAction extends EditAction {
+public class NumberFormatFractionAction extends CellFormatAction {
     public NumberFormatFractionAction(CalcEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    public void action(t extras) {
+        setNumberFormat("# ?/?");
     }
 }

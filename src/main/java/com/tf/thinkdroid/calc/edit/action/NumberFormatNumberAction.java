@@ -1,12 +1,18 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.thinkdroid.common.app.t;
 
 /**
  * Number format number.
  */
-public class NumberFormatNumberAction extends EditAction {
+public class NumberFormatNumberAction extends CellFormatAction {
     public NumberFormatNumberAction(CalcEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    public void action(t extras) {
+        setNumberFormat("#,##0.00");
     }
 }

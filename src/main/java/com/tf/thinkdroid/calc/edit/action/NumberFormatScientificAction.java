@@ -1,12 +1,18 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.thinkdroid.common.app.t;
 
 /**
  * Number format scientific.
  */
-public class NumberFormatScientificAction extends EditAction {
+public class NumberFormatScientificAction extends CellFormatAction {
     public NumberFormatScientificAction(CalcEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    public void action(t extras) {
+        setNumberFormat("0.00E+00");
     }
 }

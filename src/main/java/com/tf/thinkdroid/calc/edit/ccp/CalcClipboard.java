@@ -10,6 +10,9 @@ public class CalcClipboard {
     public int mode;
     public int type;
     private final Object sourceBook;
+    /** The copied cells: range on sheet. */
+    public com.tf.cvcalc.doc.CVSheet sheet;
+    public com.tf.spreadsheet.doc.CellRange range;
 
     public CalcClipboard(Object sourceBook, int mode, int type) {
         this.sourceBook = sourceBook;
