@@ -5046,6 +5046,8 @@ public class CalcEditorActivity extends CalcViewerActivity
 		// Goto
 		mActionbarManager.addMenuItem(R.id.calc_menu_goto, res.getString(R.string.calc_goto), res.getDrawable(R.drawable.ic_menu_move), true) ;
 
+		// Number format: titled with the active cell's format
+		mActionbarManager.addMenuItem(R.id.calc_act_num_format_menu, getFormatName(R.id.calc_act_num_general), null, true);
 		
 		
 		

@@ -1,12 +1,20 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.thinkdroid.common.app.t;
 
 /**
- * Conditional formatting color.
+ * Font or background colour (from the colour picker) of the conditional format being made; -1 for none.
  */
-public class ConditionalFormattingColorAction extends EditAction {
+public class ConditionalFormattingColorAction extends CellFormatAction {
+    int color = -1;
+
     public ConditionalFormattingColorAction(CalcEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    public void action(t extras) {
+        color = getPickedColor(extras);
     }
 }
