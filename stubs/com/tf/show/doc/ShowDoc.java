@@ -15,6 +15,7 @@ import org.apache.poi.poifs.filesystem.FileMagic;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.apache.poi.sl.usermodel.SlideShow;
 import org.apache.poi.xslf.usermodel.XMLSlideShow;
+import org.apache.poi.xslf.usermodel.XSLFRelation;
 
 import java.awt.Dimension;
 import java.io.BufferedInputStream;
@@ -140,19 +141,31 @@ public class ShowDoc implements Document {
 
     /**
      * Writes the deck to path in the format it was read from; a path whose extension names the other
-     * format family is refused, as POI converts no deck between them.
+     * format family gets a new deck of that family with each slide's text boxes, shapes and pictures
+     * copied (POI converts no deck as a whole).
      */
     @Override
     public void save(String path) throws IOException {
         j target = ShowFileExtension.a(path).format;
         boolean xml = this.show instanceof XMLSlideShow;
-        if (target != null && (target == j.b) != xml) {
-            throw new IOException("a " + (xml ? "pptx" : "ppt") + " deck cannot be written as " + path);
+        SlideShow<?, ?> other = target != null && (target == j.b) != xml ? xml ? new HSLFSlideShow() : new XMLSlideShow() : null;
+        if (other != null) {
+            other.setPageSize(this.show.getPageSize());
+            for (org.apache.poi.sl.usermodel.Slide<?, ?> slide : this.show.getSlides()) {
+                Slide.copy(slide.getShapes(), other.createSlide());
+            }
+        }
+        if (xml && target == j.b) {
+            // a macro-enabled deck and a plain one differ in the main part's content type
+            boolean macro = ShowFileExtension.a(path) == ShowFileExtension.PPTM;
+            ((XMLSlideShow) this.show).getPackage().replaceContentType(
+                    (macro ? XSLFRelation.MAIN : XSLFRelation.PRESENTATION_MACRO).getContentType(),
+                    (macro ? XSLFRelation.PRESENTATION_MACRO : XSLFRelation.MAIN).getContentType());
         }
         File out = new File(path);
         File tmp = new File(out.getAbsoluteFile().getParentFile(), out.getName() + ".tmp");
         try (OutputStream os = new FileOutputStream(tmp)) {
-            this.show.write(os);
+            (other != null ? other : this.show).write(os);
         }
         if (!tmp.renameTo(out)) {
             tmp.delete();
@@ -161,5 +174,35 @@ public class ShowDoc implements Document {
         if (out.getAbsolutePath().equals(new File(String.valueOf(DocumentContext.forDocument(this).getDocumentPath())).getAbsolutePath())) {
             this.modified = false;
         }
+    }
+
+    /** Puts a copy of the slide's shapes on a new slide at index; the copy is the slide returned. */
+    public Slide pasteSlide(org.apache.poi.sl.usermodel.Slide<?, ?> source, int index) throws IOException {
+        org.apache.poi.sl.usermodel.Slide<?, ?> sheet = this.show.createSlide();
+        Slide.copy(source.getShapes(), sheet);
+        int id = 1;
+        for (Slide slide : this.slides) {
+            id = Math.max(id, slide.slideId + 1);
+        }
+        Slide slide = new Slide(this, sheet, id);
+        if (this.show instanceof XMLSlideShow) {
+            ((XMLSlideShow) this.show).setSlideOrder((org.apache.poi.xslf.usermodel.XSLFSlide) sheet, index);
+        } else {
+            ((HSLFSlideShow) this.show).reorderSlide(this.slides.size() + 1, index + 1);
+        }
+        this.slides.add(index, slide);
+        this.modified = true;
+        return slide;
+    }
+
+    /** Removes the slide at index. */
+    public void removeSlide(int index) {
+        if (this.show instanceof XMLSlideShow) {
+            ((XMLSlideShow) this.show).removeSlide(index);
+        } else {
+            ((HSLFSlideShow) this.show).removeSlide(index);
+        }
+        this.slides.remove(index);
+        this.modified = true;
     }
 }

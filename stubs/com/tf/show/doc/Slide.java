@@ -11,9 +11,20 @@ import com.tf.show.doc.drawingmodel.ShowMediaShape;
 import com.tf.show.doc.table.ShowTableShape;
 import com.tf.show.doc.text.HyperlinkUtils;
 
+import com.tf.show.doc.text.DefaultStyledDocument;
+import com.tf.show.util.ShowShapeUtils;
+
+import org.apache.poi.sl.usermodel.AutoShape;
 import org.apache.poi.sl.usermodel.Comment;
 import org.apache.poi.sl.usermodel.Notes;
+import org.apache.poi.sl.usermodel.PictureData;
+import org.apache.poi.sl.usermodel.PictureShape;
+import org.apache.poi.sl.usermodel.PlaceableShape;
 import org.apache.poi.sl.usermodel.Placeholder;
+import org.apache.poi.sl.usermodel.ShapeContainer;
+import org.apache.poi.sl.usermodel.Sheet;
+import org.apache.poi.sl.usermodel.SlideShow;
+import org.apache.poi.sl.usermodel.TextBox;
 import org.apache.poi.sl.usermodel.Shape;
 import org.apache.poi.sl.usermodel.SimpleShape;
 import org.apache.poi.sl.usermodel.TableCell;
@@ -181,5 +192,59 @@ public class Slide {
             return new CVHostControlShape((XSLFGraphicFrame) shape, data);
         }
         return new BasicShape(shape, data);
+    }
+
+    /** Copies shapes onto this slide (see copy); the copies are added to the shapes and returned. */
+    public List<IShape> paste(List<? extends Shape<?, ?>> sources) {
+        J();
+        int before = this.sheet.getShapes().size();
+        copy(sources, this.sheet);
+        List<IShape> pasted = new ArrayList<>();
+        for (Shape<?, ?> shape : this.sheet.getShapes().subList(before, this.sheet.getShapes().size())) {
+            pasted.add(wrap(shape));
+        }
+        this.shapes.addAll(pasted);
+        this.document.setModified(true);
+        return pasted;
+    }
+
+    /** Removes a shape from the slide. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void remove(IShape shape) {
+        ((ShapeContainer) this.sheet).removeShape(((BasicShape) shape).getShape());
+        this.shapes.remove(shape);
+        this.document.setModified(true);
+    }
+
+    /**
+     * Copies pictures, text boxes and autoshapes with their text (run and paragraph styles) into target, a
+     * sheet of this or another deck, either format; tables, groups and charts are not copied.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    static void copy(List<? extends Shape<?, ?>> sources, ShapeContainer target) {
+        SlideShow show = ((Sheet) target).getSlideShow();
+        for (Shape<?, ?> source : sources) {
+            PlaceableShape copy = null;
+            if (source instanceof PictureShape) {
+                PictureData data = ((PictureShape<?, ?>) source).getPictureData();
+                try {
+                    copy = target.createPicture(show.addPicture(data.getData(), data.getType()));
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            } else if (source instanceof TextShape && !(source instanceof TableShape)) {
+                TextShape text = source instanceof TextBox || ((TextShape) source).isPlaceholder() ? target.createTextBox() : target.createAutoShape();
+                if (text instanceof AutoShape) {
+                    ((AutoShape) text).setShapeType(((SimpleShape) source).getShapeType());
+                    int fill = ShowShapeUtils.argb(((SimpleShape) source).getFillStyle().getPaint(), 0);
+                    ((AutoShape) text).setFillColor(fill == 0 ? null : new java.awt.Color(fill, true));
+                }
+                new DefaultStyledDocument((TextShape<?, ?>) source).writeTo(text);
+                copy = text;
+            }
+            if (copy != null) {
+                copy.setAnchor(source.getAnchor());
+            }
+        }
     }
 }

@@ -5,11 +5,16 @@ package com.tf.show.doc.text;
 import com.tf.show.doc.ShowDoc;
 import com.tf.show.util.ShowShapeUtils;
 
+import org.apache.poi.hslf.usermodel.HSLFTextRun;
+import org.apache.poi.sl.usermodel.AutoNumberingScheme;
 import org.apache.poi.sl.usermodel.TextParagraph;
 import org.apache.poi.sl.usermodel.TextRun;
 import org.apache.poi.sl.usermodel.TextShape;
+import org.apache.poi.sl.usermodel.VerticalAlignment;
+import org.apache.poi.xslf.usermodel.XSLFTextRun;
 
 import java.awt.Color;
+import java.util.List;
 
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
@@ -20,10 +25,13 @@ import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.StyleConstants;
 
 /**
- * The text of one shape with its run styles (bold, italic, underline, size, font, colour, hyperlink) and
- * paragraph alignment. Each change is written back into the POI shape and marks the deck modified.
+ * The text of one shape with its run styles (bold, italic, underline, super/subscript, size, font, colour,
+ * hyperlink) and paragraph styles (alignment, bullet, indent level; the shape's vertical alignment and text
+ * direction ride on every paragraph). Each change is written back into the POI shape and marks the deck modified.
  */
 public class DefaultStyledDocument extends javax.swing.text.DefaultStyledDocument {
+    /** Paragraph attributes: BULLET 0 none, 1 bullet, 2 numbering; INDENT_LEVEL 0..; the shape's VERTICAL_ALIGN and DIRECTION. */
+    public static final String BULLET = "bullet", INDENT_LEVEL = "indentLevel", VERTICAL_ALIGN = "verticalAlign", DIRECTION = "direction";
     public final TextShape<?, ?> shape;
 
     public DefaultStyledDocument(TextShape<?, ?> shape) {
@@ -46,6 +54,10 @@ public class DefaultStyledDocument extends javax.swing.text.DefaultStyledDocumen
                 StyleConstants.setAlignment(align, a == TextParagraph.TextAlign.CENTER ? StyleConstants.ALIGN_CENTER
                         : a == TextParagraph.TextAlign.RIGHT ? StyleConstants.ALIGN_RIGHT
                         : a == TextParagraph.TextAlign.JUSTIFY ? StyleConstants.ALIGN_JUSTIFIED : StyleConstants.ALIGN_LEFT);
+                align.addAttribute(BULLET, bullet(paragraph));
+                align.addAttribute(INDENT_LEVEL, paragraph.getIndentLevel());
+                align.addAttribute(VERTICAL_ALIGN, shape.getVerticalAlignment());
+                align.addAttribute(DIRECTION, shape.getTextDirection());
                 setParagraphAttributes(start, Math.max(0, getLength() - start), align, false);
             }
         } catch (BadLocationException e) {
@@ -69,8 +81,16 @@ public class DefaultStyledDocument extends javax.swing.text.DefaultStyledDocumen
         });
     }
 
-    /** Replaces the shape's text by this document's, one POI paragraph per line, runs with their styles. */
     private void writeBack() {
+        writeTo(this.shape);
+        ShowDoc deck = ShowDoc.of(this.shape.getSheet().getSlideShow());
+        if (deck != null) {
+            deck.setModified(true);
+        }
+    }
+
+    /** Replaces target's text by this document's, one POI paragraph per line, runs with their styles. */
+    public void writeTo(TextShape<?, ?> target) {
         Element root = getDefaultRootElement();
         boolean first = true;
         try {
@@ -82,18 +102,54 @@ public class DefaultStyledDocument extends javax.swing.text.DefaultStyledDocumen
                     if (text.isEmpty() && r > 0) {
                         continue;
                     }
-                    TextRun poiRun = first ? this.shape.setText(text) : this.shape.appendText(text, r == 0);
+                    TextRun poiRun = first ? target.setText(text) : target.appendText(text, r == 0);
                     first = false;
                     apply(poiRun, run.getAttributes());
                 }
             }
+            paragraphs(root, target);
         } catch (BadLocationException e) {
             throw new IllegalStateException(e);
         }
-        ShowDoc deck = ShowDoc.of(this.shape.getSheet().getSlideShow());
-        if (deck != null) {
-            deck.setModified(true);
+    }
+
+    /** Writes the paragraph styles that differ from the POI paragraphs' (inherited bullets stay inherited). */
+    private static void paragraphs(Element root, TextShape<?, ?> shape) {
+        List<? extends TextParagraph<?, ?, ?>> paragraphs = shape.getTextParagraphs();
+        for (int p = 0; p < root.getElementCount() && p < paragraphs.size(); p++) {
+            AttributeSet a = root.getElement(p).getAttributes();
+            TextParagraph<?, ?, ?> paragraph = paragraphs.get(p);
+            int align = StyleConstants.getAlignment(a);
+            TextParagraph.TextAlign textAlign = align == StyleConstants.ALIGN_CENTER ? TextParagraph.TextAlign.CENTER
+                    : align == StyleConstants.ALIGN_RIGHT ? TextParagraph.TextAlign.RIGHT
+                    : align == StyleConstants.ALIGN_JUSTIFIED ? TextParagraph.TextAlign.JUSTIFY : TextParagraph.TextAlign.LEFT;
+            if (textAlign != (paragraph.getTextAlign() == null ? TextParagraph.TextAlign.LEFT : paragraph.getTextAlign())) {
+                paragraph.setTextAlign(textAlign);
+            }
+            Object bullet = a.getAttribute(BULLET);
+            if (bullet != null && !bullet.equals(bullet(paragraph))) {
+                if ((Integer) bullet == 0) {
+                    paragraph.setBulletStyle();
+                } else {
+                    paragraph.setBulletStyle((Integer) bullet == 1 ? (Object) '\u2022' : AutoNumberingScheme.arabicPeriod);
+                }
+            }
+            if (a.getAttribute(INDENT_LEVEL) != null && !a.getAttribute(INDENT_LEVEL).equals(paragraph.getIndentLevel())) {
+                paragraph.setIndentLevel((Integer) a.getAttribute(INDENT_LEVEL));
+            }
+            if (p == 0 && a.getAttribute(VERTICAL_ALIGN) != shape.getVerticalAlignment()) {
+                shape.setVerticalAlignment((VerticalAlignment) a.getAttribute(VERTICAL_ALIGN));
+            }
+            if (p == 0 && a.getAttribute(DIRECTION) != shape.getTextDirection()) {
+                shape.setTextDirection((TextShape.TextDirection) a.getAttribute(DIRECTION));
+            }
         }
+    }
+
+    /** 0 no bullet, 1 a bullet, 2 a number. */
+    private static int bullet(TextParagraph<?, ?, ?> paragraph) {
+        TextParagraph.BulletStyle style = paragraph.getBulletStyle();
+        return style == null ? 0 : style.getAutoNumberingScheme() != null ? 2 : 1;
     }
 
     private static void apply(TextRun run, AttributeSet a) {
@@ -110,7 +166,13 @@ public class DefaultStyledDocument extends javax.swing.text.DefaultStyledDocumen
         if (a.isDefined(StyleConstants.Foreground)) {
             run.setFontColor(StyleConstants.getForeground(a));
         }
-        if (a.isDefined(HyperlinkUtils.HYPERLINK)) {
+        if (run instanceof XSLFTextRun) {
+            ((XSLFTextRun) run).setSuperscript(StyleConstants.isSuperscript(a));
+            ((XSLFTextRun) run).setSubscript(StyleConstants.isSubscript(a));
+        } else if (run instanceof HSLFTextRun) {
+            ((HSLFTextRun) run).setSuperscript(StyleConstants.isSuperscript(a) ? 30 : StyleConstants.isSubscript(a) ? -25 : 0);
+        }
+        if (HyperlinkUtils.getHyperlinkId(a) != -1) {
             run.createHyperlink().setAddress(HyperlinkUtils.getAddress((Integer) a.getAttribute(HyperlinkUtils.HYPERLINK)));
         }
     }
@@ -121,6 +183,8 @@ public class DefaultStyledDocument extends javax.swing.text.DefaultStyledDocumen
         StyleConstants.setItalic(a, run.isItalic());
         StyleConstants.setUnderline(a, run.isUnderlined());
         StyleConstants.setStrikeThrough(a, run.isStrikethrough());
+        StyleConstants.setSuperscript(a, run.isSuperscript());
+        StyleConstants.setSubscript(a, run.isSubscript());
         Double size = run.getFontSize();
         if (size != null) {
             StyleConstants.setFontSize(a, (int) Math.round(size));

@@ -23,8 +23,12 @@ public final class HyperlinkUtils {
     }
 
     /** The id of link's address, -1 for no link. */
-    public static synchronized int idOf(Hyperlink<?, ?> link) {
-        String address = link == null ? null : link.getAddress();
+    public static int idOf(Hyperlink<?, ?> link) {
+        return idOf(link == null ? null : link.getAddress());
+    }
+
+    /** The id of an address, -1 for none. */
+    public static synchronized int idOf(String address) {
         if (address == null) {
             return -1;
         }

@@ -1,10 +1,16 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
-public class FontBiggerAction extends ShowAction {
+public class FontBiggerAction extends TextFormatAction {
 
     public FontBiggerAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        resize(2);
     }
 }

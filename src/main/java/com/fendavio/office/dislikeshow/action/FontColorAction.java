@@ -1,10 +1,22 @@
 package com.fendavio.office.dislikeshow.action;
 
-import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.estrong.office.document.editor.pro.R;
 
-public class FontColorAction extends ShowAction {
+import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.tf.thinkdroid.common.app.ActionExtras;
+import javax.swing.text.StyleConstants;
+import java.awt.Color;
+
+public class FontColorAction extends TextFormatAction {
 
     public FontColorAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        choose(R.string.show_text_font_color, getEditorActivity().getResources().getStringArray(R.array.show_text_colors),
+            new Object[] {Color.BLACK, Color.WHITE, Color.RED, Color.ORANGE, Color.YELLOW, new Color(0x00B050), Color.BLUE, new Color(0x7030A0)},
+            StyleConstants.Foreground);
     }
 }

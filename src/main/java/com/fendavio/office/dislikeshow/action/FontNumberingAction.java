@@ -1,10 +1,16 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
-public class FontNumberingAction extends ShowAction {
+public class FontNumberingAction extends TextFormatAction {
 
     public FontNumberingAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        toggleBullet(2);
     }
 }

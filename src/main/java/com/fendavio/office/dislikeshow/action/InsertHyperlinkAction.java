@@ -1,10 +1,25 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.tf.show.doc.text.HyperlinkUtils;
+import com.tf.thinkdroid.common.app.ActionExtras;
+import com.tf.thinkdroid.common.dialog.HyperlinkDialog;
 
-public class InsertHyperlinkAction extends ShowAction {
+public class InsertHyperlinkAction extends TextFormatAction {
 
     public InsertHyperlinkAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        HyperlinkDialog dialog = new HyperlinkDialog(getEditorActivity());
+        dialog.setText(selectedText());
+        dialog.setOnDismissListener(d -> {
+            if (dialog.confirmed) {
+                set(HyperlinkUtils.HYPERLINK, HyperlinkUtils.idOf(dialog.url), false);
+            }
+        });
+        dialog.show();
     }
 }

@@ -1,10 +1,17 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.tf.thinkdroid.common.app.ActionExtras;
+import javax.swing.text.StyleConstants;
 
-public class TextAlignJustifyAction extends ShowAction {
+public class TextAlignJustifyAction extends TextFormatAction {
 
     public TextAlignJustifyAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        set(StyleConstants.Alignment, StyleConstants.ALIGN_JUSTIFIED, true);
     }
 }

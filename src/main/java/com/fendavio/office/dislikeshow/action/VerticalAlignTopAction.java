@@ -1,10 +1,18 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.tf.thinkdroid.common.app.ActionExtras;
+import com.tf.show.doc.text.DefaultStyledDocument;
+import org.apache.poi.sl.usermodel.VerticalAlignment;
 
-public class VerticalAlignTopAction extends ShowAction {
+public class VerticalAlignTopAction extends TextFormatAction {
 
     public VerticalAlignTopAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        setShape(DefaultStyledDocument.VERTICAL_ALIGN, VerticalAlignment.TOP);
     }
 }

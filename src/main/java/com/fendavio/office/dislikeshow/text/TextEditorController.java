@@ -1,5 +1,9 @@
 package com.fendavio.office.dislikeshow.text;
 
+import com.fendavio.office.dislikeshow.DocumentHolder;
+import com.fendavio.office.dislikeshow.ShowActivity;
+import com.fendavio.office.dislikeshow.widget.SlideView;
+
 /**
  * Drives the text editing of a shape: the active text view.
  */
@@ -10,9 +14,24 @@ public class TextEditorController {
         return activeView;
     }
 
+    public void setActiveView(EditableRootView view) {
+        activeView = view;
+    }
+
     public void refresh() {
         if (activeView != null) {
             activeView.invalidate();
         }
+    }
+
+    /** Draws the current slide and its entry in the slide list again after its text changed. */
+    public static void update(ShowActivity activity) {
+        DocumentHolder holder = activity.getPresentation();
+        holder.invalidate(null, true);
+        SlideView view = activity.getCurrentSlideView();
+        if (view != null) {
+            view.update();
+        }
+        holder.getDocHelper().fireDocumentChanged(6, holder.currentIndex);
     }
 }

@@ -96,4 +96,19 @@ public class SlideView extends View {
             canvas.drawBitmap(picture, null, new Rect(0, 0, getWidth(), getHeight()), null);
         }
     }
+
+    /**
+     * A touch goes to the shape controller; in the editor, touching the slide of a writable deck in
+     * view mode first enters edit mode, which gives the slide its controllers.
+     */
+    @Override
+    public boolean onTouchEvent(android.view.MotionEvent event) {
+        if (controllers[0] == null && activity instanceof com.fendavio.office.dislikeshow.ShowEditorActivity
+                && activity.getDisplayMode().isEditable() && event.getActionMasked() == android.view.MotionEvent.ACTION_DOWN) {
+            ((com.fendavio.office.dislikeshow.SlideViewMode) activity.getDisplayMode()).applyEditMode(true, activity.drawerVisible);
+            ((com.fendavio.office.dislikeshow.ShowEditorActivity) activity).onSlideEdit();
+        }
+        return controllers[0] instanceof OnTouchListener && ((OnTouchListener) controllers[0]).onTouch(this, event)
+            || super.onTouchEvent(event);
+    }
 }

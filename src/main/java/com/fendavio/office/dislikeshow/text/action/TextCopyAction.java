@@ -1,11 +1,17 @@
 package com.fendavio.office.dislikeshow.text.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
-import com.fendavio.office.dislikeshow.action.ShowAction;
+import com.tf.thinkdroid.common.app.ActionExtras;
+import com.fendavio.office.dislikeshow.action.TextFormatAction;
 
-public class TextCopyAction extends ShowAction {
+public class TextCopyAction extends TextFormatAction {
 
     public TextCopyAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        copyToClipboard(selectedText());
     }
 }

@@ -1,11 +1,22 @@
 package com.fendavio.office.dislikeshow.text.action;
 
+import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
-import com.fendavio.office.dislikeshow.action.ShowAction;
+import com.tf.thinkdroid.common.app.ActionExtras;
+import com.fendavio.office.dislikeshow.action.TextFormatAction;
 
-public class TextCutAction extends ShowAction {
+public class TextCutAction extends TextFormatAction {
 
     public TextCutAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        copyToClipboard(selectedText());
+        if (!editingView().getSelectionModel().getCaret().hasSelection()) {
+            getEditorActivity().getAction(R.id.show_action_text_select_all).action(extras);
+        }
+        editingView().replaceSelection("");
     }
 }

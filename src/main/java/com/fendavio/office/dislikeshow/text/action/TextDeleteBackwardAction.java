@@ -1,11 +1,22 @@
 package com.fendavio.office.dislikeshow.text.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
-import com.fendavio.office.dislikeshow.action.ShowAction;
+import com.fendavio.office.dislikeshow.text.CaretInfo;
+import com.tf.thinkdroid.common.app.ActionExtras;
+import com.fendavio.office.dislikeshow.action.TextFormatAction;
 
-public class TextDeleteBackwardAction extends ShowAction {
+public class TextDeleteBackwardAction extends TextFormatAction {
 
     public TextDeleteBackwardAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        CaretInfo caret = editingView().getSelectionModel().getCaret();
+        if (!caret.hasSelection() && caret.dot > 0) {
+            caret.mark = caret.dot - 1;
+        }
+        editingView().replaceSelection("");
     }
 }

@@ -1,11 +1,18 @@
 package com.fendavio.office.dislikeshow.text.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.tf.thinkdroid.common.app.ActionExtras;
+import com.fendavio.office.dislikeshow.action.TextFormatAction;
 import com.fendavio.office.dislikeshow.action.ShowAction;
 
-public class TextIncreaseIndentAction extends ShowAction {
+public class TextIncreaseIndentAction extends TextFormatAction {
 
     public TextIncreaseIndentAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        indent(1);
     }
 }

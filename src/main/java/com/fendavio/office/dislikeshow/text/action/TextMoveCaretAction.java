@@ -1,11 +1,20 @@
 package com.fendavio.office.dislikeshow.text.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
-import com.fendavio.office.dislikeshow.action.ShowAction;
+import com.fendavio.office.dislikeshow.text.CaretInfo;
+import com.tf.thinkdroid.common.app.ActionExtras;
+import com.fendavio.office.dislikeshow.action.TextFormatAction;
 
-public class TextMoveCaretAction extends ShowAction {
+public class TextMoveCaretAction extends TextFormatAction {
 
     public TextMoveCaretAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        CaretInfo caret = editingView().getSelectionModel().getCaret();
+        caret.dot = caret.mark = Math.max(0, Math.min(editingView().getStyledDocument().getLength(), (Integer) extras.get("dot")));
+        editingView().invalidate();
     }
 }

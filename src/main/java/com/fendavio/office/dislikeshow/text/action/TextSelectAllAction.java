@@ -1,11 +1,21 @@
 package com.fendavio.office.dislikeshow.text.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
-import com.fendavio.office.dislikeshow.action.ShowAction;
+import com.fendavio.office.dislikeshow.text.CaretInfo;
+import com.tf.thinkdroid.common.app.ActionExtras;
+import com.fendavio.office.dislikeshow.action.TextFormatAction;
 
-public class TextSelectAllAction extends ShowAction {
+public class TextSelectAllAction extends TextFormatAction {
 
     public TextSelectAllAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        CaretInfo caret = editingView().getSelectionModel().getCaret();
+        caret.mark = 0;
+        caret.dot = editingView().getStyledDocument().getLength();
+        editingView().invalidate();
     }
 }

@@ -1,11 +1,31 @@
 package com.fendavio.office.dislikeshow.text.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
-import com.fendavio.office.dislikeshow.action.ShowAction;
+import com.fendavio.office.dislikeshow.text.CaretInfo;
+import com.tf.thinkdroid.common.app.ActionExtras;
+import com.fendavio.office.dislikeshow.action.TextFormatAction;
 
-public class TextSelectWordAction extends ShowAction {
+public class TextSelectWordAction extends TextFormatAction {
 
     public TextSelectWordAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        CaretInfo caret = editingView().getSelectionModel().getCaret();
+        int start = caret.getStart();
+        int end = caret.getEnd();
+        caret.mark = caret.dot;
+        String text = selectedText();
+        while (start > 0 && Character.isLetterOrDigit(text.charAt(start - 1))) {
+            start--;
+        }
+        while (end < text.length() && Character.isLetterOrDigit(text.charAt(end))) {
+            end++;
+        }
+        caret.mark = start;
+        caret.dot = end;
+        editingView().invalidate();
     }
 }

@@ -1,11 +1,20 @@
 package com.fendavio.office.dislikeshow.text.action;
 
+import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
-import com.fendavio.office.dislikeshow.action.ShowAction;
+import android.content.Intent;
+import com.tf.thinkdroid.common.app.ActionExtras;
+import com.fendavio.office.dislikeshow.action.TextFormatAction;
 
-public class TextShareAction extends ShowAction {
+public class TextShareAction extends TextFormatAction {
 
     public TextShareAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, selectedText());
+        getEditorActivity().startActivity(Intent.createChooser(send, getEditorActivity().getString(R.string.share)));
     }
 }
