@@ -11,6 +11,9 @@ import org.apache.poi.sl.usermodel.TextParagraph;
 import org.apache.poi.sl.usermodel.TextRun;
 import org.apache.poi.sl.usermodel.TextShape;
 import org.apache.poi.sl.usermodel.VerticalAlignment;
+import org.apache.poi.xslf.usermodel.XSLFTextParagraph;
+import org.openxmlformats.schemas.drawingml.x2006.main.CTTextParagraph;
+import org.openxmlformats.schemas.drawingml.x2006.main.CTTextParagraphProperties;
 import org.apache.poi.xslf.usermodel.XSLFTextRun;
 
 import java.awt.Color;
@@ -130,8 +133,24 @@ public class DefaultStyledDocument extends javax.swing.text.DefaultStyledDocumen
             if (bullet != null && !bullet.equals(bullet(paragraph))) {
                 if ((Integer) bullet == 0) {
                     paragraph.setBulletStyle();
+                } else if (paragraph instanceof XSLFTextParagraph) {
+                    // POI's own switch leaves a:buNone and a:buAutoNum behind: they go first
+                    CTTextParagraph xml = ((XSLFTextParagraph) paragraph).getXmlObject();
+                    CTTextParagraphProperties pr = xml.isSetPPr() ? xml.getPPr() : xml.addNewPPr();
+                    if (pr.isSetBuNone()) {
+                        pr.unsetBuNone();
+                    }
+                    if (pr.isSetBuAutoNum()) {
+                        pr.unsetBuAutoNum();
+                    }
+                    if ((Integer) bullet == 2) {
+                        ((XSLFTextParagraph) paragraph).setBulletAutoNumber(AutoNumberingScheme.arabicPeriod, 1);
+                    } else {
+                        ((XSLFTextParagraph) paragraph).setBulletCharacter("\u2022");
+                    }
                 } else {
-                    paragraph.setBulletStyle((Integer) bullet == 1 ? (Object) '\u2022' : AutoNumberingScheme.arabicPeriod);
+                    // POI sets no numbering in .ppt paragraphs: there a number becomes a bullet
+                    paragraph.setBulletStyle('\u2022');
                 }
             }
             if (a.getAttribute(INDENT_LEVEL) != null && !a.getAttribute(INDENT_LEVEL).equals(paragraph.getIndentLevel())) {
@@ -166,11 +185,11 @@ public class DefaultStyledDocument extends javax.swing.text.DefaultStyledDocumen
         if (a.isDefined(StyleConstants.Foreground)) {
             run.setFontColor(StyleConstants.getForeground(a));
         }
+        int baseline = StyleConstants.isSuperscript(a) ? 30 : StyleConstants.isSubscript(a) ? -25 : 0;
         if (run instanceof XSLFTextRun) {
-            ((XSLFTextRun) run).setSuperscript(StyleConstants.isSuperscript(a));
-            ((XSLFTextRun) run).setSubscript(StyleConstants.isSubscript(a));
+            ((XSLFTextRun) run).setBaselineOffset(baseline);
         } else if (run instanceof HSLFTextRun) {
-            ((HSLFTextRun) run).setSuperscript(StyleConstants.isSuperscript(a) ? 30 : StyleConstants.isSubscript(a) ? -25 : 0);
+            ((HSLFTextRun) run).setSuperscript(baseline);
         }
         if (HyperlinkUtils.getHyperlinkId(a) != -1) {
             run.createHyperlink().setAddress(HyperlinkUtils.getAddress((Integer) a.getAttribute(HyperlinkUtils.HYPERLINK)));

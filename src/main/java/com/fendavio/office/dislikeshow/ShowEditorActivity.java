@@ -324,6 +324,9 @@ public class ShowEditorActivity extends ShowActivity
     @Override
     protected void onResume () {
         super.onResume();
+        if (isAutosaveEnabled()) {
+            getHandler().postDelayed(autosave, getAutosaveInterval());
+        }
         
         // The editor is refreshed only when an editing view exists. The cast assumes the text
         // editor is a TextEditorController.
@@ -365,6 +368,7 @@ public class ShowEditorActivity extends ShowActivity
     @Override
     protected void onPause()   {
         super.onPause();
+        getHandler().removeCallbacks(autosave);
         // Text editing is ended only when the controller has an active view.
         if (this.getDisplayMode().isTextEditing()) {
             TextEditorController eventHandler = (TextEditorController) this.getDisplayMode().getTextEditor();
@@ -4030,9 +4034,9 @@ public class ShowEditorActivity extends ShowActivity
             } else  if (actionId == R.id.show_action_cut) {
                 action = new CutAction(this, R.id.show_action_cut);
             } else  if (actionId == R.id.show_action_copy_slide) {
-                action = new CopySlideAction(this, R.id.show_action_copy);
+                action = new CopySlideAction(this, R.id.show_action_copy_slide);
             } else  if (actionId == R.id.show_action_cut_slide) {
-                action = new CutSlideAction(this, R.id.show_action_cut);
+                action = new CutSlideAction(this, R.id.show_action_cut_slide);
             } else  if (actionId == R.id.show_action_paste) {
                 action = new PasteAction(this, R.id.show_action_paste);
             } else  if (actionId == R.id.show_action_text_share) {
@@ -4696,4 +4700,12 @@ public class ShowEditorActivity extends ShowActivity
         public void onAnimationRepeat(Animation animation) {
         }
     }
+
+    /** Saves a modified deck at the preference's autosave interval while the editor is in front. */
+    private final Runnable autosave = () -> {
+        if (presentation.isModified() && presentation.getState().session.isWritable()) {
+            runSaveAction(new com.tf.thinkdroid.common.app.t());
+        }
+        getHandler().postDelayed(this.autosave, getAutosaveInterval());
+    };
 }

@@ -15,6 +15,8 @@ public final class ShowUtils {
 
     public static ClipData lastClip;
     public static TYPE_CLIPBOARD clipboardType = TYPE_CLIPBOARD.EXTERNAL;
+    /** The editor's own copy: the POI shapes or the POI slide copied last. */
+    public static Object copied;
 
     private ShowUtils() {
     }

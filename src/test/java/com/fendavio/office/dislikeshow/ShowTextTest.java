@@ -2,70 +2,52 @@ package com.fendavio.office.dislikeshow;
 
 import static org.junit.Assert.*;
 
-import android.os.SystemClock;
+import android.app.AlertDialog;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
+import android.widget.EditText;
 
 import com.estrong.office.document.editor.pro.R;
-import com.fendavio.office.dislikeshow.widget.SlideView;
+import com.fendavio.office.dislikeshow.text.CaretInfo;
+import com.fendavio.office.dislikeshow.text.EditableRootView;
+import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.dialog.HyperlinkDialog;
 
+import java.awt.Color;
 import java.io.File;
 import java.io.FileInputStream;
 
+import org.apache.poi.sl.usermodel.AutoNumberingScheme;
+import org.apache.poi.sl.usermodel.TextParagraph;
+import org.apache.poi.sl.usermodel.TextRun;
+import org.apache.poi.sl.usermodel.TextShape;
+import org.apache.poi.sl.usermodel.VerticalAlignment;
 import org.apache.poi.xslf.usermodel.XMLSlideShow;
 import org.apache.poi.xslf.usermodel.XSLFTextRun;
 import org.apache.poi.xslf.usermodel.XSLFTextShape;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 11 jobs 1-4: text typed into a shape and formatted, by keys and shortcuts, undone and saved. */
-public class ShowTextTest extends ShowTestCase {
-
-    /** Taps the slide at a point given in slide points. */
-    private void tap(float x, float y) {
-        SlideView view = show.getCurrentSlideView();
-        float scale = view.getWidth() / (float) show.getPresentation().getDocument().getSlideSize().width;
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x * scale, y * scale, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x * scale, y * scale, 0));
-        idle();
-    }
-
-    private void type(String text) {
-        for (KeyEvent key : android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) {
-            show.dispatchKeyEvent(key);
-        }
-        idle();
-    }
-
-    private void ctrl(int keyCode) {
-        show.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, keyCode, 0, KeyEvent.META_CTRL_ON));
-        show.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_UP, keyCode, 0, KeyEvent.META_CTRL_ON));
-        idle();
-    }
+/** Issue 11 jobs 1-4: text typed into a shape, formatted by menu and shortcut, undone, saved. */
+public class ShowTextTest extends ShowEditTestCase {
 
     @Test
     public void typedTextMadeBoldIsSavedAndReopened() throws Exception {
         File file = pptx("deck.pptx", "Title|Body");
         open(file);
-        java.awt.Rectangle title = ((org.apache.poi.sl.usermodel.Shape<?, ?>) ((com.tf.drawing.BasicShape)
-            show.getCurrentSlide().getShapes().get(0)).getShape()).getAnchor().getBounds();
-        tap(title.x + 5, title.y + 5);
+        tapShape(0);
         assertEquals(1, show.getPresentation().getSelection().size());
-        tap(title.x + 5, title.y + 5);
+        tapShape(0);
         assertTrue(show.getDisplayMode().isTextEditing());
 
         type(" onx");
         press(KeyEvent.KEYCODE_DEL);
         type("e");
-        ctrl(KeyEvent.KEYCODE_A);
-        ctrl(KeyEvent.KEYCODE_B);
+        ctrl(KeyEvent.KEYCODE_A, 0);
+        ctrl(KeyEvent.KEYCODE_B, 0);
         assertTrue(shownText().startsWith("Title one"));
-        ctrl(KeyEvent.KEYCODE_S);
-        for (int i = 0; i < 50 && show.getPresentation().isModified(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        ctrl(KeyEvent.KEYCODE_S, 0);
+        waitForSave();
         assertFalse(show.getPresentation().isModified());
 
         try (XMLSlideShow deck = new XMLSlideShow(new FileInputStream(file))) {
@@ -74,5 +56,107 @@ public class ShowTextTest extends ShowTestCase {
             XSLFTextRun run = shape.getTextParagraphs().get(0).getTextRuns().get(0);
             assertTrue(run.isBold());
         }
+    }
+
+    @Test
+    public void caretMovesAndAWordIsSelected() throws Exception {
+        open(pptx("deck.pptx", "Two words|Body"));
+        tapShape(0);
+        tapShape(0);
+        EditableRootView view = (EditableRootView) show.getDisplayMode().getEditingView();
+        CaretInfo caret = view.getSelectionModel().getCaret();
+        press(KeyEvent.KEYCODE_DPAD_LEFT);
+        press(KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals(7, caret.dot);
+        show.getAction(R.id.show_action_text_select_word).action(new t());
+        assertEquals(4, caret.getStart());
+        assertEquals(9, caret.getEnd());
+        type("pages");
+        assertEquals("Two pages", poiShape(0).getText());
+    }
+
+    private void choose(int action, int item) {
+        menu(action);
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, item, 0);
+        idle();
+    }
+
+    @Test
+    public void formatsOfTheSelectedShapeAreWrittenToTheDeck() throws Exception {
+        open(pptx("deck.pptx", "Title|Body"));
+        tapShape(1);
+        for (int id : new int[] {R.id.show_action_format_text_font_italic, R.id.show_action_format_text_font_underline,
+                R.id.show_action_format_text_font_super, R.id.show_action_format_text_align_center,
+                R.id.show_action_format_text_vertical_align_bottom, R.id.show_action_edit_text_paragraph_increase_indent,
+                R.id.show_action_edit_text_flow_vertical, R.id.show_action_format_text_font_numbering}) {
+            menu(id);
+        }
+        choose(R.id.show_action_format_text_font_size, 3);
+        choose(R.id.show_action_format_text_font_name, 2);
+        choose(R.id.show_action_format_text_font_color, 2);
+        menu(R.id.show_action_format_text_font_bigger);
+        TextShape<?, ?> shape = poiShape(1);
+        TextParagraph<?, ?, ?> paragraph = shape.getTextParagraphs().get(0);
+        TextRun run = paragraph.getTextRuns().get(0);
+        assertTrue(run.isItalic() && run.isUnderlined() && run.isSuperscript());
+        assertEquals(20.0, run.getFontSize(), 0.01);
+        assertEquals("Courier New", run.getFontFamily());
+        assertEquals(Color.RED, ((org.apache.poi.sl.usermodel.PaintStyle.SolidPaint) run.getFontColor()).getSolidColor().getColor());
+        assertEquals(TextParagraph.TextAlign.CENTER, paragraph.getTextAlign());
+        assertEquals(VerticalAlignment.BOTTOM, shape.getVerticalAlignment());
+        assertEquals(TextShape.TextDirection.VERTICAL, shape.getTextDirection());
+        assertEquals(1, paragraph.getIndentLevel());
+        assertEquals(AutoNumberingScheme.arabicPeriod, paragraph.getBulletStyle().getAutoNumberingScheme());
+
+        menu(R.id.show_action_format_text_font_sub);
+        menu(R.id.show_action_format_text_font_smaller);
+        menu(R.id.show_action_edit_text_paragraph_decrease_indent);
+        menu(R.id.show_action_format_text_font_bullet);
+        run = poiShape(1).getTextParagraphs().get(0).getTextRuns().get(0);
+        assertTrue(run.isSubscript() && !run.isSuperscript());
+        assertEquals(18.0, run.getFontSize(), 0.01);
+        assertEquals(0, poiShape(1).getTextParagraphs().get(0).getIndentLevel());
+        assertNull(poiShape(1).getTextParagraphs().get(0).getBulletStyle().getAutoNumberingScheme());
+
+        menu(R.id.show_action_edit_text_hyperlink);
+        HyperlinkDialog link = (HyperlinkDialog) ShadowDialog.getLatestDialog();
+        ((EditText) link.findViewById(R.id.hyperlink_url_text)).setText("https://example.org/");
+        link.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("https://example.org/", poiShape(1).getTextParagraphs().get(0).getTextRuns().get(0).getHyperlink().getAddress());
+        menu(R.id.show_action_edit_text_delete_hyperlink);
+        assertNull(poiShape(1).getTextParagraphs().get(0).getTextRuns().get(0).getHyperlink());
+    }
+
+    @Test
+    public void shortcutsFormatAndUndoRedoTheirEdits() throws Exception {
+        open(pptx("deck.pptx", "Title|Body"));
+        tapShape(1);
+        ctrl(KeyEvent.KEYCODE_I, 0);
+        ctrl(KeyEvent.KEYCODE_R, 0);
+        ctrl(KeyEvent.KEYCODE_PERIOD, KeyEvent.META_SHIFT_ON);
+        ctrl(KeyEvent.KEYCODE_EQUALS, 0);
+        TextRun run = poiShape(1).getTextParagraphs().get(0).getTextRuns().get(0);
+        assertTrue(run.isItalic() && run.isSubscript());
+        assertEquals(TextParagraph.TextAlign.RIGHT, poiShape(1).getTextParagraphs().get(0).getTextAlign());
+
+        ctrl(KeyEvent.KEYCODE_Z, 0);
+        ctrl(KeyEvent.KEYCODE_Z, 0);
+        ctrl(KeyEvent.KEYCODE_Z, 0);
+        assertFalse(poiShape(1).getTextParagraphs().get(0).getTextRuns().get(0).isSubscript());
+        assertNotEquals(TextParagraph.TextAlign.RIGHT, poiShape(1).getTextParagraphs().get(0).getTextAlign());
+        assertTrue(poiShape(1).getTextParagraphs().get(0).getTextRuns().get(0).isItalic());
+        menu(R.id.show_action_undo);
+        assertFalse(poiShape(1).getTextParagraphs().get(0).getTextRuns().get(0).isItalic());
+        ctrl(KeyEvent.KEYCODE_Y, 0);
+        menu(R.id.show_action_redo);
+        assertTrue(poiShape(1).getTextParagraphs().get(0).getTextRuns().get(0).isItalic());
+        assertEquals(TextParagraph.TextAlign.RIGHT, poiShape(1).getTextParagraphs().get(0).getTextAlign());
+
+        tapShape(1);
+        type("!");
+        assertEquals("Body!", poiShape(1).getText());
+        menu(R.id.show_action_undo);
+        assertEquals("Body", poiShape(1).getText());
     }
 }

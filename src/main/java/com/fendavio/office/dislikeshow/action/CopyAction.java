@@ -1,10 +1,37 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.fendavio.office.dislikeshow.ShowUtils;
+import com.tf.drawing.BasicShape;
+import com.tf.drawing.ShapeList;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
-public class CopyAction extends ShowAction {
+import org.apache.poi.sl.usermodel.Shape;
+import org.apache.poi.sl.usermodel.TextShape;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Copies the selected shapes: the editor keeps them for paste, the clipboard gets their text.
+ */
+public class CopyAction extends TextFormatAction {
 
     public CopyAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        ShapeList shapes = getEditorActivity().getPresentation().getSelectedShapes();
+        List<Shape<?, ?>> copied = new ArrayList<>();
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; shapes != null && i < shapes.size(); i++) {
+            Shape<?, ?> shape = ((BasicShape) shapes.get(i)).getShape();
+            copied.add(shape);
+            text.append(shape instanceof TextShape ? ((TextShape<?, ?>) shape).getText() + "\n" : "");
+        }
+        copyToClipboard(text.toString().trim());
+        ShowUtils.copied = copied;
     }
 }

@@ -1,10 +1,23 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.fendavio.office.dislikeshow.ShowUtils;
+import com.tf.show.doc.Slide;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
-public class CopySlideAction extends ShowAction {
+/**
+ * Copies the current slide: the editor keeps it for paste, the clipboard gets its text.
+ */
+public class CopySlideAction extends TextFormatAction {
 
     public CopySlideAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        Slide slide = getEditorActivity().getCurrentSlide();
+        copyToClipboard(String.join("\n", slide.getTexts()));
+        ShowUtils.copied = slide.getSheet();
     }
 }

@@ -1,10 +1,28 @@
 package com.fendavio.office.dislikeshow.action;
 
+import com.fendavio.office.dislikeshow.DocumentHolder;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.fendavio.office.dislikeshow.text.TextEditorController;
+import com.tf.drawing.IShape;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
-public class CutAction extends ShowAction {
+/**
+ * Copies the selected shapes, then takes them off the slide.
+ */
+public class CutAction extends CopyAction {
 
     public CutAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        super.doIt(extras);
+        DocumentHolder holder = getEditorActivity().getPresentation();
+        for (IShape shape : holder.getSelection()) {
+            holder.getCurrentSlide().remove(shape);
+        }
+        holder.getSelection().clear();
+        TextEditorController.update(getEditorActivity());
     }
 }

@@ -1,10 +1,27 @@
 package com.fendavio.office.dislikeshow.action;
 
+import com.fendavio.office.dislikeshow.DocumentHolder;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
-public class CutSlideAction extends ShowAction {
+/**
+ * Copies the current slide, then takes it out of the deck; the last slide stays.
+ */
+public class CutSlideAction extends CopySlideAction {
 
     public CutSlideAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        super.doIt(extras);
+        DocumentHolder holder = getEditorActivity().getPresentation();
+        int index = holder.currentIndex;
+        if (holder.getState().session.getSlideCount() > 1) {
+            holder.getDocument().removeSlide(index);
+            holder.invalidate(null, true);
+            holder.moveTo(Math.min(index, holder.getState().session.getSlideCount() - 1), false, false, false, true);
+        }
     }
 }

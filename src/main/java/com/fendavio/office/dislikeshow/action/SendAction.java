@@ -1,10 +1,25 @@
 package com.fendavio.office.dislikeshow.action;
 
-import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import android.net.Uri;
 
+import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.tf.thinkdroid.common.app.ActionExtras;
+import com.tf.thinkdroid.common.util.aj;
+
+import java.io.File;
+
+/**
+ * Sends the deck's file with a share intent.
+ */
 public class SendAction extends ShowAction {
 
     public SendAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        File file = new File(getEditorActivity().getPresentation().getFilePath());
+        new aj(getEditorActivity(), 1, file.getName()).execute(Uri.fromFile(file));
     }
 }
