@@ -233,8 +233,8 @@ public class Slide {
                     throw new IllegalStateException(e);
                 }
             } else if (source instanceof TextShape && !(source instanceof TableShape)) {
-                TextShape text = source instanceof TextBox || ((TextShape) source).isPlaceholder() ? target.createTextBox() : target.createAutoShape();
-                if (text instanceof AutoShape) {
+                TextShape text = source instanceof TextBox || ((SimpleShape) source).getShapeType() == null ? target.createTextBox() : target.createAutoShape();
+                if (!(text instanceof TextBox)) {
                     ((AutoShape) text).setShapeType(((SimpleShape) source).getShapeType());
                     int fill = ShowShapeUtils.argb(((SimpleShape) source).getFillStyle().getPaint(), 0);
                     ((AutoShape) text).setFillColor(fill == 0 ? null : new java.awt.Color(fill, true));

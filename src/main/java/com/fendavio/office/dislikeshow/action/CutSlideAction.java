@@ -20,8 +20,9 @@ public class CutSlideAction extends CopySlideAction {
         int index = holder.currentIndex;
         if (holder.getState().session.getSlideCount() > 1) {
             holder.getDocument().removeSlide(index);
+            holder.currentIndex = Math.min(index, holder.getState().session.getSlideCount() - 1);
             holder.invalidate(null, true);
-            holder.moveTo(Math.min(index, holder.getState().session.getSlideCount() - 1), false, false, false, true);
+            holder.getDocHelper().fireDocumentChanged(2, holder.currentIndex);
         }
     }
 }
