@@ -44,11 +44,13 @@ public abstract class ShowEditTestCase extends ShowTestCase {
         idle();
     }
 
-    /** Waits for the saver's thread to finish writing. */
-    protected void waitForSave() throws InterruptedException {
-        for (int i = 0; i < 100 && (show.getPresentation().isModified() || org.robolectric.shadows.ShadowToast.getLatestToast() == null); i++) {
+    /** Waits for the saver's thread to write path and the editor to say so. */
+    protected void waitForSave(java.io.File path) throws InterruptedException {
+        String saved = show.getString(com.estrong.office.document.editor.pro.R.string.msg_saved_to, path.getPath());
+        for (int i = 0; i < 100 && !saved.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(50);
             idle();
         }
+        org.junit.Assert.assertEquals(saved, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

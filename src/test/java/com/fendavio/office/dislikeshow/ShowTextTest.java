@@ -47,7 +47,7 @@ public class ShowTextTest extends ShowEditTestCase {
         ctrl(KeyEvent.KEYCODE_B, 0);
         assertTrue(shownText().startsWith("Title one"));
         ctrl(KeyEvent.KEYCODE_S, 0);
-        waitForSave();
+        waitForSave(file);
         assertFalse(show.getPresentation().isModified());
 
         try (XMLSlideShow deck = new XMLSlideShow(new FileInputStream(file))) {
