@@ -8,7 +8,6 @@ import org.apache.poi.sl.usermodel.PictureShape;
 import org.apache.poi.sl.usermodel.Shape;
 import org.apache.poi.xslf.usermodel.XSLFShape;
 import org.apache.xmlbeans.XmlObject;
-import org.w3c.dom.Element;
 
 public final class ShapeUtils {
     private static final String[] LOCKS = {"spLocks", "picLocks", "grpSpLocks", "graphicFrameLocks", "cxnSpLocks"};
@@ -53,11 +52,15 @@ public final class ShapeUtils {
             return false;
         }
         XmlObject xml = ((XSLFShape) ((BasicShape) shape).getShape()).getXmlObject();
+        // a cursor reads the attribute without the lock's schema type, which POI's lite schemas lack
         for (String lock : LOCKS) {
-            for (XmlObject o : xml.selectPath("declare namespace a='http://schemas.openxmlformats.org/drawingml/2006/main' .//a:" + lock)) {
-                String value = ((Element) o.getDomNode()).getAttribute(attribute);
-                if ("1".equals(value) || "true".equals(value)) {
-                    return true;
+            try (org.apache.xmlbeans.XmlCursor cursor = xml.newCursor()) {
+                cursor.selectPath("declare namespace a='http://schemas.openxmlformats.org/drawingml/2006/main' .//a:" + lock);
+                while (cursor.toNextSelection()) {
+                    String value = cursor.getAttributeText(new javax.xml.namespace.QName(attribute));
+                    if ("1".equals(value) || "true".equals(value)) {
+                        return true;
+                    }
                 }
             }
         }

@@ -951,11 +951,11 @@ public class ShowEditorActivity extends ShowActivity
                     } 
                     else if (ShapeUtils.isPicture(shape)
                             && !com.tf.show.util.ShowShapeUtils.isSpecialPicture(shape)) {
-                        menuType = 1;
+                        menuType = 2;
                         hasText = true;
                     } 
                     else {
-                        menuType = 2;
+                        menuType = 1;
                         hasText = true;
                     }
                     if (!(shape instanceof ShowMediaShape)) {

@@ -41,6 +41,9 @@ public class SlideViewMode extends ViewMode {
     public void applyEditMode(boolean edit, boolean showDrawer) {
         editMode = edit;
         activity.drawerVisible = showDrawer;
+        if (edit) {
+            ((ShowEditorActivity) activity).updateActionbarItems();
+        }
         refresh();
     }
 

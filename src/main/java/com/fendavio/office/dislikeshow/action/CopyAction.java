@@ -1,5 +1,6 @@
 package com.fendavio.office.dislikeshow.action;
 
+import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.fendavio.office.dislikeshow.ShowUtils;
 import com.tf.drawing.BasicShape;
@@ -23,6 +24,10 @@ public class CopyAction extends TextFormatAction {
 
     @Override
     protected void doIt(ActionExtras extras) {
+        if (getEditorActivity().getDisplayMode().isTextEditing()) {
+            getEditorActivity().getAction(R.id.show_action_text_copy).action(extras);
+            return;
+        }
         ShapeList shapes = getEditorActivity().getPresentation().getSelectedShapes();
         List<Shape<?, ?>> copied = new ArrayList<>();
         StringBuilder text = new StringBuilder();

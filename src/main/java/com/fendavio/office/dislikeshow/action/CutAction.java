@@ -1,5 +1,6 @@
 package com.fendavio.office.dislikeshow.action;
 
+import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.DocumentHolder;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.fendavio.office.dislikeshow.text.TextEditorController;
@@ -17,6 +18,10 @@ public class CutAction extends CopyAction {
 
     @Override
     protected void doIt(ActionExtras extras) {
+        if (getEditorActivity().getDisplayMode().isTextEditing()) {
+            getEditorActivity().getAction(R.id.show_action_edit_text_cut).action(extras);
+            return;
+        }
         super.doIt(extras);
         DocumentHolder holder = getEditorActivity().getPresentation();
         for (IShape shape : holder.getSelection()) {

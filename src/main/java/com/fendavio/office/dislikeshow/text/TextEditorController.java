@@ -33,5 +33,7 @@ public class TextEditorController {
             view.update();
         }
         holder.getDocHelper().fireDocumentChanged(6, holder.currentIndex);
+        // enables undo and redo as the history allows
+        activity.onFullScreenChange(true);
     }
 }
