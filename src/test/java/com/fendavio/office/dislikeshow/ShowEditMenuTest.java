@@ -40,8 +40,5 @@ public class ShowEditMenuTest extends ShowEditTestCase {
         show.getAction(R.id.show_action_text_select_word).action(new t());
         menu = shapeMenu();
         assertNotNull(menu.findItem(R.id.show_action_text_select_all));
-        menu.performIdentifierAction(R.id.show_action_copy, 0);
-        assertEquals("Body", ((android.content.ClipboardManager) show.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
-            .getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

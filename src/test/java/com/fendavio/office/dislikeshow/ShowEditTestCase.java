@@ -1,16 +1,23 @@
 package com.fendavio.office.dislikeshow;
 
+import static org.junit.Assert.assertEquals;
+
 import android.os.SystemClock;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.widget.SlideView;
 import com.tf.drawing.BasicShape;
 
 import java.awt.Rectangle;
+import java.io.File;
 
+import org.apache.poi.sl.usermodel.TextParagraph;
+import org.apache.poi.sl.usermodel.TextRun;
 import org.apache.poi.sl.usermodel.TextShape;
+import org.robolectric.shadows.ShadowToast;
 
 /** Drives the editor as a user does: taps on shapes, typing, shortcut keys. */
 public abstract class ShowEditTestCase extends ShowTestCase {
@@ -31,6 +38,14 @@ public abstract class ShowEditTestCase extends ShowTestCase {
         return (TextShape<?, ?>) ((BasicShape) show.getCurrentSlide().getShapes().get(index)).getShape();
     }
 
+    protected TextParagraph<?, ?, ?> paragraph(int index) {
+        return poiShape(index).getTextParagraphs().get(0);
+    }
+
+    protected TextRun run(int index) {
+        return paragraph(index).getTextRuns().get(0);
+    }
+
     protected void type(String text) {
         for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) {
             show.dispatchKeyEvent(key);
@@ -45,12 +60,12 @@ public abstract class ShowEditTestCase extends ShowTestCase {
     }
 
     /** Waits for the saver's thread to write path and the editor to say so. */
-    protected void waitForSave(java.io.File path) throws InterruptedException {
-        String saved = show.getString(com.estrong.office.document.editor.pro.R.string.msg_saved_to, path.getPath());
-        for (int i = 0; i < 100 && !saved.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); i++) {
+    protected void waitForSave(File path) throws InterruptedException {
+        String saved = show.getString(R.string.msg_saved_to, path.getPath());
+        for (int i = 0; i < 100 && !saved.equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(50);
             idle();
         }
-        org.junit.Assert.assertEquals(saved, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(saved, ShadowToast.getTextOfLatestToast());
     }
 }

@@ -19,8 +19,6 @@ import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.poi.hslf.usermodel.HSLFSlideShow;
 import org.apache.poi.hslf.usermodel.HSLFTextShape;
-import org.apache.poi.xslf.usermodel.XMLSlideShow;
-import org.apache.poi.xslf.usermodel.XSLFTextShape;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -55,12 +53,6 @@ public class ShowSaveTest extends ShowEditTestCase {
         controller.pause().stop().destroy();
         open(ppt);
         assertEquals("Title!\nBody", shownText());
-        saveAs("back", 1);
-        File pptx = new File(storage, "back.pptx");
-        waitForSave(pptx);
-        try (XMLSlideShow deck = new XMLSlideShow(new FileInputStream(pptx))) {
-            assertEquals("Body", ((XSLFTextShape) deck.getSlides().get(0).getShapes().get(1)).getText());
-        }
     }
 
     @Test

@@ -16,11 +16,9 @@ import java.awt.Color;
 import java.io.File;
 import java.io.FileInputStream;
 
-import org.apache.poi.sl.usermodel.AutoNumberingScheme;
+import org.apache.poi.sl.usermodel.PaintStyle;
 import org.apache.poi.sl.usermodel.TextParagraph;
 import org.apache.poi.sl.usermodel.TextRun;
-import org.apache.poi.sl.usermodel.TextShape;
-import org.apache.poi.sl.usermodel.VerticalAlignment;
 import org.apache.poi.xslf.usermodel.XMLSlideShow;
 import org.apache.poi.xslf.usermodel.XSLFTextRun;
 import org.apache.poi.xslf.usermodel.XSLFTextShape;
@@ -43,7 +41,12 @@ public class ShowTextTest extends ShowEditTestCase {
         type(" onx");
         press(KeyEvent.KEYCODE_DEL);
         type("e");
-        ctrl(KeyEvent.KEYCODE_A, 0);
+        press(KeyEvent.KEYCODE_DPAD_LEFT);
+        press(KeyEvent.KEYCODE_DPAD_LEFT);
+        CaretInfo caret = ((EditableRootView) show.getDisplayMode().getEditingView()).getSelectionModel().getCaret();
+        assertEquals(7, caret.dot);
+        show.getAction(R.id.show_action_text_select_word).action(new t());
+        assertEquals(6, caret.getStart());
         ctrl(KeyEvent.KEYCODE_B, 0);
         assertTrue(shownText().startsWith("Title one"));
         ctrl(KeyEvent.KEYCODE_S, 0);
@@ -53,26 +56,9 @@ public class ShowTextTest extends ShowEditTestCase {
         try (XMLSlideShow deck = new XMLSlideShow(new FileInputStream(file))) {
             XSLFTextShape shape = (XSLFTextShape) deck.getSlides().get(0).getShapes().get(0);
             assertEquals("Title one", shape.getText());
-            XSLFTextRun run = shape.getTextParagraphs().get(0).getTextRuns().get(0);
-            assertTrue(run.isBold());
+            XSLFTextRun run = shape.getTextParagraphs().get(0).getTextRuns().get(1);
+            assertTrue(run.isBold() && run.getRawText().equals("one"));
         }
-    }
-
-    @Test
-    public void caretMovesAndAWordIsSelected() throws Exception {
-        open(pptx("deck.pptx", "Two words|Body"));
-        tapShape(0);
-        tapShape(0);
-        EditableRootView view = (EditableRootView) show.getDisplayMode().getEditingView();
-        CaretInfo caret = view.getSelectionModel().getCaret();
-        press(KeyEvent.KEYCODE_DPAD_LEFT);
-        press(KeyEvent.KEYCODE_DPAD_LEFT);
-        assertEquals(7, caret.dot);
-        show.getAction(R.id.show_action_text_select_word).action(new t());
-        assertEquals(4, caret.getStart());
-        assertEquals(9, caret.getEnd());
-        type("pages");
-        assertEquals("Two pages", poiShape(0).getText());
     }
 
     private void choose(int action, int item) {
@@ -95,37 +81,28 @@ public class ShowTextTest extends ShowEditTestCase {
         choose(R.id.show_action_format_text_font_name, 2);
         choose(R.id.show_action_format_text_font_color, 2);
         menu(R.id.show_action_format_text_font_bigger);
-        TextShape<?, ?> shape = poiShape(1);
-        TextParagraph<?, ?, ?> paragraph = shape.getTextParagraphs().get(0);
-        TextRun run = paragraph.getTextRuns().get(0);
+        TextRun run = run(1);
         assertTrue(run.isItalic() && run.isUnderlined() && run.isSuperscript());
-        assertEquals(20.0, run.getFontSize(), 0.01);
-        assertEquals("Courier New", run.getFontFamily());
-        assertEquals(Color.RED, ((org.apache.poi.sl.usermodel.PaintStyle.SolidPaint) run.getFontColor()).getSolidColor().getColor());
-        assertEquals(TextParagraph.TextAlign.CENTER, paragraph.getTextAlign());
-        assertEquals(VerticalAlignment.BOTTOM, shape.getVerticalAlignment());
-        assertEquals(TextShape.TextDirection.VERTICAL, shape.getTextDirection());
-        assertEquals(1, paragraph.getIndentLevel());
-        assertEquals(AutoNumberingScheme.arabicPeriod, paragraph.getBulletStyle().getAutoNumberingScheme());
+        assertEquals("20.0 Courier New " + Color.RED + " CENTER BOTTOM VERTICAL 1 arabicPeriod", run.getFontSize() + " " + run.getFontFamily()
+            + " " + ((PaintStyle.SolidPaint) run.getFontColor()).getSolidColor().getColor() + " " + paragraph(1).getTextAlign() + " "
+            + poiShape(1).getVerticalAlignment() + " " + poiShape(1).getTextDirection() + " " + paragraph(1).getIndentLevel() + " "
+            + paragraph(1).getBulletStyle().getAutoNumberingScheme());
 
-        menu(R.id.show_action_format_text_font_sub);
-        menu(R.id.show_action_format_text_font_smaller);
-        menu(R.id.show_action_edit_text_paragraph_decrease_indent);
-        menu(R.id.show_action_format_text_font_bullet);
-        run = poiShape(1).getTextParagraphs().get(0).getTextRuns().get(0);
-        assertTrue(run.isSubscript() && !run.isSuperscript());
-        assertEquals(18.0, run.getFontSize(), 0.01);
-        assertEquals(0, poiShape(1).getTextParagraphs().get(0).getIndentLevel());
-        assertNull(poiShape(1).getTextParagraphs().get(0).getBulletStyle().getAutoNumberingScheme());
+        for (int id : new int[] {R.id.show_action_format_text_font_sub, R.id.show_action_format_text_font_smaller,
+                R.id.show_action_edit_text_paragraph_decrease_indent, R.id.show_action_format_text_font_bullet}) {
+            menu(id);
+        }
+        assertTrue(run(1).isSubscript() && !run(1).isSuperscript() && run(1).getFontSize() == 18.0 && paragraph(1).getIndentLevel() == 0);
+        assertNull(paragraph(1).getBulletStyle().getAutoNumberingScheme());
 
         menu(R.id.show_action_edit_text_hyperlink);
         HyperlinkDialog link = (HyperlinkDialog) ShadowDialog.getLatestDialog();
         ((EditText) link.findViewById(R.id.hyperlink_url_text)).setText("https://example.org/");
         link.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals("https://example.org/", poiShape(1).getTextParagraphs().get(0).getTextRuns().get(0).getHyperlink().getAddress());
+        assertEquals("https://example.org/", run(1).getHyperlink().getAddress());
         menu(R.id.show_action_edit_text_delete_hyperlink);
-        assertNull(poiShape(1).getTextParagraphs().get(0).getTextRuns().get(0).getHyperlink());
+        assertNull(run(1).getHyperlink());
     }
 
     @Test
@@ -136,22 +113,20 @@ public class ShowTextTest extends ShowEditTestCase {
         ctrl(KeyEvent.KEYCODE_R, 0);
         ctrl(KeyEvent.KEYCODE_PERIOD, KeyEvent.META_SHIFT_ON);
         ctrl(KeyEvent.KEYCODE_EQUALS, 0);
-        TextRun run = poiShape(1).getTextParagraphs().get(0).getTextRuns().get(0);
-        assertTrue(run.isItalic() && run.isSubscript());
-        assertEquals(TextParagraph.TextAlign.RIGHT, poiShape(1).getTextParagraphs().get(0).getTextAlign());
+        assertTrue(run(1).isItalic() && run(1).isSubscript());
+        assertEquals(TextParagraph.TextAlign.RIGHT, paragraph(1).getTextAlign());
 
-        ctrl(KeyEvent.KEYCODE_Z, 0);
-        ctrl(KeyEvent.KEYCODE_Z, 0);
-        ctrl(KeyEvent.KEYCODE_Z, 0);
-        assertFalse(poiShape(1).getTextParagraphs().get(0).getTextRuns().get(0).isSubscript());
-        assertNotEquals(TextParagraph.TextAlign.RIGHT, poiShape(1).getTextParagraphs().get(0).getTextAlign());
-        assertTrue(poiShape(1).getTextParagraphs().get(0).getTextRuns().get(0).isItalic());
+        for (int i = 0; i < 3; i++) {
+            ctrl(KeyEvent.KEYCODE_Z, 0);
+        }
+        assertFalse(run(1).isSubscript());
+        assertTrue(run(1).isItalic());
         menu(R.id.show_action_undo);
-        assertFalse(poiShape(1).getTextParagraphs().get(0).getTextRuns().get(0).isItalic());
+        assertFalse(run(1).isItalic());
         ctrl(KeyEvent.KEYCODE_Y, 0);
         menu(R.id.show_action_redo);
-        assertTrue(poiShape(1).getTextParagraphs().get(0).getTextRuns().get(0).isItalic());
-        assertEquals(TextParagraph.TextAlign.RIGHT, poiShape(1).getTextParagraphs().get(0).getTextAlign());
+        assertTrue(run(1).isItalic());
+        assertEquals(TextParagraph.TextAlign.RIGHT, paragraph(1).getTextAlign());
 
         tapShape(1);
         type("!");

@@ -1,8 +1,8 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
-import com.tf.thinkdroid.common.app.ActionExtras;
 import com.tf.show.doc.text.HyperlinkUtils;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
 public class DeleteHyperlinkAction extends TextFormatAction {
 

@@ -1,11 +1,12 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.estrong.office.document.editor.pro.R;
-
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.tf.thinkdroid.common.app.ActionExtras;
-import javax.swing.text.StyleConstants;
+
 import java.awt.Color;
+
+import javax.swing.text.StyleConstants;
 
 public class FontColorAction extends TextFormatAction {
 

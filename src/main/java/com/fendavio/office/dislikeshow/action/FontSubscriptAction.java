@@ -2,6 +2,7 @@ package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.tf.thinkdroid.common.app.ActionExtras;
+
 import javax.swing.text.StyleConstants;
 
 public class FontSubscriptAction extends TextFormatAction {

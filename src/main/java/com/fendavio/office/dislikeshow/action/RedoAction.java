@@ -3,6 +3,7 @@ package com.fendavio.office.dislikeshow.action;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.fendavio.office.dislikeshow.text.TextEditorController;
 import com.tf.thinkdroid.common.app.ActionExtras;
+
 import javax.swing.undo.UndoManager;
 
 public class RedoAction extends ShowAction {

@@ -1,8 +1,9 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
-import com.tf.thinkdroid.common.app.ActionExtras;
 import com.tf.show.doc.text.DefaultStyledDocument;
+import com.tf.thinkdroid.common.app.ActionExtras;
+
 import org.apache.poi.sl.usermodel.TextShape;
 
 public class TextFlowVerticalAction extends TextFormatAction {

@@ -2,8 +2,8 @@ package com.fendavio.office.dislikeshow.text.action;
 
 import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
-import com.tf.thinkdroid.common.app.ActionExtras;
 import com.fendavio.office.dislikeshow.action.TextFormatAction;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
 public class TextCutAction extends TextFormatAction {
 

@@ -1,9 +1,9 @@
 package com.fendavio.office.dislikeshow.text.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.fendavio.office.dislikeshow.action.TextFormatAction;
 import com.fendavio.office.dislikeshow.text.CaretInfo;
 import com.tf.thinkdroid.common.app.ActionExtras;
-import com.fendavio.office.dislikeshow.action.TextFormatAction;
 
 public class TextMoveCaretAction extends TextFormatAction {
 

@@ -1,10 +1,11 @@
 package com.fendavio.office.dislikeshow.text.action;
 
-import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import android.content.ClipData;
+
+import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.fendavio.office.dislikeshow.action.TextFormatAction;
 import com.tf.thinkdroid.common.app.ActionExtras;
 import com.tf.thinkdroid.common.util.ClipboardUtils;
-import com.fendavio.office.dislikeshow.action.TextFormatAction;
 
 public class TextPasteAction extends TextFormatAction {
 

@@ -1,10 +1,11 @@
 package com.fendavio.office.dislikeshow.text.action;
 
+import android.content.Intent;
+
 import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
-import android.content.Intent;
-import com.tf.thinkdroid.common.app.ActionExtras;
 import com.fendavio.office.dislikeshow.action.TextFormatAction;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
 public class TextShareAction extends TextFormatAction {
 
