@@ -1,10 +1,18 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
-public class FontSuperscriptAction extends ShowAction {
+import javax.swing.text.StyleConstants;
+
+public class FontSuperscriptAction extends TextFormatAction {
 
     public FontSuperscriptAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        toggle(StyleConstants.Superscript, StyleConstants.Subscript);
     }
 }

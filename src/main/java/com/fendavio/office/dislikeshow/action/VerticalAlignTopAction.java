@@ -1,10 +1,19 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.tf.show.doc.text.DefaultStyledDocument;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
-public class VerticalAlignTopAction extends ShowAction {
+import org.apache.poi.sl.usermodel.VerticalAlignment;
+
+public class VerticalAlignTopAction extends TextFormatAction {
 
     public VerticalAlignTopAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        setShape(DefaultStyledDocument.VERTICAL_ALIGN, VerticalAlignment.TOP);
     }
 }
