@@ -5,7 +5,6 @@ import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.fendavio.office.dislikeshow.ShowUtils;
 import com.tf.drawing.BasicShape;
 import com.tf.drawing.ShapeList;
-import com.tf.thinkdroid.common.app.ActionExtras;
 
 import org.apache.poi.sl.usermodel.Shape;
 import org.apache.poi.sl.usermodel.TextShape;
@@ -23,7 +22,7 @@ public class CopyAction extends TextFormatAction {
     }
 
     @Override
-    protected void doIt(ActionExtras extras) {
+    public void action(com.tf.thinkdroid.common.app.t extras) {
         if (getEditorActivity().getDisplayMode().isTextEditing()) {
             getEditorActivity().getAction(R.id.show_action_text_copy).action(extras);
             return;

@@ -3,7 +3,6 @@ package com.fendavio.office.dislikeshow.action;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.fendavio.office.dislikeshow.ShowUtils;
 import com.tf.show.doc.Slide;
-import com.tf.thinkdroid.common.app.ActionExtras;
 
 /**
  * Copies the current slide: the editor keeps it for paste, the clipboard gets its text.
@@ -15,7 +14,7 @@ public class CopySlideAction extends TextFormatAction {
     }
 
     @Override
-    protected void doIt(ActionExtras extras) {
+    public void action(com.tf.thinkdroid.common.app.t extras) {
         Slide slide = getEditorActivity().getCurrentSlide();
         copyToClipboard(String.join("\n", slide.getTexts()));
         ShowUtils.copied = slide.getSheet();

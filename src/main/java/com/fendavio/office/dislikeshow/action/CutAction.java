@@ -5,7 +5,6 @@ import com.fendavio.office.dislikeshow.DocumentHolder;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.fendavio.office.dislikeshow.text.TextEditorController;
 import com.tf.drawing.IShape;
-import com.tf.thinkdroid.common.app.ActionExtras;
 
 /**
  * Copies the selected shapes, then takes them off the slide.
@@ -17,12 +16,12 @@ public class CutAction extends CopyAction {
     }
 
     @Override
-    protected void doIt(ActionExtras extras) {
+    public void action(com.tf.thinkdroid.common.app.t extras) {
         if (getEditorActivity().getDisplayMode().isTextEditing()) {
             getEditorActivity().getAction(R.id.show_action_edit_text_cut).action(extras);
             return;
         }
-        super.doIt(extras);
+        super.action(extras);
         DocumentHolder holder = getEditorActivity().getPresentation();
         for (IShape shape : holder.getSelection()) {
             holder.getCurrentSlide().remove(shape);

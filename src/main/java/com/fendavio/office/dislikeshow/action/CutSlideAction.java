@@ -2,7 +2,6 @@ package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.DocumentHolder;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
-import com.tf.thinkdroid.common.app.ActionExtras;
 
 /**
  * Copies the current slide, then takes it out of the deck; the last slide stays.
@@ -14,8 +13,8 @@ public class CutSlideAction extends CopySlideAction {
     }
 
     @Override
-    protected void doIt(ActionExtras extras) {
-        super.doIt(extras);
+    public void action(com.tf.thinkdroid.common.app.t extras) {
+        super.action(extras);
         DocumentHolder holder = getEditorActivity().getPresentation();
         int index = holder.currentIndex;
         if (holder.getState().session.getSlideCount() > 1) {

@@ -2,7 +2,6 @@ package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.tf.show.doc.text.HyperlinkUtils;
-import com.tf.thinkdroid.common.app.ActionExtras;
 
 public class DeleteHyperlinkAction extends TextFormatAction {
 
@@ -11,7 +10,7 @@ public class DeleteHyperlinkAction extends TextFormatAction {
     }
 
     @Override
-    protected void doIt(ActionExtras extras) {
+    public void action(com.tf.thinkdroid.common.app.t extras) {
         set(HyperlinkUtils.HYPERLINK, -1, false);
     }
 }

@@ -4,7 +4,6 @@ import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.fendavio.office.dislikeshow.SlideViewMode;
 import com.tf.drawing.IShape;
 import com.tf.show.doc.text.DefaultStyledDocument;
-import com.tf.thinkdroid.common.app.ActionExtras;
 
 public class EditTextAction extends TextFormatAction {
 
@@ -13,7 +12,7 @@ public class EditTextAction extends TextFormatAction {
     }
 
     @Override
-    protected void doIt(ActionExtras extras) {
+    public void action(com.tf.thinkdroid.common.app.t extras) {
         IShape shape = getEditorActivity().getSelectedShape();
         DefaultStyledDocument document = shape == null ? null : document(getEditorActivity(), shape);
         if (document != null) {

@@ -2,7 +2,6 @@ package com.fendavio.office.dislikeshow.action;
 
 import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
-import com.tf.thinkdroid.common.app.ActionExtras;
 
 import java.awt.Color;
 
@@ -15,7 +14,7 @@ public class FontColorAction extends TextFormatAction {
     }
 
     @Override
-    protected void doIt(ActionExtras extras) {
+    public void action(com.tf.thinkdroid.common.app.t extras) {
         choose(R.string.show_text_font_color, getEditorActivity().getResources().getStringArray(R.array.show_text_colors),
             new Object[] {Color.BLACK, Color.WHITE, Color.RED, Color.ORANGE, Color.YELLOW, new Color(0x00B050), Color.BLUE, new Color(0x7030A0)},
             StyleConstants.Foreground);

@@ -2,7 +2,6 @@ package com.fendavio.office.dislikeshow.action;
 
 import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
-import com.tf.thinkdroid.common.app.ActionExtras;
 
 import javax.swing.text.StyleConstants;
 
@@ -13,7 +12,7 @@ public class FontNameAction extends TextFormatAction {
     }
 
     @Override
-    protected void doIt(ActionExtras extras) {
+    public void action(com.tf.thinkdroid.common.app.t extras) {
         String[] names = {"Arial", "Calibri", "Courier New", "Georgia", "Times New Roman", "Verdana"};
         choose(R.string.show_text_font_name, names, names, StyleConstants.FontFamily);
     }

@@ -1,7 +1,6 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
-import com.tf.thinkdroid.common.app.ActionExtras;
 
 public class FontNumberingAction extends TextFormatAction {
 
@@ -10,7 +9,7 @@ public class FontNumberingAction extends TextFormatAction {
     }
 
     @Override
-    protected void doIt(ActionExtras extras) {
+    public void action(com.tf.thinkdroid.common.app.t extras) {
         toggleBullet(2);
     }
 }

@@ -2,7 +2,6 @@ package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.tf.show.doc.text.HyperlinkUtils;
-import com.tf.thinkdroid.common.app.ActionExtras;
 import com.tf.thinkdroid.common.dialog.HyperlinkDialog;
 
 public class InsertHyperlinkAction extends TextFormatAction {
@@ -12,7 +11,7 @@ public class InsertHyperlinkAction extends TextFormatAction {
     }
 
     @Override
-    protected void doIt(ActionExtras extras) {
+    public void action(com.tf.thinkdroid.common.app.t extras) {
         HyperlinkDialog dialog = new HyperlinkDialog(getEditorActivity());
         dialog.setText(selectedText());
         dialog.setOnDismissListener(d -> {

@@ -5,7 +5,6 @@ import com.fendavio.office.dislikeshow.DocumentHolder;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.fendavio.office.dislikeshow.ShowUtils;
 import com.fendavio.office.dislikeshow.text.TextEditorController;
-import com.tf.thinkdroid.common.app.ActionExtras;
 
 import org.apache.poi.sl.usermodel.Shape;
 import org.apache.poi.sl.usermodel.Slide;
@@ -25,7 +24,7 @@ public class PasteAction extends ShowAction {
 
     @Override
     @SuppressWarnings("unchecked")
-    protected void doIt(ActionExtras extras) {
+    public void action(com.tf.thinkdroid.common.app.t extras) {
         DocumentHolder holder = getEditorActivity().getPresentation();
         if (getEditorActivity().getDisplayMode().isTextEditing()) {
             getEditorActivity().getAction(R.id.show_action_edit_text_paste).action(extras);

@@ -7,7 +7,6 @@ import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.fendavio.office.dislikeshow.doc.DocumentSession;
 import com.tf.common.framework.context.DocumentContext;
-import com.tf.thinkdroid.common.app.ActionExtras;
 import com.tf.thinkdroid.common.app.DocumentSaver;
 import com.tf.thinkdroid.common.dialog.SaveAsRadioItem;
 
@@ -24,10 +23,10 @@ public class SaveAction extends ShowAction {
     }
 
     @Override
-    protected void doIt(ActionExtras extras) {
+    public void action(com.tf.thinkdroid.common.app.t extras) {
         ShowEditorActivity activity = getEditorActivity();
         String path = activity.getPresentation().getFilePath();
-        if (getActionId() != R.id.show_action_save_as) {
+        if (getActionID() != R.id.show_action_save_as) {
             save(path);
             return;
         }
@@ -35,7 +34,7 @@ public class SaveAction extends ShowAction {
         String[] labels = new String[items.length];
         int checked = 0;
         for (int i = 0; i < items.length; i++) {
-            labels[i] = activity.getString(items[i].label);
+            labels[i] = activity.getString(items[i].labelId);
             checked = path.endsWith(items[i].extension) ? i : checked;
         }
         EditText name = new EditText(activity);

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.tf.common.api.Document;
-import com.tf.thinkdroid.common.app.ActionExtras;
 import com.tf.thinkdroid.common.app.DocumentSaver;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -30,7 +29,7 @@ public class SaveAsPdfAction extends ShowAction {
     }
 
     @Override
-    protected void doIt(ActionExtras extras) {
+    public void action(com.tf.thinkdroid.common.app.t extras) {
         ShowEditorActivity activity = getEditorActivity();
         Dimension size = activity.getPresentation().getDocument().getSlideSize();
         List<byte[]> pictures = new ArrayList<>();

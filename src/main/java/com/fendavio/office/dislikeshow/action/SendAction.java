@@ -3,7 +3,6 @@ package com.fendavio.office.dislikeshow.action;
 import android.net.Uri;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
-import com.tf.thinkdroid.common.app.ActionExtras;
 import com.tf.thinkdroid.common.util.aj;
 
 import java.io.File;
@@ -18,7 +17,7 @@ public class SendAction extends ShowAction {
     }
 
     @Override
-    protected void doIt(ActionExtras extras) {
+    public void action(com.tf.thinkdroid.common.app.t extras) {
         File file = new File(getEditorActivity().getPresentation().getFilePath());
         new aj(getEditorActivity(), 1, file.getName()).execute(Uri.fromFile(file));
     }

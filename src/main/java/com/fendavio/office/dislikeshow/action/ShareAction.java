@@ -6,7 +6,6 @@ import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.tf.drawing.ShapeList;
 import com.tf.show.doc.text.DefaultStyledDocument;
-import com.tf.thinkdroid.common.app.ActionExtras;
 
 /**
  * Shares the text of the selected shapes with a share intent.
@@ -18,7 +17,7 @@ public class ShareAction extends TextFormatAction {
     }
 
     @Override
-    protected void doIt(ActionExtras extras) {
+    public void action(com.tf.thinkdroid.common.app.t extras) {
         ShapeList shapes = getEditorActivity().getPresentation().getSelectedShapes();
         StringBuilder text = new StringBuilder();
         for (int i = 0; shapes != null && i < shapes.size(); i++) {

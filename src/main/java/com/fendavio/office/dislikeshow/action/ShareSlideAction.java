@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
-import com.tf.thinkdroid.common.app.ActionExtras;
 import com.tf.thinkdroid.common.util.aj;
 
 import java.awt.Dimension;
@@ -22,7 +21,7 @@ public class ShareSlideAction extends ShowAction {
     }
 
     @Override
-    protected void doIt(ActionExtras extras) {
+    public void action(com.tf.thinkdroid.common.app.t extras) {
         ShowEditorActivity activity = getEditorActivity();
         Dimension size = activity.getPresentation().getDocument().getSlideSize();
         Bitmap slide = activity.renderSlide(activity.getPresentation().currentIndex, size.width * 2, size.height * 2);

@@ -1,7 +1,6 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
-import com.tf.thinkdroid.common.app.ActionExtras;
 
 import javax.swing.text.StyleConstants;
 
@@ -12,7 +11,7 @@ public class TextAlignRightAction extends TextFormatAction {
     }
 
     @Override
-    protected void doIt(ActionExtras extras) {
+    public void action(com.tf.thinkdroid.common.app.t extras) {
         set(StyleConstants.Alignment, StyleConstants.ALIGN_RIGHT, true);
     }
 }

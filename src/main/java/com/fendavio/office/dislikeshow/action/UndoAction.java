@@ -2,7 +2,6 @@ package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.fendavio.office.dislikeshow.text.TextEditorController;
-import com.tf.thinkdroid.common.app.ActionExtras;
 
 import javax.swing.undo.UndoManager;
 
@@ -13,7 +12,7 @@ public class UndoAction extends ShowAction {
     }
 
     @Override
-    protected void doIt(ActionExtras extras) {
+    public void action(com.tf.thinkdroid.common.app.t extras) {
         UndoManager history = getEditorActivity().getUndoManager2();
         if (history.canUndo()) {
             history.undo();

@@ -2,7 +2,6 @@ package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.tf.show.doc.text.DefaultStyledDocument;
-import com.tf.thinkdroid.common.app.ActionExtras;
 
 import org.apache.poi.sl.usermodel.VerticalAlignment;
 
@@ -13,7 +12,7 @@ public class VerticalAlignCenterAction extends TextFormatAction {
     }
 
     @Override
-    protected void doIt(ActionExtras extras) {
+    public void action(com.tf.thinkdroid.common.app.t extras) {
         setShape(DefaultStyledDocument.VERTICAL_ALIGN, VerticalAlignment.MIDDLE);
     }
 }

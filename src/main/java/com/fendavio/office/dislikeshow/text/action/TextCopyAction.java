@@ -2,7 +2,6 @@ package com.fendavio.office.dislikeshow.text.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.fendavio.office.dislikeshow.action.TextFormatAction;
-import com.tf.thinkdroid.common.app.ActionExtras;
 
 public class TextCopyAction extends TextFormatAction {
 
@@ -11,7 +10,7 @@ public class TextCopyAction extends TextFormatAction {
     }
 
     @Override
-    protected void doIt(ActionExtras extras) {
+    public void action(com.tf.thinkdroid.common.app.t extras) {
         copyToClipboard(selectedText());
     }
 }

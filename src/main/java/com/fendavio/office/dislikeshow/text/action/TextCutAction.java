@@ -3,7 +3,6 @@ package com.fendavio.office.dislikeshow.text.action;
 import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.fendavio.office.dislikeshow.action.TextFormatAction;
-import com.tf.thinkdroid.common.app.ActionExtras;
 
 public class TextCutAction extends TextFormatAction {
 
@@ -12,7 +11,7 @@ public class TextCutAction extends TextFormatAction {
     }
 
     @Override
-    protected void doIt(ActionExtras extras) {
+    public void action(com.tf.thinkdroid.common.app.t extras) {
         copyToClipboard(selectedText());
         if (!editingView().getSelectionModel().getCaret().hasSelection()) {
             getEditorActivity().getAction(R.id.show_action_text_select_all).action(extras);

@@ -3,7 +3,6 @@ package com.fendavio.office.dislikeshow.text.action;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.fendavio.office.dislikeshow.action.ShowAction;
 import com.fendavio.office.dislikeshow.action.TextFormatAction;
-import com.tf.thinkdroid.common.app.ActionExtras;
 
 public class TextDecreaseIndentAction extends TextFormatAction {
 
@@ -12,7 +11,7 @@ public class TextDecreaseIndentAction extends TextFormatAction {
     }
 
     @Override
-    protected void doIt(ActionExtras extras) {
+    public void action(com.tf.thinkdroid.common.app.t extras) {
         indent(-1);
     }
 }

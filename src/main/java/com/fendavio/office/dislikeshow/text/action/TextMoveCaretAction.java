@@ -3,7 +3,6 @@ package com.fendavio.office.dislikeshow.text.action;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.fendavio.office.dislikeshow.action.TextFormatAction;
 import com.fendavio.office.dislikeshow.text.CaretInfo;
-import com.tf.thinkdroid.common.app.ActionExtras;
 
 public class TextMoveCaretAction extends TextFormatAction {
 
@@ -12,7 +11,7 @@ public class TextMoveCaretAction extends TextFormatAction {
     }
 
     @Override
-    protected void doIt(ActionExtras extras) {
+    public void action(com.tf.thinkdroid.common.app.t extras) {
         CaretInfo caret = editingView().getSelectionModel().getCaret();
         caret.dot = caret.mark = Math.max(0, Math.min(editingView().getStyledDocument().getLength(), (Integer) extras.get("dot")));
         editingView().invalidate();

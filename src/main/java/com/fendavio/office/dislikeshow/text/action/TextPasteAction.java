@@ -4,7 +4,6 @@ import android.content.ClipData;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.fendavio.office.dislikeshow.action.TextFormatAction;
-import com.tf.thinkdroid.common.app.ActionExtras;
 import com.tf.thinkdroid.common.util.ClipboardUtils;
 
 public class TextPasteAction extends TextFormatAction {
@@ -14,7 +13,7 @@ public class TextPasteAction extends TextFormatAction {
     }
 
     @Override
-    protected void doIt(ActionExtras extras) {
+    public void action(com.tf.thinkdroid.common.app.t extras) {
         ClipData clip = extras.get("thinkdroid.action.paste.clipdata") != null
             ? (ClipData) extras.get("thinkdroid.action.paste.clipdata") : ClipboardUtils.getPrimaryClip(getEditorActivity());
         if (clip != null && clip.getItemCount() > 0) {

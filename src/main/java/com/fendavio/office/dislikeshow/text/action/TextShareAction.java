@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.fendavio.office.dislikeshow.action.TextFormatAction;
-import com.tf.thinkdroid.common.app.ActionExtras;
 
 public class TextShareAction extends TextFormatAction {
 
@@ -14,7 +13,7 @@ public class TextShareAction extends TextFormatAction {
     }
 
     @Override
-    protected void doIt(ActionExtras extras) {
+    public void action(com.tf.thinkdroid.common.app.t extras) {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, selectedText());
         getEditorActivity().startActivity(Intent.createChooser(send, getEditorActivity().getString(R.string.share)));
     }
