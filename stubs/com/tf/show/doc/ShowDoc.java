@@ -36,13 +36,11 @@ public class ShowDoc implements Document {
     final SlideShow<?, ?> show;
     private final int format;
     private boolean modified;
+    private int nextId = 1;
 
     private ShowDoc(SlideShow<?, ?> show, String path) {
         this.show = show;
-        int id = 1;
-        for (org.apache.poi.sl.usermodel.Slide<?, ?> slide : show.getSlides()) {
-            this.slides.add(new Slide(this, slide, id++));
-        }
+        sync();
         int code = ShowFileExtension.a(path).code;
         this.format = code != -1 ? code : show instanceof XMLSlideShow ? 304 : 301;
         DocumentContext.forDocument(this).setDocumentPath(path);
@@ -161,5 +159,25 @@ public class ShowDoc implements Document {
         if (out.getAbsolutePath().equals(new File(String.valueOf(DocumentContext.forDocument(this).getDocumentPath())).getAbsolutePath())) {
             this.modified = false;
         }
+    }
+
+    /** Follows the POI deck's slides after slides were added, removed or moved; a new slide gets a new id. */
+    public void sync() {
+        Slides old = new Slides();
+        old.addAll(this.slides);
+        this.slides.clear();
+        for (org.apache.poi.sl.usermodel.Slide<?, ?> sheet : this.show.getSlides()) {
+            Slide slide = null;
+            for (Slide o : old) {
+                slide = o.getSheet() == sheet ? o : slide;
+            }
+            this.slides.add(slide != null ? slide : new Slide(this, sheet, this.nextId++));
+        }
+        this.modified |= !old.isEmpty();
+    }
+
+    /** The POI deck. */
+    public SlideShow<?, ?> getShow() {
+        return this.show;
     }
 }

@@ -182,4 +182,22 @@ public class Slide {
         }
         return new BasicShape(shape, data);
     }
+
+    /** Reads the shapes again after the slide was edited (its XML too) and marks the deck modified. */
+    public void reload() {
+        if ((Object) this.sheet instanceof org.apache.poi.xslf.usermodel.XSLFSheet) {
+            try {
+                for (String name : new String[] {"_shapes", "_drawing"}) {
+                    java.lang.reflect.Field field = org.apache.poi.xslf.usermodel.XSLFSheet.class.getDeclaredField(name);
+                    field.setAccessible(true);
+                    field.set(this.sheet, null);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        this.shapes.clear();
+        this.empty = true;
+        this.document.setModified(true);
+    }
 }

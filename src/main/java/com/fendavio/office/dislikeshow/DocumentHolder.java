@@ -171,4 +171,7 @@ public class DocumentHolder {
     public ShowComment getCurrentComment() {
         return null;
     }
+
+    /** True while taps add shapes to the selection (or take them out) instead of replacing it. */
+    public boolean multiSelection;
 }

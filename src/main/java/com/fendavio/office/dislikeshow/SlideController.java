@@ -13,6 +13,7 @@ import android.view.View;
 public class SlideController implements View.OnTouchListener, View.OnKeyListener, View.OnGenericMotionListener {
     private final ShowActivity activity;
     private final GestureDetector gestures;
+    private View touched;
 
     public SlideController(ShowActivity activity, boolean keys, boolean zoom, boolean swipe) {
         this.activity = activity;
@@ -25,6 +26,11 @@ public class SlideController implements View.OnTouchListener, View.OnKeyListener
                     return false;
                 }
                 return move(velocity < 0 ? 1 : -1);
+            }
+
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                return select(e);
             }
         });
     }
@@ -67,8 +73,50 @@ public class SlideController implements View.OnTouchListener, View.OnKeyListener
         }
     }
 
+    /** Selects the topmost shape under the tap on the current slide; a tap beside every shape clears the selection. */
+    boolean select(MotionEvent e) {
+        com.fendavio.office.dislikeshow.widget.SlideView view = activity.getCurrentSlideView();
+        if (view == null || view.getWidth() == 0 || !(activity instanceof ShowEditorActivity)) {
+            return false;
+        }
+        int[] from = new int[2];
+        int[] to = new int[2];
+        touched.getLocationInWindow(from);
+        view.getLocationInWindow(to);
+        float scale = activity.getPresentation().getDocument().getSlideSize().width / (float) view.getWidth();
+        float x = (e.getX() + from[0] - to[0]) * scale;
+        float y = (e.getY() + from[1] - to[1]) * scale;
+        java.util.ArrayList<Long> ids = new java.util.ArrayList<>();
+        for (com.tf.drawing.IShape shape : activity.getPresentation().getShapeContainer()) {
+            java.awt.geom.Rectangle2D anchor = ((com.tf.drawing.BasicShape) shape).getShape().getAnchor();
+            if (anchor != null && anchor.contains(x, y)) {
+                ids.clear();
+                ids.add(shape.getShapeID());
+            }
+        }
+        if (activity.getPresentation().multiSelection && !ids.isEmpty()) {
+            for (com.tf.drawing.IShape shape : activity.getPresentation().getSelection()) {
+                if (!ids.remove(shape.getShapeID())) {
+                    ids.add(shape.getShapeID());
+                }
+            }
+        }
+        com.fendavio.office.dislikeshow.table.TableEditorHolder table = com.fendavio.office.dislikeshow.table.TableEditorHolder.of(view);
+        com.tf.drawing.ShapeList selection = activity.getPresentation().getSelection();
+        if (ids.size() == 1 && selection.size() == 1 && selection.get(0).getShapeID() == ids.get(0)
+                && selection.get(0) instanceof com.tf.show.doc.table.ShowTableShape) {
+            table.selectAt((org.apache.poi.sl.usermodel.TableShape<?, ?>) ((com.tf.drawing.BasicShape) selection.get(0)).getShape(), x, y);
+        } else {
+            table.clear();
+        }
+        activity.getPresentation().selectShapes(ids);
+        view.update();
+        return true;
+    }
+
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        touched = v;
         return gestures.onTouchEvent(event);
     }
 

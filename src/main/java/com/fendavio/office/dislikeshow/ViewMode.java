@@ -115,11 +115,11 @@ public abstract class ViewMode implements StateUpdater {
     }
 
     public boolean isDirectDrawMode() {
-        return false;
+        return directDrawing;
     }
 
     public boolean isDirectDrawing() {
-        return false;
+        return directDrawing;
     }
 
     public boolean isPictureCropping() {
@@ -203,4 +203,7 @@ public abstract class ViewMode implements StateUpdater {
     public void setNoteEditing(boolean editing) {
         noteEditing = editing;
     }
+
+    /** True while strokes drawn with the finger become shapes. */
+    public boolean directDrawing;
 }

@@ -1,10 +1,19 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
-public class AlignCenterAction extends ShowAction {
+/**
+ * Centres the selected shapes horizontally.
+ */
+public class AlignCenterAction extends ShapeAction {
 
     public AlignCenterAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        AlignLeftAction.align(this, 0, 1);
     }
 }

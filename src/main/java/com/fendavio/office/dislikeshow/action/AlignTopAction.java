@@ -1,10 +1,19 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
-public class AlignTopAction extends ShowAction {
+/**
+ * Lines the selected shapes up at the top.
+ */
+public class AlignTopAction extends ShapeAction {
 
     public AlignTopAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        AlignLeftAction.align(this, 1, 0);
     }
 }

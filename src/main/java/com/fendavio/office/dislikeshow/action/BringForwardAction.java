@@ -1,10 +1,19 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
-public class BringForwardAction extends ShowAction {
+/**
+ * Brings the selected shapes one step forward.
+ */
+public class BringForwardAction extends ShapeAction {
 
     public BringForwardAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        BringToFrontAction.order(this, 1);
     }
 }

@@ -1,10 +1,37 @@
 package com.fendavio.office.dislikeshow.action;
 
+import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
-public class DeleteShapeAction extends ShowAction {
+import org.apache.poi.sl.usermodel.Shape;
+import org.apache.poi.sl.usermodel.ShapeContainer;
+
+import java.util.ArrayList;
+
+/**
+ * Deletes the selected shapes; as delete-all of direct drawing, the shapes drawn.
+ */
+public class DeleteShapeAction extends ShapeAction {
 
     public DeleteShapeAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        if (getActionId() == R.id.show_action_edit_directdraw_delete_all) {
+            ((InsertShapeDirectDrawAction) getActivity().getAction(R.id.show_action_insert_shape_with_direct_drawing)).deleteAll();
+            return;
+        }
+        for (Shape<?, ?> shape : selected()) {
+            remove(shape);
+        }
+        changed(new ArrayList<>());
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static void remove(Shape<?, ?> shape) {
+        ((ShapeContainer) shape.getParent()).removeShape(shape);
     }
 }

@@ -1,10 +1,21 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
-public class DeselectShapeAction extends ShowAction {
+import java.util.ArrayList;
+
+/**
+ * Clears the selection.
+ */
+public class DeselectShapeAction extends ShapeAction {
 
     public DeselectShapeAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        changed(new ArrayList<>());
     }
 }

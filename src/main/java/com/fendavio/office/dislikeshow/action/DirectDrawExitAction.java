@@ -1,10 +1,20 @@
 package com.fendavio.office.dislikeshow.action;
 
+import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
-public class DirectDrawExitAction extends ShowAction {
+/**
+ * Ends direct drawing.
+ */
+public class DirectDrawExitAction extends ShapeAction {
 
     public DirectDrawExitAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        ((InsertShapeDirectDrawAction) getActivity().getAction(R.id.show_action_insert_shape_with_direct_drawing)).exit();
     }
 }

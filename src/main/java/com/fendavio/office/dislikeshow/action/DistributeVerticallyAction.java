@@ -1,10 +1,19 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
-public class DistributeVerticallyAction extends ShowAction {
+/**
+ * Spreads the selected shapes so the gaps between them are equal, top to bottom.
+ */
+public class DistributeVerticallyAction extends ShapeAction {
 
     public DistributeVerticallyAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        DistributeHorizontallyAction.distribute(this, false);
     }
 }

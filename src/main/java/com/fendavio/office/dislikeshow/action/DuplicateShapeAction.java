@@ -1,10 +1,50 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.tf.drawing.IShape;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
-public class DuplicateShapeAction extends ShowAction {
+import org.apache.poi.sl.usermodel.Shape;
+import org.apache.poi.util.Units;
+import org.apache.poi.xslf.usermodel.XSLFShape;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Puts a copy of each selected .pptx shape beside it, a little down and right, and selects the copies.
+ */
+public class DuplicateShapeAction extends ShapeAction {
+    private static final String PRESENTATION = "http://schemas.openxmlformats.org/presentationml/2006/main";
+    private static final String DRAWING = "http://schemas.openxmlformats.org/drawingml/2006/main";
 
     public DuplicateShapeAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        List<Long> copies = new ArrayList<>();
+        long id = 0;
+        for (IShape shape : slide().getShapes()) {
+            id = Math.max(id, shape.getShapeID());
+        }
+        for (Shape<?, ?> shape : selected()) {
+            if (shape instanceof XSLFShape) {
+                Node node = ((XSLFShape) shape).getXmlObject().getDomNode();
+                Element copy = (Element) node.cloneNode(true);
+                Element properties = (Element) copy.getElementsByTagNameNS(PRESENTATION, "cNvPr").item(0);
+                properties.setAttribute("id", String.valueOf(++id));
+                Element offset = (Element) copy.getElementsByTagNameNS(DRAWING, "off").item(0);
+                for (String axis : new String[] {"x", "y"}) {
+                    offset.setAttribute(axis, String.valueOf(Long.parseLong(offset.getAttribute(axis)) + 12 * Units.EMU_PER_POINT));
+                }
+                node.getParentNode().insertBefore(copy, node.getNextSibling());
+                copies.add(id);
+            }
+        }
+        changed(copies);
     }
 }

@@ -1,10 +1,24 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
-public class FlipHorizontalAction extends ShowAction {
+import org.apache.poi.sl.usermodel.PlaceableShape;
+
+/**
+ * Flips the selected shapes left to right.
+ */
+public class FlipHorizontalAction extends ShapeAction {
 
     public FlipHorizontalAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        for (PlaceableShape<?, ?> shape : placeable()) {
+            shape.setFlipHorizontal(!shape.getFlipHorizontal());
+        }
+        changed();
     }
 }

@@ -1,10 +1,27 @@
 package com.fendavio.office.dislikeshow.action;
 
+import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
-public class FormatShapeLineColorAction extends ShowAction {
+import org.apache.poi.sl.usermodel.SimpleShape;
+
+/**
+ * Gives the selected shapes' lines the colour picked from the list.
+ */
+public class FormatShapeLineColorAction extends ShapeAction {
 
     public FormatShapeLineColorAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        chooseColor(R.string.show_label_line_color, color -> {
+            for (SimpleShape<?, ?> shape : simple()) {
+                setLineColor(shape, color);
+            }
+            changed();
+        });
     }
 }

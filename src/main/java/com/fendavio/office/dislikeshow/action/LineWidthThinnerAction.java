@@ -1,10 +1,19 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
-public class LineWidthThinnerAction extends ShowAction {
+/**
+ * Makes the selected shapes' lines 0.75 pt narrower.
+ */
+public class LineWidthThinnerAction extends ShapeAction {
 
     public LineWidthThinnerAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        LineWidthThickerAction.step(this, -0.75);
     }
 }

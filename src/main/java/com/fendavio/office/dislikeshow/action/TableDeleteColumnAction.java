@@ -1,10 +1,30 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.fendavio.office.dislikeshow.table.TableEditorHolder;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
-public class TableDeleteColumnAction extends ShowAction {
+import org.apache.poi.xslf.usermodel.XSLFTable;
+
+/**
+ * Deletes the selected cells' columns of the selected .pptx table.
+ */
+public class TableDeleteColumnAction extends ShapeAction {
 
     public TableDeleteColumnAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        TableEditorHolder cells = TableEditorHolder.instance;
+        if (table() instanceof XSLFTable && cells != null && cells.getSelectedCell() != null) {
+            XSLFTable table = (XSLFTable) table();
+            for (int c = cells.lastColumn; c >= cells.firstColumn && table.getNumberOfColumns() > 1; c--) {
+                table.removeColumn(c);
+            }
+            cells.clear();
+            grow(table);
+        }
     }
 }

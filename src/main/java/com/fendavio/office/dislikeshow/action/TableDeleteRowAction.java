@@ -1,10 +1,30 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.fendavio.office.dislikeshow.table.TableEditorHolder;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
-public class TableDeleteRowAction extends ShowAction {
+import org.apache.poi.xslf.usermodel.XSLFTable;
+
+/**
+ * Deletes the selected cells' rows of the selected .pptx table.
+ */
+public class TableDeleteRowAction extends ShapeAction {
 
     public TableDeleteRowAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        TableEditorHolder cells = TableEditorHolder.instance;
+        if (table() instanceof XSLFTable && cells != null && cells.getSelectedCell() != null) {
+            XSLFTable table = (XSLFTable) table();
+            for (int r = cells.lastRow; r >= cells.firstRow && table.getNumberOfRows() > 1; r--) {
+                table.removeRow(r);
+            }
+            cells.clear();
+            grow(table);
+        }
     }
 }

@@ -1,10 +1,26 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
-public class TableFirstRowAction extends ShowAction {
+import org.apache.poi.xslf.usermodel.XSLFTable;
+import org.openxmlformats.schemas.drawingml.x2006.main.CTTableProperties;
+
+/**
+ * Turns the table style's header row of the selected .pptx table on or off.
+ */
+public class TableFirstRowAction extends ShapeAction {
 
     public TableFirstRowAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        if (table() instanceof XSLFTable) {
+            CTTableProperties properties = ((XSLFTable) table()).getCTTable().getTblPr();
+            properties.setFirstRow(!properties.getFirstRow());
+            changed();
+        }
     }
 }

@@ -1,10 +1,27 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.fendavio.office.dislikeshow.table.TableEditorHolder;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
-public class TableInsertColumnRightAction extends ShowAction {
+import org.apache.poi.xslf.usermodel.XSLFTable;
+
+/**
+ * Inserts a column right of the selected cell's column of the selected .pptx table.
+ */
+public class TableInsertColumnRightAction extends ShapeAction {
 
     public TableInsertColumnRightAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        if (table() instanceof XSLFTable) {
+            XSLFTable table = (XSLFTable) table();
+            TableEditorHolder cells = TableEditorHolder.instance;
+            table.insertColumn(at(cells, false, 1));
+            grow(table);
+        }
     }
 }

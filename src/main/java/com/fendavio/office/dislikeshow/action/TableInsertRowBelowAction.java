@@ -1,10 +1,27 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.fendavio.office.dislikeshow.table.TableEditorHolder;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
-public class TableInsertRowBelowAction extends ShowAction {
+import org.apache.poi.xslf.usermodel.XSLFTable;
+
+/**
+ * Inserts a row below the selected cell's row (below the last without a cell) of the selected .pptx table.
+ */
+public class TableInsertRowBelowAction extends ShapeAction {
 
     public TableInsertRowBelowAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        if (table() instanceof XSLFTable) {
+            XSLFTable table = (XSLFTable) table();
+            TableEditorHolder cells = TableEditorHolder.instance;
+            table.insertRow(at(cells, true, 1));
+            grow(table);
+        }
     }
 }

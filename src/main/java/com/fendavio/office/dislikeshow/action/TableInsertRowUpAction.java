@@ -1,10 +1,27 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.fendavio.office.dislikeshow.table.TableEditorHolder;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
-public class TableInsertRowUpAction extends ShowAction {
+import org.apache.poi.xslf.usermodel.XSLFTable;
+
+/**
+ * Inserts a row above the selected cell's row of the selected .pptx table.
+ */
+public class TableInsertRowUpAction extends ShapeAction {
 
     public TableInsertRowUpAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        if (table() instanceof XSLFTable) {
+            XSLFTable table = (XSLFTable) table();
+            TableEditorHolder cells = TableEditorHolder.instance;
+            table.insertRow(at(cells, true, 0));
+            grow(table);
+        }
     }
 }

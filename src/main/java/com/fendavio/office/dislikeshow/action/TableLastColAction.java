@@ -1,10 +1,26 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
-public class TableLastColAction extends ShowAction {
+import org.apache.poi.xslf.usermodel.XSLFTable;
+import org.openxmlformats.schemas.drawingml.x2006.main.CTTableProperties;
+
+/**
+ * Turns the table style's last column of the selected .pptx table on or off.
+ */
+public class TableLastColAction extends ShapeAction {
 
     public TableLastColAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        if (table() instanceof XSLFTable) {
+            CTTableProperties properties = ((XSLFTable) table()).getCTTable().getTblPr();
+            properties.setLastCol(!properties.getLastCol());
+            changed();
+        }
     }
 }

@@ -1,10 +1,26 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.fendavio.office.dislikeshow.table.TableEditorHolder;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
-public class TableMergeCellsAction extends ShowAction {
+import org.apache.poi.xslf.usermodel.XSLFTable;
+
+/**
+ * Merges the selected cells of a .pptx table into one.
+ */
+public class TableMergeCellsAction extends ShapeAction {
 
     public TableMergeCellsAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        TableEditorHolder cells = TableEditorHolder.instance;
+        if (table() instanceof XSLFTable && cells != null && cells.getSelectedCell() != null) {
+            ((XSLFTable) table()).mergeCells(cells.firstRow, cells.lastRow, cells.firstColumn, cells.lastColumn);
+            changed();
+        }
     }
 }

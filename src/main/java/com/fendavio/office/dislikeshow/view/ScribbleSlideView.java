@@ -1,10 +1,17 @@
 package com.fendavio.office.dislikeshow.view;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PointF;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
+import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.ShowActivity;
+import com.fendavio.office.dislikeshow.action.InsertShapeDirectDrawAction;
 import com.tf.thinkdroid.scribblepad.ScribbleShape;
 
 import java.util.ArrayList;
@@ -31,10 +38,46 @@ public class ScribbleSlideView extends View {
     public final InkStore inkStore = new InkStore();
     private final List<ScribbleShape> shapes = new ArrayList<>();
     private ScribbleShape selected;
+    private ScribbleShape stroke;
+    private final List<PointF> points = new ArrayList<>();
 
     public ScribbleSlideView(Context context, AttributeSet attrs) {
         super(context, attrs);
         activity = (ShowActivity) context;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        float x = event.getX();
+        float y = event.getY();
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            stroke = new ScribbleShape();
+            stroke.color = Color.BLUE;
+            stroke.width = 3 * getResources().getDisplayMetrics().density;
+            stroke.path.moveTo(x, y);
+            points.clear();
+        } else if (stroke != null) {
+            stroke.path.lineTo(x, y);
+        }
+        points.add(new PointF(x, y));
+        if (stroke != null && event.getAction() == MotionEvent.ACTION_UP) {
+            shapes.add(stroke);
+            stroke = null;
+            ((InsertShapeDirectDrawAction) activity.getAction(R.id.show_action_insert_shape_with_direct_drawing)).draw(this, points);
+        }
+        invalidate();
+        return true;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(Paint.Style.STROKE);
+        for (ScribbleShape shape : shapes) {
+            paint.setColor(shape.color);
+            paint.setStrokeWidth(shape.width);
+            canvas.drawPath(shape.path, paint);
+        }
     }
 
     public void setShapes(ScribbleShape[] newShapes) {

@@ -26,6 +26,7 @@ import com.tf.show.doc.Slide;
 import com.tf.show.util.ShowShapeUtils;
 
 import org.apache.poi.sl.usermodel.Background;
+import org.apache.poi.sl.usermodel.FreeformShape;
 import org.apache.poi.sl.usermodel.GraphicalFrame;
 import org.apache.poi.sl.usermodel.Insets2D;
 import org.apache.poi.sl.usermodel.PictureShape;
@@ -131,6 +132,20 @@ public final class SlideRenderer {
             boolean flipV = shape.getFlipVertical();
             path.moveTo(flipH ? r.right : r.left, flipV ? r.bottom : r.top);
             path.lineTo(flipH ? r.left : r.right, flipV ? r.top : r.bottom);
+        } else if (shape instanceof FreeformShape) {
+            // the outline's own coordinates span the anchor
+            java.awt.geom.Rectangle2D bounds = ((FreeformShape<?, ?>) shape).getPath().getBounds2D();
+            float[] p = new float[6];
+            for (java.awt.geom.PathIterator it = ((FreeformShape<?, ?>) shape).getPath().getPathIterator(null); !it.isDone(); it.next()) {
+                int segment = it.currentSegment(p);
+                float x = r.left + (float) ((p[0] - bounds.getX()) * r.width() / Math.max(1e-6, bounds.getWidth()));
+                float y = r.top + (float) ((p[1] - bounds.getY()) * r.height() / Math.max(1e-6, bounds.getHeight()));
+                if (segment == java.awt.geom.PathIterator.SEG_MOVETO) {
+                    path.moveTo(x, y);
+                } else if (segment != java.awt.geom.PathIterator.SEG_CLOSE) {
+                    path.lineTo(x, y);
+                }
+            }
         } else if (type == ShapeType.ELLIPSE) {
             path.addOval(r, Path.Direction.CW);
         } else if (type == ShapeType.ROUND_RECT) {

@@ -14,4 +14,8 @@ public class g {
     public Object getExtraData() {
         return extraData;
     }
+
+    public void setExtraData(Object extraData) {
+        this.extraData = extraData;
+    }
 }

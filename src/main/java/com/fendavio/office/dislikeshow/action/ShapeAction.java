@@ -1,0 +1,174 @@
+package com.fendavio.office.dislikeshow.action;
+
+import android.app.AlertDialog;
+
+import com.estrong.office.document.editor.pro.R;
+import com.fendavio.office.dislikeshow.DocumentHolder;
+import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.fendavio.office.dislikeshow.table.TableEditorHolder;
+import com.fendavio.office.dislikeshow.widget.SlideView;
+import com.tf.drawing.BasicShape;
+import com.tf.drawing.IShape;
+import com.tf.show.doc.Slide;
+
+import org.apache.poi.hslf.usermodel.HSLFSimpleShape;
+import org.apache.poi.sl.usermodel.PlaceableShape;
+import org.apache.poi.sl.usermodel.Shape;
+import org.apache.poi.sl.usermodel.SimpleShape;
+import org.apache.poi.sl.usermodel.TableShape;
+import org.apache.poi.xslf.usermodel.XSLFTable;
+import org.apache.poi.xslf.usermodel.XSLFSimpleShape;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.IntConsumer;
+
+/**
+ * A command that edits the current slide or its selected shapes through POI; changed() reads the
+ * slide again, keeps the selection and draws the slide and its thumbnail again.
+ */
+public abstract class ShapeAction extends ShowAction {
+
+    protected ShapeAction(ShowEditorActivity activity, int actionId) {
+        super(activity, actionId);
+    }
+
+    protected DocumentHolder holder() {
+        return getActivity().getPresentation();
+    }
+
+    protected Slide slide() {
+        return holder().getCurrentSlide();
+    }
+
+    /** The POI shapes of the selection, in selection order. */
+    protected List<Shape<?, ?>> selected() {
+        List<Shape<?, ?>> shapes = new ArrayList<>();
+        for (IShape shape : holder().getSelection()) {
+            shapes.add(((BasicShape) shape).getShape());
+        }
+        return shapes;
+    }
+
+    /** The selected shapes that can be placed (moved, sized, turned). */
+    @SuppressWarnings("unchecked")
+    protected List<PlaceableShape<?, ?>> placeable() {
+        List<PlaceableShape<?, ?>> shapes = new ArrayList<>();
+        for (Shape<?, ?> shape : selected()) {
+            if (shape instanceof PlaceableShape) {
+                shapes.add((PlaceableShape<?, ?>) shape);
+            }
+        }
+        return shapes;
+    }
+
+    /** Reads the slide again and selects the shapes with these ids. */
+    protected void changed(List<Long> select) {
+        slide().reload();
+        holder().selectShapes(new ArrayList<>(select));
+        holder().invalidate(null, true);
+        SlideView view = getActivity().getCurrentSlideView();
+        if (view != null) {
+            view.update();
+        }
+    }
+
+    /** Reads the slide again keeping the selection. */
+    protected void changed() {
+        List<Long> ids = new ArrayList<>();
+        for (IShape shape : holder().getSelection()) {
+            ids.add(shape.getShapeID());
+        }
+        changed(ids);
+    }
+
+    /** Offers the choices in a list; the one picked is handed on. */
+    protected void choose(int title, CharSequence[] choices, IntConsumer picked) {
+        new AlertDialog.Builder(getActivity()).setTitle(title)
+                .setItems(choices, (dialog, which) -> picked.accept(which)).show();
+    }
+
+    /** A third of the slide's width and height in the middle of the slide. */
+    protected static Rectangle2D placeFor(Slide slide) {
+        Dimension page = slide.getDocument().getSlideSize();
+        return new Rectangle2D.Double(page.width / 3.0, page.height / 3.0, page.width / 3.0, page.height / 3.0);
+    }
+
+    /** Selects the new shape once the slide is read again. */
+    protected void inserted(Shape<?, ?> shape) {
+        changed(Collections.singletonList((long) shape.getShapeId()));
+    }
+
+    /** The colours of the colour lists (show_color_entries); the last entry, none, has no colour. */
+    protected static final int[] COLORS = {0x000000, 0xffffff, 0xc00000, 0xff0000, 0xffc000, 0xffff00, 0x00b050,
+        0x0070c0, 0x002060, 0x7030a0, 0x808080};
+
+    /** Offers the colour list; the colour picked (null for none) is handed on. */
+    protected void chooseColor(int title, java.util.function.Consumer<Color> picked) {
+        choose(title, getActivity().getResources().getStringArray(R.array.show_color_entries),
+            which -> picked.accept(which < COLORS.length ? new Color(COLORS[which]) : null));
+    }
+
+    /** Runs the action of the id picked from the list of names. */
+    protected void chooseAction(int title, int names, int[] ids) {
+        choose(title, getActivity().getResources().getStringArray(names),
+            which -> getActivity().getAction(ids[which]).action(new com.tf.thinkdroid.common.app.t()));
+    }
+
+    /** The selected simple shapes (those with fill and line). */
+    protected List<SimpleShape<?, ?>> simple() {
+        List<SimpleShape<?, ?>> shapes = new ArrayList<>();
+        for (Shape<?, ?> shape : selected()) {
+            if (shape instanceof SimpleShape) {
+                shapes.add((SimpleShape<?, ?>) shape);
+            }
+        }
+        return shapes;
+    }
+
+    /** Gives the shape's line the colour; null takes the line away. */
+    protected static void setLineColor(SimpleShape<?, ?> shape, Color color) {
+        if (shape instanceof XSLFSimpleShape) {
+            ((XSLFSimpleShape) shape).setLineColor(color);
+        } else if (shape instanceof HSLFSimpleShape) {
+            ((HSLFSimpleShape) shape).setLineColor(color);
+        }
+    }
+
+    /** The selected table, null when the selection is no table. */
+    protected TableShape<?, ?> table() {
+        List<Shape<?, ?>> shapes = selected();
+        return shapes.size() == 1 && shapes.get(0) instanceof TableShape ? (TableShape<?, ?>) shapes.get(0) : null;
+    }
+
+    /**
+     * The row (or column) index a new row (column) goes to: the selected cells' first, or one past
+     * their last with after 1; past the table's last without a selected cell.
+     */
+    protected int at(TableEditorHolder cells, boolean row, int after) {
+        if (cells == null || cells.getSelectedCell() == null) {
+            return row ? table().getNumberOfRows() : table().getNumberOfColumns();
+        }
+        return after == 0 ? (row ? cells.firstRow : cells.firstColumn) : (row ? cells.lastRow : cells.lastColumn) + 1;
+    }
+
+    /** Fits the table's frame to its rows and columns after some were added or taken. */
+    protected void grow(XSLFTable table) {
+        table.updateCellAnchor();
+        Rectangle2D r = table.getAnchor();
+        double width = 0;
+        double height = 0;
+        for (int c = 0; c < table.getNumberOfColumns(); c++) {
+            width += table.getColumnWidth(c);
+        }
+        for (int row = 0; row < table.getNumberOfRows(); row++) {
+            height += table.getRowHeight(row);
+        }
+        table.setAnchor(new Rectangle2D.Double(r.getX(), r.getY(), width, height));
+        changed();
+    }
+}

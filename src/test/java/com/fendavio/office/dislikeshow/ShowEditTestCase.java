@@ -1,0 +1,86 @@
+package com.fendavio.office.dislikeshow;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.estrong.office.document.editor.pro.R;
+import com.tf.drawing.BasicShape;
+
+import java.awt.geom.Rectangle2D;
+import java.io.File;
+
+import org.apache.poi.sl.usermodel.Shape;
+import org.apache.poi.xslf.usermodel.XMLSlideShow;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Editing decks as a user does: popups, list choices and taps on the slide. */
+public abstract class ShowEditTestCase extends ShowTestCase {
+
+    /** Picks entry index of the list the last action offered. */
+    protected void pick(int index) {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+        idle();
+    }
+
+    /** Opens the insert (or edit) popup of the action bar and picks an entry. */
+    protected void insert(int index) {
+        menu(R.id.show_action_insert_object_spopup);
+        pick(index);
+    }
+
+    protected void edit(String entry) {
+        menu(R.id.show_action_properties_spopup);
+        android.widget.ListView list = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (entry.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                pick(i);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + entry);
+    }
+
+    /** Taps the slide at x, y (slide points). */
+    protected void tap(double x, double y) {
+        View slide = show.getCurrentSlideView();
+        View scroller = show.findViewById(R.id.show_ui_screen_scroller);
+        int[] s = new int[2];
+        int[] v = new int[2];
+        slide.getLocationInWindow(v);
+        scroller.getLocationInWindow(s);
+        float scale = slide.getWidth() / (float) show.getPresentation().getDocument().getSlideSize().width;
+        float px = (float) (x * scale) + v[0] - s[0];
+        float py = (float) (y * scale) + v[1] - s[1];
+        long now = SystemClock.uptimeMillis();
+        scroller.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, px, py, 0));
+        scroller.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, px, py, 0));
+        idle();
+    }
+
+    /** Taps the middle of the shape. */
+    protected void tap(Shape<?, ?> shape) {
+        Rectangle2D r = shape.getAnchor();
+        tap(r.getCenterX(), r.getCenterY());
+    }
+
+    /** The POI shapes of the current slide. */
+    protected java.util.List<? extends Shape<?, ?>> shapes() {
+        return show.getCurrentSlide().getSheet().getShapes();
+    }
+
+    /** The POI shape of the first selected shape. */
+    protected Shape<?, ?> selectedShape() {
+        return ((BasicShape) show.getPresentation().getSelection().get(0)).getShape();
+    }
+
+    /** Saves the deck in its file and opens the file again with POI. */
+    protected XMLSlideShow saveAndReopen(File file) throws Exception {
+        show.getPresentation().getDocument().save(file.getPath());
+        try (java.io.FileInputStream in = new java.io.FileInputStream(file)) {
+            return new XMLSlideShow(in);
+        }
+    }
+}
