@@ -83,4 +83,20 @@ public abstract class ShowEditTestCase extends ShowTestCase {
             return new XMLSlideShow(in);
         }
     }
+
+    /** A deck of one slide with three rectangles across it, named A, B and C. */
+    protected File boxes(String name) throws Exception {
+        File file = new File(storage, name);
+        try (XMLSlideShow deck = new XMLSlideShow(); java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            org.apache.poi.xslf.usermodel.XSLFSlide slide = deck.createSlide();
+            for (int i = 0; i < 3; i++) {
+                org.apache.poi.xslf.usermodel.XSLFAutoShape box = slide.createAutoShape();
+                box.setShapeType(org.apache.poi.sl.usermodel.ShapeType.RECT);
+                box.setAnchor(new Rectangle2D.Double(50 + 250 * i, 50 + 100 * i, 100, 60));
+                box.setText(String.valueOf((char) ('A' + i)));
+            }
+            deck.write(out);
+        }
+        return file;
+    }
 }

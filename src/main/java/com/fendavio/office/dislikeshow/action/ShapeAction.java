@@ -32,6 +32,7 @@ import java.util.function.IntConsumer;
  * slide again, keeps the selection and draws the slide and its thumbnail again.
  */
 public abstract class ShapeAction extends ShowAction {
+    private final List<Long> selection = new ArrayList<>();
 
     protected ShapeAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
@@ -77,19 +78,32 @@ public abstract class ShapeAction extends ShowAction {
         }
     }
 
-    /** Reads the slide again keeping the selection. */
+    /** Reads the slide again keeping the selection (as it was when the action started: XML edits may orphan it). */
     protected void changed() {
-        List<Long> ids = new ArrayList<>();
+        changed(selection);
+    }
+
+    /** Notes the selected shapes' ids. */
+    private void keepSelection() {
+        selection.clear();
         for (IShape shape : holder().getSelection()) {
-            ids.add(shape.getShapeID());
+            selection.add(shape.getShapeID());
         }
-        changed(ids);
+    }
+
+    @Override
+    public void action(com.tf.thinkdroid.common.app.ActionExtras extras) {
+        keepSelection();
+        super.action(extras);
     }
 
     /** Offers the choices in a list; the one picked is handed on. */
     protected void choose(int title, CharSequence[] choices, IntConsumer picked) {
         new AlertDialog.Builder(getActivity()).setTitle(title)
-                .setItems(choices, (dialog, which) -> picked.accept(which)).show();
+                .setItems(choices, (dialog, which) -> {
+                    keepSelection();
+                    picked.accept(which);
+                }).show();
     }
 
     /** A third of the slide's width and height in the middle of the slide. */

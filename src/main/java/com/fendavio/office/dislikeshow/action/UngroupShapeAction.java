@@ -37,8 +37,8 @@ public class UngroupShapeAction extends ShapeAction {
                     Rectangle2D r = member.getAnchor();
                     ((PlaceableShape<?, ?>) member).setAnchor(new Rectangle2D.Double(outer.getX() + (r.getX() - inner.getX()) * sx,
                         outer.getY() + (r.getY() - inner.getY()) * sy, r.getWidth() * sx, r.getHeight() * sy));
-                    node.getParentNode().insertBefore(member.getXmlObject().getDomNode(), node);
                     members.add((long) member.getShapeId());
+                    node.getParentNode().insertBefore(member.getXmlObject().getDomNode(), node);
                 }
                 node.getParentNode().removeChild(node);
             }

@@ -74,6 +74,14 @@ public class SlideView extends View {
         update();
     }
 
+    /** Touches on the slide go to the slide controller (taps select shapes). */
+    @Override
+    public boolean onTouchEvent(android.view.MotionEvent event) {
+        boolean used = activity.getSlideController() != null && activity.getSlideController().onTouch(this, event);
+        // the editor follows each touch to its end, where a tap selects
+        return used || activity instanceof com.fendavio.office.dislikeshow.ShowEditorActivity;
+    }
+
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
         // The slide keeps its aspect ratio within the width it is given.
