@@ -99,4 +99,22 @@ public abstract class ShowEditTestCase extends ShowTestCase {
         }
         return file;
     }
+
+    /** A width by height PNG file in storage. */
+    protected File png(String name, int width, int height) throws Exception {
+        File file = new File(storage, name);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Answers the activity the editor started for a result with this result. */
+    protected void answer(android.content.Intent result) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(show).getNextStartedActivityForResult();
+        shadowOf(show).receiveResult(started.intent, android.app.Activity.RESULT_OK, result);
+        idle();
+    }
 }

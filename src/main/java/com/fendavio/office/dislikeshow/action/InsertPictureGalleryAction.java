@@ -1,10 +1,34 @@
 package com.fendavio.office.dislikeshow.action;
 
+import android.content.Intent;
+import android.widget.Toast;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
-public class InsertPictureGalleryAction extends ShowAction {
+import java.io.IOException;
+
+/**
+ * Puts a picture picked from the gallery on the slide.
+ */
+public class InsertPictureGalleryAction extends ShapeAction {
 
     public InsertPictureGalleryAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        if (!isExtraResult(extras)) {
+            getActivity().startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), getActionId());
+            return;
+        }
+        try {
+            byte[] data = picked(extras);
+            if (data != null) {
+                insertPicture(data);
+            }
+        } catch (IOException e) {
+            Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
     }
 }

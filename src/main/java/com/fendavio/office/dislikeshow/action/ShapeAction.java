@@ -1,6 +1,7 @@
 package com.fendavio.office.dislikeshow.action;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 
 import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.DocumentHolder;
@@ -10,18 +11,31 @@ import com.fendavio.office.dislikeshow.widget.SlideView;
 import com.tf.drawing.BasicShape;
 import com.tf.drawing.IShape;
 import com.tf.show.doc.Slide;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
 import org.apache.poi.hslf.usermodel.HSLFSimpleShape;
+import org.apache.poi.openxml4j.opc.OPCPackage;
+import org.apache.poi.openxml4j.opc.PackagePartName;
+import org.apache.poi.openxml4j.opc.PackagingURIHelper;
+import org.apache.poi.openxml4j.opc.TargetMode;
+import org.apache.poi.util.IOUtils;
+import org.apache.poi.sl.usermodel.PictureData;
+import org.apache.poi.sl.usermodel.PictureShape;
 import org.apache.poi.sl.usermodel.PlaceableShape;
 import org.apache.poi.sl.usermodel.Shape;
 import org.apache.poi.sl.usermodel.SimpleShape;
 import org.apache.poi.sl.usermodel.TableShape;
 import org.apache.poi.xslf.usermodel.XSLFTable;
+import org.openxmlformats.schemas.presentationml.x2006.main.CTPicture;
+import org.apache.poi.xslf.usermodel.XSLFPictureShape;
 import org.apache.poi.xslf.usermodel.XSLFSimpleShape;
+import org.apache.poi.xslf.usermodel.XSLFSlide;
 
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.geom.Rectangle2D;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -184,5 +198,60 @@ public abstract class ShapeAction extends ShowAction {
         }
         table.setAnchor(new Rectangle2D.Double(r.getX(), r.getY(), width, height));
         changed();
+    }
+
+    /** Puts the picture (PNG, GIF, BMP or else JPEG bytes) in the middle of the slide, a third of its width wide. */
+    protected PictureShape<?, ?> insertPicture(byte[] data) throws IOException {
+        PictureData.PictureType type = data[0] == (byte) 0x89 ? PictureData.PictureType.PNG
+            : data[0] == 'G' ? PictureData.PictureType.GIF : data[0] == 'B' ? PictureData.PictureType.BMP : PictureData.PictureType.JPEG;
+        PictureData picture = slide().getDocument().getShow().addPicture(data, type);
+        PictureShape<?, ?> shape = slide().getSheet().createPicture(picture);
+        Rectangle2D place = placeFor(slide());
+        Dimension size = picture.getImageDimension();
+        double height = place.getWidth() * size.height / Math.max(1, size.width);
+        shape.setAnchor(new Rectangle2D.Double(place.getX(), place.getCenterY() - height / 2, place.getWidth(), height));
+        inserted(shape);
+        return shape;
+    }
+
+    /** The content the picked item's uri gives; null when nothing was picked. */
+    protected byte[] picked(ActionExtras extras) throws IOException {
+        Intent data = getExtraIntent((com.tf.thinkdroid.common.app.t) extras);
+        if (getExtraResultCode((com.tf.thinkdroid.common.app.t) extras) != android.app.Activity.RESULT_OK || data == null || data.getData() == null) {
+            return null;
+        }
+        try (InputStream in = getActivity().getContentResolver().openInputStream(data.getData())) {
+            return IOUtils.toByteArray(in);
+        }
+    }
+
+    /** Puts the video on a .pptx slide: a poster picture linking the video, which the deck keeps among its media. */
+    protected void insertVideo(byte[] data) throws IOException {
+        if (!((Object) slide().getSheet() instanceof XSLFSlide)) {
+            throw new IOException(getActivity().getString(R.string.show_msg_video_pptx_only));
+        }
+        XSLFSlide sheet = (XSLFSlide) (Object) slide().getSheet();
+        OPCPackage pkg = sheet.getSlideShow().getPackage();
+        try {
+            PackagePartName name;
+            int n = 1;
+            while (pkg.containPart(name = PackagingURIHelper.createPartName("/ppt/media/video" + n + ".mp4"))) {
+                n++;
+            }
+            try (java.io.OutputStream out = pkg.createPart(name, "video/mp4").getOutputStream()) {
+                out.write(data);
+            }
+            String link = sheet.getPackagePart().addRelationship(name, TargetMode.INTERNAL,
+                "http://schemas.openxmlformats.org/officeDocument/2006/relationships/video").getId();
+            android.graphics.Bitmap poster = android.graphics.Bitmap.createBitmap(160, 90, android.graphics.Bitmap.Config.ARGB_8888);
+            poster.eraseColor(0xff404040);
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            poster.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+            PictureShape<?, ?> shape = insertPicture(png.toByteArray());
+            ((CTPicture) ((XSLFPictureShape) shape).getXmlObject()).getNvPicPr().getNvPr().addNewVideoFile().setLink(link);
+            inserted(shape);
+        } catch (org.apache.poi.openxml4j.exceptions.InvalidFormatException e) {
+            throw new IOException(e);
+        }
     }
 }
