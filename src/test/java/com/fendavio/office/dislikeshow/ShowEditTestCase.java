@@ -117,4 +117,18 @@ public abstract class ShowEditTestCase extends ShowTestCase {
         shadowOf(show).receiveResult(started.intent, android.app.Activity.RESULT_OK, result);
         idle();
     }
+
+    /** Opens the selection's context menu (Alt+D) and picks the entry of this action id. */
+    protected void context(int actionId) {
+        show.dispatchKeyEvent(new android.view.KeyEvent(0, 0, android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_D, 0,
+            android.view.KeyEvent.META_ALT_ON));
+        idle();
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        android.view.MenuItem item = popup.getMenu().findItem(actionId);
+        if (item == null) {
+            throw new AssertionError("no context entry " + actionId);
+        }
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+        idle();
+    }
 }

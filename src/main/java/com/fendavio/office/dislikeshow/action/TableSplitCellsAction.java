@@ -28,10 +28,18 @@ public class TableSplitCellsAction extends ShapeAction {
                     CTTableCell cell = (CTTableCell) table.getCell(r, c).getXmlObject();
                     lastRow = Math.max(lastRow, r + cell.getRowSpan() - 1);
                     lastColumn = Math.max(lastColumn, c + cell.getGridSpan() - 1);
-                    cell.unsetGridSpan();
-                    cell.unsetRowSpan();
-                    cell.unsetHMerge();
-                    cell.unsetVMerge();
+                    if (cell.isSetGridSpan()) {
+                        cell.unsetGridSpan();
+                    }
+                    if (cell.isSetRowSpan()) {
+                        cell.unsetRowSpan();
+                    }
+                    if (cell.isSetHMerge()) {
+                        cell.unsetHMerge();
+                    }
+                    if (cell.isSetVMerge()) {
+                        cell.unsetVMerge();
+                    }
                 }
             }
             changed();
