@@ -200,4 +200,99 @@ public class Slide {
         this.empty = true;
         this.document.setModified(true);
     }
+
+    /** The names of the layouts a .pptx slide can take (those of its master); none for a .ppt slide. */
+    public List<String> getLayoutNames() {
+        List<String> names = new ArrayList<>();
+        if (this.sheet instanceof XSLFSlide) {
+            for (org.apache.poi.xslf.usermodel.XSLFSlideLayout layout : ((XSLFSlide) this.sheet).getSlideMaster().getSlideLayouts()) {
+                names.add(layout.getName());
+            }
+        }
+        return names;
+    }
+
+    /** Gives a .pptx slide the master's layout at index; its placeholders then take that layout's places. */
+    public void setLayout(int index) {
+        XSLFSlide slide = (XSLFSlide) this.sheet;
+        org.apache.poi.xslf.usermodel.XSLFSlideLayout layout = slide.getSlideMaster().getSlideLayouts()[index];
+        try {
+            java.lang.reflect.Method remove = XSLFSlide.class.getDeclaredMethod("removeLayoutRelation", org.apache.poi.xslf.usermodel.XSLFSlideLayout.class);
+            remove.setAccessible(true);
+            remove.invoke(slide, slide.getSlideLayout());
+            java.lang.reflect.Field cached = XSLFSlide.class.getDeclaredField("_layout");
+            cached.setAccessible(true);
+            cached.set(slide, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        slide.addRelation(null, org.apache.poi.xslf.usermodel.XSLFRelation.SLIDE_LAYOUT, layout);
+        reload();
+    }
+
+    /** Adds a comment by author at the slide's top left; false for a .ppt slide, where POI adds none. */
+    public boolean addComment(String author, String text) {
+        if (!(this.sheet instanceof XSLFSlide)) {
+            return false;
+        }
+        XSLFSlide slide = (XSLFSlide) this.sheet;
+        XMLSlideShow show = slide.getSlideShow();
+        org.apache.poi.xslf.usermodel.XSLFCommentAuthors authors = show.getCommentAuthors();
+        if (authors == null) {
+            authors = (org.apache.poi.xslf.usermodel.XSLFCommentAuthors) show.createRelationship(
+                org.apache.poi.xslf.usermodel.XSLFRelation.COMMENT_AUTHORS, org.apache.poi.xslf.usermodel.XSLFFactory.getInstance());
+            try {
+                java.lang.reflect.Field field = XMLSlideShow.class.getDeclaredField("_commentAuthors");
+                field.setAccessible(true);
+                field.set(show, authors);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        org.openxmlformats.schemas.presentationml.x2006.main.CTCommentAuthor who = null;
+        for (org.openxmlformats.schemas.presentationml.x2006.main.CTCommentAuthor a : authors.getCTCommentAuthorsList().getCmAuthorArray()) {
+            who = author.equals(a.getName()) ? a : who;
+        }
+        if (who == null) {
+            who = authors.getCTCommentAuthorsList().addNewCmAuthor();
+            who.setId(authors.getCTCommentAuthorsList().sizeOfCmAuthorArray() - 1);
+            who.setName(author);
+            who.setInitials(author.substring(0, 1));
+            who.setClrIdx(0);
+        }
+        org.apache.poi.xslf.usermodel.XSLFComments comments = null;
+        for (org.apache.poi.ooxml.POIXMLDocumentPart part : slide.getRelations()) {
+            comments = part instanceof org.apache.poi.xslf.usermodel.XSLFComments ? (org.apache.poi.xslf.usermodel.XSLFComments) part : comments;
+        }
+        if (comments == null) {
+            comments = (org.apache.poi.xslf.usermodel.XSLFComments) slide.createRelationship(org.apache.poi.xslf.usermodel.XSLFRelation.COMMENTS,
+                org.apache.poi.xslf.usermodel.XSLFFactory.getInstance(), show.getSlides().indexOf(slide) + 1);
+        }
+        org.openxmlformats.schemas.presentationml.x2006.main.CTComment comment = comments.getCTCommentsList().addNewCm();
+        comment.setAuthorId(who.getId());
+        who.setLastIdx(who.getLastIdx() + 1);
+        comment.setIdx(who.getLastIdx());
+        comment.setDt(java.util.Calendar.getInstance());
+        comment.addNewPos().setX(10 * comments.getCTCommentsList().sizeOfCmArray());
+        comment.getPos().setY(10);
+        comment.setText(text);
+        this.document.setModified(true);
+        return true;
+    }
+
+    /** Writes text into the slide's comment at index. */
+    public void setCommentText(int index, String text) {
+        this.sheet.getComments().get(index).setText(text);
+        this.document.setModified(true);
+    }
+
+    /** Takes the slide's comment at index away. */
+    public void removeComment(int index) {
+        for (org.apache.poi.ooxml.POIXMLDocumentPart part : ((XSLFSlide) this.sheet).getRelations()) {
+            if (part instanceof org.apache.poi.xslf.usermodel.XSLFComments) {
+                ((org.apache.poi.xslf.usermodel.XSLFComments) part).getCTCommentsList().removeCm(index);
+            }
+        }
+        this.document.setModified(true);
+    }
 }

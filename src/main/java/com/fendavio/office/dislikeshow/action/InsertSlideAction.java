@@ -1,10 +1,40 @@
 package com.fendavio.office.dislikeshow.action;
 
+import android.widget.Toast;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
-public class InsertSlideAction extends ShowAction {
+import org.apache.poi.hslf.usermodel.HSLFSlideShow;
+import org.apache.poi.sl.usermodel.SlideShow;
+import org.apache.poi.xslf.usermodel.XMLSlideShow;
+import org.apache.poi.xslf.usermodel.XSLFSlide;
+
+import java.io.IOException;
+
+/**
+ * Adds a slide after the current one, with its layout in a .pptx deck.
+ */
+public class InsertSlideAction extends ShapeAction {
 
     public InsertSlideAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        int index = holder().currentIndex + 1;
+        SlideShow<?, ?> show = slide().getDocument().getShow();
+        try {
+            if (show instanceof XMLSlideShow) {
+                XSLFSlide current = (XSLFSlide) (Object) slide().getSheet();
+                ((XMLSlideShow) show).setSlideOrder(((XMLSlideShow) show).createSlide(current.getSlideLayout()), index);
+            } else {
+                ((HSLFSlideShow) show).reorderSlide(show.createSlide().getSlideNumber(), index + 1);
+            }
+        } catch (IOException e) {
+            Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        slidesChanged(index);
     }
 }

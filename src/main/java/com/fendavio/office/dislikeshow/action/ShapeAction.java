@@ -254,4 +254,15 @@ public abstract class ShapeAction extends ShowAction {
             throw new IOException(e);
         }
     }
+
+    /** Follows the deck's slides after slides were added or taken and shows the slide at index. */
+    protected void slidesChanged(int index) {
+        slide().getDocument().sync();
+        holder().getSelection().clear();
+        holder().invalidate(null, true);
+        getActivity().getSlidesViewManager().invalidateAll();
+        int current = Math.max(0, Math.min(index, slide().getDocument().a() - 1));
+        holder().currentIndex = current == holder().currentIndex ? -1 : holder().currentIndex;
+        holder().moveTo(current, false, false, false, true);
+    }
 }

@@ -1,10 +1,19 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
-public class SlideTransitionDurationDecreaseAction extends ShowAction {
+/**
+ * Makes the current .pptx slide's transition faster (shorter).
+ */
+public class SlideTransitionDurationDecreaseAction extends ShapeAction {
 
     public SlideTransitionDurationDecreaseAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        SlideTransitionDurationIncreaseAction.speed(this, Math.max(0, SlideTransitionDurationIncreaseAction.index(this) - 1));
     }
 }

@@ -1,10 +1,20 @@
 package com.fendavio.office.dislikeshow.action;
 
+import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
-public class SlideTransitionSpopupAction extends ShowAction {
+/**
+ * The transition list, as the slide's context menu shows it.
+ */
+public class SlideTransitionSpopupAction extends ShapeAction {
 
     public SlideTransitionSpopupAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        getActivity().getAction(R.id.show_action_slide_transition).action(extras);
     }
 }
