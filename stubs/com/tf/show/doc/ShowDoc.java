@@ -9,12 +9,17 @@ import com.tf.show.filter.ShowFilterException;
 import com.tf.show.filter.j;
 
 import org.apache.poi.EncryptedDocumentException;
+import org.apache.poi.ooxml.POIXMLDocumentPart;
+import org.apache.poi.ooxml.POIXMLTypeLoader;
 import org.apache.poi.OldFileFormatException;
 import org.apache.poi.hslf.usermodel.HSLFSlideShow;
 import org.apache.poi.poifs.filesystem.FileMagic;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.apache.poi.sl.usermodel.SlideShow;
 import org.apache.poi.xslf.usermodel.XMLSlideShow;
+import org.apache.poi.xslf.usermodel.XSLFComments;
+import org.apache.xmlbeans.XmlObject;
+import org.apache.xmlbeans.XmlOptions;
 
 import java.awt.Dimension;
 import java.io.BufferedInputStream;
@@ -28,6 +33,8 @@ import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
+
+import javax.xml.namespace.QName;
 
 /** An open deck: its slides in order, saved back in the format it was read from. */
 public class ShowDoc implements Document {
@@ -149,6 +156,9 @@ public class ShowDoc implements Document {
         }
         File out = new File(path);
         File tmp = new File(out.getAbsoluteFile().getParentFile(), out.getName() + ".tmp");
+        if (this.show instanceof XMLSlideShow) {
+            writeComments((XMLSlideShow) this.show);
+        }
         try (OutputStream os = new FileOutputStream(tmp)) {
             this.show.write(os);
         }
@@ -179,5 +189,30 @@ public class ShowDoc implements Document {
     /** The POI deck. */
     public SlideShow<?, ?> getShow() {
         return this.show;
+    }
+
+    /** POI writes no comment parts back: their lists are written into their parts here. */
+    private static void writeComments(XMLSlideShow show) throws IOException {
+        String p = "http://schemas.openxmlformats.org/presentationml/2006/main";
+        if (show.getCommentAuthors() != null) {
+            write(show.getCommentAuthors().getCTCommentAuthorsList(), show.getCommentAuthors(), new QName(p, "cmAuthorLst"));
+        }
+        for (org.apache.poi.xslf.usermodel.XSLFSlide slide : show.getSlides()) {
+            for (POIXMLDocumentPart part : slide.getRelations()) {
+                if (part instanceof XSLFComments) {
+                    write(((XSLFComments) part).getCTCommentsList(), part, new QName(p, "cmLst"));
+                }
+            }
+        }
+    }
+
+    private static void write(XmlObject list, POIXMLDocumentPart part, QName root) throws IOException {
+        XmlOptions options = new XmlOptions(POIXMLTypeLoader.DEFAULT_XML_OPTIONS);
+        options.setSaveSyntheticDocumentElement(root);
+        try (OutputStream out = part.getPackagePart().getOutputStream()) {
+            list.save(out, options);
+        }
+        // a committed part is not emptied and written again by POI's save
+        part.setCommitted(true);
     }
 }

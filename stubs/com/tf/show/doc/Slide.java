@@ -113,7 +113,7 @@ public class Slide {
 
     public List<ShowComment> getComments() {
         List<ShowComment> comments = new ArrayList<>();
-        for (Comment comment : this.sheet.getComments()) {
+        for (Comment comment : comments()) {
             comments.add(new ShowComment(comment));
         }
         return comments;
@@ -241,13 +241,14 @@ public class Slide {
         if (authors == null) {
             authors = (org.apache.poi.xslf.usermodel.XSLFCommentAuthors) show.createRelationship(
                 org.apache.poi.xslf.usermodel.XSLFRelation.COMMENT_AUTHORS, org.apache.poi.xslf.usermodel.XSLFFactory.getInstance());
-            try {
-                java.lang.reflect.Field field = XMLSlideShow.class.getDeclaredField("_commentAuthors");
-                field.setAccessible(true);
-                field.set(show, authors);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+        }
+        try {
+            // the deck keeps the authors part it read: the new one is handed to it
+            java.lang.reflect.Field field = XMLSlideShow.class.getDeclaredField("_commentAuthors");
+            field.setAccessible(true);
+            field.set(show, authors);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         org.openxmlformats.schemas.presentationml.x2006.main.CTCommentAuthor who = null;
         for (org.openxmlformats.schemas.presentationml.x2006.main.CTCommentAuthor a : authors.getCTCommentAuthorsList().getCmAuthorArray()) {
@@ -267,11 +268,20 @@ public class Slide {
         if (comments == null) {
             comments = (org.apache.poi.xslf.usermodel.XSLFComments) slide.createRelationship(org.apache.poi.xslf.usermodel.XSLFRelation.COMMENTS,
                 org.apache.poi.xslf.usermodel.XSLFFactory.getInstance(), show.getSlides().indexOf(slide) + 1);
+            try {
+                // a new comments part starts without its list
+                java.lang.reflect.Field doc = org.apache.poi.xslf.usermodel.XSLFComments.class.getDeclaredField("doc");
+                doc.setAccessible(true);
+                ((org.openxmlformats.schemas.presentationml.x2006.main.CmLstDocument) doc.get(comments)).addNewCmLst();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
         org.openxmlformats.schemas.presentationml.x2006.main.CTComment comment = comments.getCTCommentsList().addNewCm();
         comment.setAuthorId(who.getId());
         who.setLastIdx(who.getLastIdx() + 1);
-        comment.setIdx(who.getLastIdx());
+        // POI's schema subset lacks the index type: the attribute is written as text
+        ((org.w3c.dom.Element) comment.getDomNode()).setAttribute("idx", String.valueOf(who.getLastIdx()));
         comment.setDt(java.util.Calendar.getInstance());
         comment.addNewPos().setX(10 * comments.getCTCommentsList().sizeOfCmArray());
         comment.getPos().setY(10);
@@ -282,7 +292,7 @@ public class Slide {
 
     /** Writes text into the slide's comment at index. */
     public void setCommentText(int index, String text) {
-        this.sheet.getComments().get(index).setText(text);
+        comments().get(index).setText(text);
         this.document.setModified(true);
     }
 
@@ -294,5 +304,31 @@ public class Slide {
             }
         }
         this.document.setModified(true);
+    }
+
+    /** Where the slide's comments are, in points from its top left. */
+    public List<java.awt.geom.Point2D> getCommentPlaces() {
+        List<java.awt.geom.Point2D> places = new ArrayList<>();
+        for (Comment comment : comments()) {
+            places.add(comment.getOffset());
+        }
+        return places;
+    }
+
+    /**
+     * The POI comments. A .pptx slide answers its authors part only while it has not kept one
+     * (POI 5.4.1 gives null once it has): what it kept is dropped first.
+     */
+    private List<? extends Comment> comments() {
+        if (this.sheet instanceof XSLFSlide) {
+            try {
+                java.lang.reflect.Field field = XSLFSlide.class.getDeclaredField("_commentAuthors");
+                field.setAccessible(true);
+                field.set(this.sheet, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return this.sheet.getComments();
     }
 }

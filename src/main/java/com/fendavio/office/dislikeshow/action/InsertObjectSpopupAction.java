@@ -26,6 +26,8 @@ public class InsertObjectSpopupAction extends ShapeAction {
     private static final int[] SLIDE = {R.id.show_action_format_slide_layout, R.id.show_action_format_slide_background,
         R.id.show_action_slide_transition, R.id.show_action_slide_transition_duration_increase,
         R.id.show_action_slide_transition_duration_decrease, R.id.show_action_duplicate_slide, R.id.show_action_delete_slide};
+    private static final int[] COMMENT = {R.id.show_action_edit_comment, R.id.show_action_delete_comment,
+        R.id.show_action_copy_comment};
     private static final int[] SHAPE = {R.id.show_action_format_shape_style, R.id.show_action_format_shape_fill_color,
         R.id.show_action_format_shape_line_color, R.id.show_action_format_shape_line_width_thicker,
         R.id.show_action_format_shape_line_width_thinner, R.id.show_action_format_shape_line_dash,
@@ -64,6 +66,9 @@ public class InsertObjectSpopupAction extends ShapeAction {
             add(ids, labels, INSERT, R.array.show_insert_entries);
         } else if (holder().getSelection().isEmpty()) {
             add(ids, labels, SLIDE, R.array.show_slide_entries);
+            if (!slide().getComments().isEmpty()) {
+                add(ids, labels, COMMENT, R.array.show_comment_entries);
+            }
         } else {
             IShape shape = holder().getSelection().get(0);
             if (shape instanceof ShowTableShape) {

@@ -21,6 +21,8 @@ public class SlideView extends View {
         boolean interceptTouch(SlideView view);
     }
 
+    /** The colour of comment marks. */
+    public static final int COMMENT_MARK = 0xffffc000;
     public final int slideId;
     public int slideIndex;
     public TouchInterceptionListener touchInterceptionListener;
@@ -102,6 +104,18 @@ public class SlideView extends View {
         }
         if (picture != null) {
             canvas.drawBitmap(picture, null, new Rect(0, 0, getWidth(), getHeight()), null);
+        }
+        com.tf.show.doc.Slide slide = activity.getPresentation().getState().session.getSlide(slideIndex);
+        if (slide != null && activity.getPresentation().showComments) {
+            // a comment mark at each comment's place
+            float scale = getWidth() / (float) slide.getDocument().getSlideSize().width;
+            float size = 16 * getResources().getDisplayMetrics().density;
+            android.graphics.Paint paint = new android.graphics.Paint();
+            paint.setColor(COMMENT_MARK);
+            for (java.awt.geom.Point2D at : slide.getCommentPlaces()) {
+                canvas.drawRect((float) at.getX() * scale, (float) at.getY() * scale, (float) at.getX() * scale + size,
+                    (float) at.getY() * scale + size, paint);
+            }
         }
     }
 }
