@@ -1,10 +1,36 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
+import com.tf.spreadsheet.doc.an;
+import com.tf.thinkdroid.common.app.ActionExtras;
 
-public class ChartSwitchRowColumnAction extends ShowAction {
+import org.apache.poi.xslf.usermodel.XSLFChart;
+
+/**
+ * Swaps the selected chart's series and categories.
+ */
+public class ChartSwitchRowColumnAction extends ShapeAction {
 
     public ChartSwitchRowColumnAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(ActionExtras extras) {
+        an table = ChartTypeAction.table(this);
+        if (table != null) {
+            an switched = new an();
+            switched.rowLabels = table.columnLabels;
+            switched.columnLabels = table.rowLabels;
+            switched.values = new double[table.columnLabels.length][table.rowLabels.length];
+            for (int r = 0; r < table.rowLabels.length; r++) {
+                for (int c = 0; c < table.columnLabels.length; c++) {
+                    switched.values[c][r] = table.values[r][c];
+                }
+            }
+            XSLFChart chart = ChartTypeAction.frame(this).getChart();
+            ChartTypeAction.plot(chart, ChartTypeAction.typeOf(chart), switched);
+            changed();
+        }
     }
 }
