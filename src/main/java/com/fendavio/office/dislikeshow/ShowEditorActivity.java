@@ -4572,7 +4572,7 @@ public class ShowEditorActivity extends ShowActivity
         }
     }
 
-    final SlideNavigator getSlideNavigator() {
+    public final SlideNavigator getSlideNavigator() {
         if (slideNavigator == null) {
             slideNavigator = new SlideNavigator(this);
         }

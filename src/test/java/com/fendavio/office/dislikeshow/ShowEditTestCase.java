@@ -123,6 +123,11 @@ public abstract class ShowEditTestCase extends ShowTestCase {
         show.dispatchKeyEvent(new android.view.KeyEvent(0, 0, android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_D, 0,
             android.view.KeyEvent.META_ALT_ON));
         idle();
+        popup(actionId);
+    }
+
+    /** Picks the entry of this action id in the popup menu open now. */
+    protected void popup(int actionId) {
         android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
         android.view.MenuItem item = popup.getMenu().findItem(actionId);
         if (item == null) {

@@ -60,7 +60,7 @@ public class InsertShapeDirectDrawAction extends ShapeAction {
         setLineColor(shape, Color.BLUE);
         shape.setStrokeStyle(2.25);
         drawn.add(shape);
-        changed(new ArrayList<>());
+        inserted(shape);
     }
 
     /** Deletes every shape drawn since drawing started. */

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.ShowActivity;
+import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.fendavio.office.dislikeshow.action.InsertShapeDirectDrawAction;
 import com.tf.thinkdroid.scribblepad.ScribbleShape;
 
@@ -61,22 +62,28 @@ public class ScribbleSlideView extends View {
         }
         points.add(new PointF(x, y));
         if (stroke != null && event.getAction() == MotionEvent.ACTION_UP) {
-            shapes.add(stroke);
+            if (points.size() > 2) {
+                shapes.add(stroke);
+                ((InsertShapeDirectDrawAction) activity.getAction(R.id.show_action_insert_shape_with_direct_drawing)).draw(this, points);
+            } else {
+                // a tap opens the drawing menu: delete the stroke drawn last, delete all, exit
+                ((ShowEditorActivity) activity).getSlideNavigator().showMenu(14, this, 0, (int) x, (int) y, false, false);
+            }
             stroke = null;
-            ((InsertShapeDirectDrawAction) activity.getAction(R.id.show_action_insert_shape_with_direct_drawing)).draw(this, points);
         }
         invalidate();
         return true;
     }
 
+    /** Draws the stroke being drawn; strokes drawn are shapes of the slide. */
     @Override
     protected void onDraw(Canvas canvas) {
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setStyle(Paint.Style.STROKE);
-        for (ScribbleShape shape : shapes) {
-            paint.setColor(shape.color);
-            paint.setStrokeWidth(shape.width);
-            canvas.drawPath(shape.path, paint);
+        if (stroke != null) {
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setColor(stroke.color);
+            paint.setStrokeWidth(stroke.width);
+            canvas.drawPath(stroke.path, paint);
         }
     }
 
