@@ -9,6 +9,8 @@ import com.tf.show.filter.ShowFilterException;
 import com.tf.show.filter.j;
 
 import org.apache.poi.EncryptedDocumentException;
+import org.apache.poi.ooxml.POIXMLDocumentPart;
+import org.apache.poi.ooxml.POIXMLTypeLoader;
 import org.apache.poi.OldFileFormatException;
 import org.apache.poi.hslf.usermodel.HSLFSlideShow;
 import org.apache.poi.poifs.filesystem.FileMagic;
@@ -16,6 +18,9 @@ import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.apache.poi.sl.usermodel.SlideShow;
 import org.apache.poi.xslf.usermodel.XMLSlideShow;
 import org.apache.poi.xslf.usermodel.XSLFRelation;
+import org.apache.poi.xslf.usermodel.XSLFComments;
+import org.apache.xmlbeans.XmlObject;
+import org.apache.xmlbeans.XmlOptions;
 
 import java.awt.Dimension;
 import java.io.BufferedInputStream;
@@ -30,6 +35,8 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import javax.xml.namespace.QName;
+
 /** An open deck: its slides in order, saved back in the format it was read from. */
 public class ShowDoc implements Document {
     private static final Map<SlideShow<?, ?>, WeakReference<ShowDoc>> decks = Collections.synchronizedMap(new WeakHashMap<>());
@@ -37,13 +44,11 @@ public class ShowDoc implements Document {
     final SlideShow<?, ?> show;
     private final int format;
     private boolean modified;
+    private int nextId = 1;
 
     private ShowDoc(SlideShow<?, ?> show, String path) {
         this.show = show;
-        int id = 1;
-        for (org.apache.poi.sl.usermodel.Slide<?, ?> slide : show.getSlides()) {
-            this.slides.add(new Slide(this, slide, id++));
-        }
+        sync();
         int code = ShowFileExtension.a(path).code;
         this.format = code != -1 ? code : show instanceof XMLSlideShow ? 304 : 301;
         DocumentContext.forDocument(this).setDocumentPath(path);
@@ -164,6 +169,9 @@ public class ShowDoc implements Document {
         }
         File out = new File(path);
         File tmp = new File(out.getAbsoluteFile().getParentFile(), out.getName() + ".tmp");
+        if (this.show instanceof XMLSlideShow) {
+            writeComments((XMLSlideShow) this.show);
+        }
         try (OutputStream os = new FileOutputStream(tmp)) {
             (other != null ? other : this.show).write(os);
         }
@@ -204,5 +212,50 @@ public class ShowDoc implements Document {
         }
         this.slides.remove(index);
         this.modified = true;
+    }
+
+    /** Follows the POI deck's slides after slides were added, removed or moved; a new slide gets a new id. */
+    public void sync() {
+        Slides old = new Slides();
+        old.addAll(this.slides);
+        this.slides.clear();
+        for (org.apache.poi.sl.usermodel.Slide<?, ?> sheet : this.show.getSlides()) {
+            Slide slide = null;
+            for (Slide o : old) {
+                slide = o.getSheet() == sheet ? o : slide;
+            }
+            this.slides.add(slide != null ? slide : new Slide(this, sheet, this.nextId++));
+        }
+        this.modified |= !old.isEmpty();
+    }
+
+    /** The POI deck. */
+    public SlideShow<?, ?> getShow() {
+        return this.show;
+    }
+
+    /** POI writes no comment parts back: their lists are written into their parts here. */
+    private static void writeComments(XMLSlideShow show) throws IOException {
+        String p = "http://schemas.openxmlformats.org/presentationml/2006/main";
+        if (show.getCommentAuthors() != null) {
+            write(show.getCommentAuthors().getCTCommentAuthorsList(), show.getCommentAuthors(), new QName(p, "cmAuthorLst"));
+        }
+        for (org.apache.poi.xslf.usermodel.XSLFSlide slide : show.getSlides()) {
+            for (POIXMLDocumentPart part : slide.getRelations()) {
+                if (part instanceof XSLFComments) {
+                    write(((XSLFComments) part).getCTCommentsList(), part, new QName(p, "cmLst"));
+                }
+            }
+        }
+    }
+
+    private static void write(XmlObject list, POIXMLDocumentPart part, QName root) throws IOException {
+        XmlOptions options = new XmlOptions(POIXMLTypeLoader.DEFAULT_XML_OPTIONS);
+        options.setSaveSyntheticDocumentElement(root);
+        try (OutputStream out = part.getPackagePart().getOutputStream()) {
+            list.save(out, options);
+        }
+        // a committed part is not emptied and written again by POI's save
+        part.setCommitted(true);
     }
 }

@@ -2,9 +2,17 @@ package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 
-public class AlignCenterAction extends ShowAction {
+/**
+ * Centres the selected shapes horizontally.
+ */
+public class AlignCenterAction extends ShapeAction {
 
     public AlignCenterAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+        AlignLeftAction.align(this, 0, 1);
     }
 }

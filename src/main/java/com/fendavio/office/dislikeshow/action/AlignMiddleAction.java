@@ -2,9 +2,17 @@ package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 
-public class AlignMiddleAction extends ShowAction {
+/**
+ * Centres the selected shapes vertically.
+ */
+public class AlignMiddleAction extends ShapeAction {
 
     public AlignMiddleAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+        AlignLeftAction.align(this, 1, 1);
     }
 }

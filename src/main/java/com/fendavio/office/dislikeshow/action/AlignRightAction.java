@@ -2,9 +2,17 @@ package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 
-public class AlignRightAction extends ShowAction {
+/**
+ * Lines the selected shapes up on the right.
+ */
+public class AlignRightAction extends ShapeAction {
 
     public AlignRightAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+        AlignLeftAction.align(this, 0, 2);
     }
 }

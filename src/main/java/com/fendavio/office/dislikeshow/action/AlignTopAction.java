@@ -2,9 +2,17 @@ package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 
-public class AlignTopAction extends ShowAction {
+/**
+ * Lines the selected shapes up at the top.
+ */
+public class AlignTopAction extends ShapeAction {
 
     public AlignTopAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+        AlignLeftAction.align(this, 1, 0);
     }
 }

@@ -2,9 +2,17 @@ package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 
-public class BringBackwardAction extends ShowAction {
+/**
+ * Sends the selected shapes one step backward.
+ */
+public class BringBackwardAction extends ShapeAction {
 
     public BringBackwardAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+        BringToFrontAction.order(this, -1);
     }
 }

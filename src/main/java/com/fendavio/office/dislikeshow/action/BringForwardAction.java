@@ -2,9 +2,17 @@ package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 
-public class BringForwardAction extends ShowAction {
+/**
+ * Brings the selected shapes one step forward.
+ */
+public class BringForwardAction extends ShapeAction {
 
     public BringForwardAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+        BringToFrontAction.order(this, 1);
     }
 }

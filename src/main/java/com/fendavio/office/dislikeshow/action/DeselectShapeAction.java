@@ -2,9 +2,19 @@ package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 
-public class DeselectShapeAction extends ShowAction {
+import java.util.ArrayList;
+
+/**
+ * Clears the selection.
+ */
+public class DeselectShapeAction extends ShapeAction {
 
     public DeselectShapeAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+        changed(new ArrayList<>());
     }
 }

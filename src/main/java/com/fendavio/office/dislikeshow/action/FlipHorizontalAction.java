@@ -2,9 +2,22 @@ package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 
-public class FlipHorizontalAction extends ShowAction {
+import org.apache.poi.sl.usermodel.PlaceableShape;
+
+/**
+ * Flips the selected shapes left to right.
+ */
+public class FlipHorizontalAction extends ShapeAction {
 
     public FlipHorizontalAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+        for (PlaceableShape<?, ?> shape : placeable()) {
+            shape.setFlipHorizontal(!shape.getFlipHorizontal());
+        }
+        changed();
     }
 }

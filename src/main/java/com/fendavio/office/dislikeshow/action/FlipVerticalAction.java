@@ -2,9 +2,22 @@ package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 
-public class FlipVerticalAction extends ShowAction {
+import org.apache.poi.sl.usermodel.PlaceableShape;
+
+/**
+ * Flips the selected shapes upside down.
+ */
+public class FlipVerticalAction extends ShapeAction {
 
     public FlipVerticalAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+        for (PlaceableShape<?, ?> shape : placeable()) {
+            shape.setFlipVertical(!shape.getFlipVertical());
+        }
+        changed();
     }
 }

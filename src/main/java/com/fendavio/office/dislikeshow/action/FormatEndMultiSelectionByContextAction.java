@@ -2,9 +2,17 @@ package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 
-public class FormatEndMultiSelectionByContextAction extends ShowAction {
+/**
+ * Ends multi-selection: a tap selects one shape again.
+ */
+public class FormatEndMultiSelectionByContextAction extends ShapeAction {
 
     public FormatEndMultiSelectionByContextAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+        holder().multiSelection = false;
     }
 }

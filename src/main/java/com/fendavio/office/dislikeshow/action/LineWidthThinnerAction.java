@@ -2,9 +2,17 @@ package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 
-public class LineWidthThinnerAction extends ShowAction {
+/**
+ * Makes the selected shapes' lines 0.75 pt narrower.
+ */
+public class LineWidthThinnerAction extends ShapeAction {
 
     public LineWidthThinnerAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+        LineWidthThickerAction.step(this, -0.75);
     }
 }

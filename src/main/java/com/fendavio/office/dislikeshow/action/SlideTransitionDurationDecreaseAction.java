@@ -2,9 +2,17 @@ package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 
-public class SlideTransitionDurationDecreaseAction extends ShowAction {
+/**
+ * Makes the current .pptx slide's transition faster (shorter).
+ */
+public class SlideTransitionDurationDecreaseAction extends ShapeAction {
 
     public SlideTransitionDurationDecreaseAction(ShowEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+        SlideTransitionDurationIncreaseAction.speed(this, Math.max(0, SlideTransitionDurationIncreaseAction.index(this) - 1));
     }
 }

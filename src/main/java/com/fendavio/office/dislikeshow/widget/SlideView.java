@@ -21,6 +21,8 @@ public class SlideView extends View {
         boolean interceptTouch(SlideView view);
     }
 
+    /** The colour of comment marks. */
+    public static final int COMMENT_MARK = 0xffffc000;
     public final int slideId;
     public int slideIndex;
     public TouchInterceptionListener touchInterceptionListener;
@@ -74,6 +76,22 @@ public class SlideView extends View {
         update();
     }
 
+    /**
+     * Touches on the slide go to the slide controller (taps select shapes); in the editor, touching the
+     * slide of a writable deck in view mode first enters edit mode, which gives the slide its controllers.
+     */
+    @Override
+    public boolean onTouchEvent(android.view.MotionEvent event) {
+        if (controllers[0] == null && activity instanceof com.fendavio.office.dislikeshow.ShowEditorActivity
+                && activity.getDisplayMode().isEditable() && event.getActionMasked() == android.view.MotionEvent.ACTION_DOWN) {
+            ((com.fendavio.office.dislikeshow.SlideViewMode) activity.getDisplayMode()).applyEditMode(true, activity.drawerVisible);
+            ((com.fendavio.office.dislikeshow.ShowEditorActivity) activity).onSlideEdit();
+        }
+        boolean used = activity.getSlideController() != null && activity.getSlideController().onTouch(this, event);
+        // the editor follows each touch to its end, where a tap selects
+        return used || activity instanceof com.fendavio.office.dislikeshow.ShowEditorActivity;
+    }
+
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
         // The slide keeps its aspect ratio within the width it is given.
@@ -95,20 +113,17 @@ public class SlideView extends View {
         if (picture != null) {
             canvas.drawBitmap(picture, null, new Rect(0, 0, getWidth(), getHeight()), null);
         }
-    }
-
-    /**
-     * A touch goes to the shape controller; in the editor, touching the slide of a writable deck in
-     * view mode first enters edit mode, which gives the slide its controllers.
-     */
-    @Override
-    public boolean onTouchEvent(android.view.MotionEvent event) {
-        if (controllers[0] == null && activity instanceof com.fendavio.office.dislikeshow.ShowEditorActivity
-                && activity.getDisplayMode().isEditable() && event.getActionMasked() == android.view.MotionEvent.ACTION_DOWN) {
-            ((com.fendavio.office.dislikeshow.SlideViewMode) activity.getDisplayMode()).applyEditMode(true, activity.drawerVisible);
-            ((com.fendavio.office.dislikeshow.ShowEditorActivity) activity).onSlideEdit();
+        com.tf.show.doc.Slide slide = activity.getPresentation().getState().session.getSlide(slideIndex);
+        if (slide != null && activity.getPresentation().showComments) {
+            // a comment mark at each comment's place
+            float scale = getWidth() / (float) slide.getDocument().getSlideSize().width;
+            float size = 16 * getResources().getDisplayMetrics().density;
+            android.graphics.Paint paint = new android.graphics.Paint();
+            paint.setColor(COMMENT_MARK);
+            for (java.awt.geom.Point2D at : slide.getCommentPlaces()) {
+                canvas.drawRect((float) at.getX() * scale, (float) at.getY() * scale, (float) at.getX() * scale + size,
+                    (float) at.getY() * scale + size, paint);
+            }
         }
-        return controllers[0] instanceof OnTouchListener && ((OnTouchListener) controllers[0]).onTouch(this, event)
-            || super.onTouchEvent(event);
     }
 }
