@@ -326,4 +326,55 @@ public class CVBook extends SpreadsheetBook implements Document, BookModel {
             default: to.setBlank();
         }
     }
+
+    /** Makes a new empty sheet at index ("Sheet" and the next free number), active; fires "sheetListModified", "activeSheet". */
+    public void insertSheet(int index) {
+        int n = sheets.size() + 1;
+        while (workbook.getSheet("Sheet" + n) != null) {
+            n++;
+        }
+        sheetAdded(workbook.createSheet("Sheet" + n), index);
+    }
+
+    /** Copies the sheet at index next to it ("Name (2)"), active; fires "sheetListModified". */
+    public void copySheet(int index) {
+        sheetAdded(workbook.cloneSheet(index), index + 1);
+    }
+
+    private void sheetAdded(Sheet sheet, int index) {
+        workbook.setSheetOrder(sheet.getSheetName(), index);
+        sheets.add(index, new CVSheet(this, sheet));
+        sheetListChanged(index);
+    }
+
+    /** Deletes the sheet at index; fires "sheetListModified". */
+    public void deleteSheet(int index) {
+        workbook.removeSheetAt(index);
+        sheets.remove(index);
+        sheetListChanged(Math.min(index, sheets.size() - 1));
+    }
+
+    /** Hides or shows the sheet at index; the active sheet moves off a hidden one. Fires "sheetVisibility", "activeSheet". */
+    public void setSheetHidden(int index, boolean hidden) {
+        if (hidden) {
+            for (int i = 0; i < sheets.size(); i++) {
+                if (i != index && !sheets.get(i).isHidden()) {
+                    activeSheet = i;
+                    break;
+                }
+            }
+        }
+        workbook.setSheetHidden(index, hidden);
+        DocumentContext.forDocument(this).setModified(true);
+        firePropertyChange(this, "sheetVisibility", null, index);
+        firePropertyChange(this, "activeSheet", null, getActiveSheet());
+    }
+
+    private void sheetListChanged(int active) {
+        activeSheet = active;
+        recalculate();
+        DocumentContext.forDocument(this).setModified(true);
+        firePropertyChange(this, "sheetListModified", null, null);
+        firePropertyChange(this, "activeSheet", null, getActiveSheet());
+    }
 }

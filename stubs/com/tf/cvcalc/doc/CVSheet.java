@@ -453,4 +453,370 @@ public class CVSheet extends CalcSheet {
             default: c.setBlank();
         }
     }
+
+    /** Runs a change of the sheet's rows, columns or cells through POI, marks the book modified, fires "cellData". */
+    private void change(Runnable edit) {
+        synchronized (book) {
+            edit.run();
+            DocumentContext.forDocument(book).setModified(true);
+        }
+        updater.forceUpdate();
+        book.firePropertyChange(this, "cellData", null, this);
+    }
+
+    /** Deletes count rows from row; the rows below move up with their formulas, merged regions, links and comments. */
+    public void deleteRows(int row, int count) {
+        change(() -> {
+            for (int r = row; r < row + count; r++) {
+                if (poiSheet.getRow(r) != null) {
+                    poiSheet.removeRow(poiSheet.getRow(r));
+                }
+            }
+            if (poiSheet.getLastRowNum() >= row + count) {
+                poiSheet.shiftRows(row + count, poiSheet.getLastRowNum(), -count);
+            }
+        });
+    }
+
+    /** Inserts count empty columns before col; the columns right of it move right. */
+    public void insertColumns(int col, int count) {
+        change(() -> poiSheet.shiftColumns(col, Math.max(col, getLastColumn()), count));
+    }
+
+    /** Deletes count columns from col; the columns right of them move left. */
+    public void deleteColumns(int col, int count) {
+        change(() -> {
+            for (Row r : poiSheet) {
+                for (int c = col; c < col + count; c++) {
+                    if (r.getCell(c) != null) {
+                        r.removeCell(r.getCell(c));
+                    }
+                }
+            }
+            if (getLastColumn() >= col + count) {
+                poiSheet.shiftColumns(col + count, getLastColumn(), -count);
+            }
+        });
+    }
+
+    /** Inserts cells in range, moving the cells below it down (within its columns). */
+    public void insertCells(CellRange range) {
+        moveCells(range, range.lastRow - range.firstRow + 1);
+    }
+
+    /** Deletes the cells of range, moving the cells below it up (within its columns). */
+    public void deleteCells(CellRange range) {
+        moveCells(range, range.firstRow - range.lastRow - 1);
+    }
+
+    private void moveCells(CellRange range, int shift) {
+        change(() -> {
+            int last = getLastRow();
+            boolean down = shift > 0;
+            for (int r = down ? last : range.firstRow; down ? r >= range.firstRow : r <= last; r += down ? -1 : 1) {
+                for (int c = range.firstCol; c <= range.lastCol; c++) {
+                    org.apache.poi.ss.usermodel.Cell from = poiCell(r, c, false);
+                    int to = r + shift;
+                    if (!down && r <= range.lastRow) {
+                        if (from != null) {
+                            from.getRow().removeCell(from);
+                        }
+                    } else if (to >= 0) {
+                        org.apache.poi.ss.usermodel.Cell old = poiCell(to, c, false);
+                        if (old != null) {
+                            old.getRow().removeCell(old);
+                        }
+                        if (from != null) {
+                            put(poiCell(to, c, true), from.getCellType(), value(from), from.getCellStyle());
+                            from.getRow().removeCell(from);
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    public void setRowsHidden(int first, int last, boolean hidden) {
+        change(() -> {
+            for (int r = first; r <= last; r++) {
+                (poiSheet.getRow(r) != null ? poiSheet.getRow(r) : poiSheet.createRow(r)).setZeroHeight(hidden);
+            }
+        });
+    }
+
+    public void setColumnsHidden(int first, int last, boolean hidden) {
+        change(() -> {
+            for (int c = first; c <= last; c++) {
+                poiSheet.setColumnHidden(c, hidden);
+            }
+        });
+    }
+
+    /** Sets the rows' height in pixels at 96 dpi; -1 gives them the default height again. */
+    public void setRowHeight(int first, int last, int px) {
+        change(() -> {
+            for (int r = first; r <= last; r++) {
+                (poiSheet.getRow(r) != null ? poiSheet.getRow(r) : poiSheet.createRow(r)).setHeightInPoints(px < 0 ? -1 : px * 72f / 96);
+            }
+        });
+    }
+
+    /** Sets the columns' width in pixels at 96 dpi. */
+    public void setColumnWidth(int first, int last, int px) {
+        change(() -> {
+            for (int c = first; c <= last; c++) {
+                poiSheet.setColumnWidth(c, Math.min(255 * 256, px * 256 / 7));
+            }
+        });
+    }
+
+    /** Widens the columns to their widest content. */
+    public void autoFitColumns(int first, int last) {
+        change(() -> {
+            for (int c = first; c <= last; c++) {
+                poiSheet.autoSizeColumn(c);
+            }
+        });
+    }
+
+    /** Fills range from its first row: numbers of a two-row start continue the step, the rest is copied with references moved. */
+    public void autoFill(CellRange range) {
+        change(() -> {
+            for (int c = range.firstCol; c <= range.lastCol; c++) {
+                org.apache.poi.ss.usermodel.Cell first = poiCell(range.firstRow, c, false);
+                org.apache.poi.ss.usermodel.Cell second = poiCell(range.firstRow + 1, c, false);
+                boolean series = first != null && second != null && range.lastRow > range.firstRow + 1
+                        && first.getCellType() == CellType.NUMERIC && second.getCellType() == CellType.NUMERIC;
+                for (int r = range.firstRow + (series ? 2 : 1); first != null && r <= range.lastRow; r++) {
+                    org.apache.poi.ss.usermodel.Cell to = poiCell(r, c, true);
+                    to.setCellStyle(first.getCellStyle());
+                    if (series) {
+                        to.setCellValue(first.getNumericCellValue() + (r - range.firstRow) * (second.getNumericCellValue() - first.getNumericCellValue()));
+                    } else {
+                        put(to, first.getCellType(), value(first), first.getCellStyle());
+                        refactorFormulae(new com.tf.spreadsheet.doc.PasteResult[] {new com.tf.spreadsheet.doc.PasteResult(this, new CellRange(r, c, r, c), r - range.firstRow, 0)});
+                    }
+                }
+            }
+        });
+    }
+
+    /** Sorts the rows of range (by column key) or its columns (by row key); blanks go last. */
+    public void sort(CellRange range, boolean byRows, int key, boolean ascending) {
+        change(() -> {
+            int n = byRows ? range.lastRow - range.firstRow + 1 : range.lastCol - range.firstCol + 1;
+            int m = byRows ? range.lastCol - range.firstCol + 1 : range.lastRow - range.firstRow + 1;
+            List<Object[][]> lines = new ArrayList<>();
+            for (int i = 0; i < n; i++) {
+                Object[][] line = new Object[m][];
+                for (int j = 0; j < m; j++) {
+                    org.apache.poi.ss.usermodel.Cell c = byRows ? poiCell(range.firstRow + i, range.firstCol + j, false)
+                            : poiCell(range.firstRow + j, range.firstCol + i, false);
+                    line[j] = c == null ? null : new Object[] {c.getCellType(), value(c), c.getCellStyle(),
+                            c.getCellType() == CellType.NUMERIC ? (Object) c.getNumericCellValue() : getCellText(c.getRowIndex(), c.getColumnIndex())};
+                }
+                lines.add(line);
+            }
+            int k = key - (byRows ? range.firstCol : range.firstRow);
+            lines.sort((a, b) -> {
+                Object x = a[k] == null || "".equals(a[k][3]) ? null : a[k][3], y = b[k] == null || "".equals(b[k][3]) ? null : b[k][3];
+                if (x == null || y == null) {
+                    return x == null ? (y == null ? 0 : 1) : -1;
+                }
+                int d = x instanceof Double && y instanceof Double ? Double.compare((Double) x, (Double) y)
+                        : x instanceof Double ? -1 : y instanceof Double ? 1 : ((String) x).compareToIgnoreCase((String) y);
+                return ascending ? d : -d;
+            });
+            for (int i = 0; i < n; i++) {
+                for (int j = 0; j < m; j++) {
+                    int r = byRows ? range.firstRow + i : range.firstRow + j, c = byRows ? range.firstCol + j : range.firstCol + i;
+                    Object[] v = lines.get(i)[j];
+                    if (v != null) {
+                        put(poiCell(r, c, true), (CellType) v[0], v[1], (CellStyle) v[2]);
+                    } else if (poiCell(r, c, false) != null) {
+                        poiCell(r, c, false).getRow().removeCell(poiCell(r, c, false));
+                    }
+                }
+            }
+        });
+    }
+
+    /** The cell's comment text, or null when it has none. */
+    public String getComment(int row, int col) {
+        org.apache.poi.ss.usermodel.Comment c = poiSheet.getCellComment(new org.apache.poi.ss.util.CellAddress(row, col));
+        return c == null ? null : c.getString().getString();
+    }
+
+    /** Gives the cell a comment with text (by author), or removes its comment for null; fires "commentAddRemove". */
+    public void setComment(int row, int col, String text, String author) {
+        synchronized (book) {
+            org.apache.poi.ss.usermodel.Cell cell = poiCell(row, col, true);
+            cell.removeCellComment();
+            if (text != null) {
+                org.apache.poi.ss.usermodel.CreationHelper helper = book.workbook.getCreationHelper();
+                ClientAnchor anchor = helper.createClientAnchor();
+                anchor.setCol1(col + 1);
+                anchor.setCol2(col + 3);
+                anchor.setRow1(row);
+                anchor.setRow2(row + 3);
+                org.apache.poi.ss.usermodel.Comment comment = poiSheet.createDrawingPatriarch().createCellComment(anchor);
+                comment.setString(helper.createRichTextString(text));
+                comment.setAuthor(author);
+                cell.setCellComment(comment);
+            }
+            DocumentContext.forDocument(book).setModified(true);
+        }
+        book.firePropertyChange(this, "commentAddRemove", null, getCell(row, col));
+    }
+
+    /** True when every comment of the sheet shows. */
+    public boolean areCommentsVisible() {
+        for (org.apache.poi.ss.usermodel.Comment c : poiSheet.getCellComments().values()) {
+            if (!c.isVisible()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Shows or hides all comments of the sheet. */
+    public void setCommentsVisible(boolean visible) {
+        for (org.apache.poi.ss.usermodel.Comment c : poiSheet.getCellComments().values()) {
+            c.setVisible(visible);
+        }
+        book.firePropertyChange(this, "commentAddRemove", null, null);
+    }
+
+    /** The cell's link address, or null when it has none. */
+    public String getHyperlink(int row, int col) {
+        org.apache.poi.ss.usermodel.Hyperlink link = poiSheet.getHyperlink(row, col);
+        return link == null ? null : link.getAddress();
+    }
+
+    /** Links the cell to a web address (http..., mailto:...), or removes its link for null. */
+    public void setHyperlink(int row, int col, String address) {
+        change(() -> {
+            org.apache.poi.ss.usermodel.Cell cell = poiCell(row, col, true);
+            cell.removeHyperlink();
+            if (address != null) {
+                org.apache.poi.ss.usermodel.Hyperlink link = book.workbook.getCreationHelper().createHyperlink(
+                        address.startsWith("mailto:") ? org.apache.poi.common.usermodel.HyperlinkType.EMAIL : org.apache.poi.common.usermodel.HyperlinkType.URL);
+                link.setAddress(address);
+                cell.setHyperlink(link);
+            }
+        });
+    }
+
+    /**
+     * Protects the sheet with password (none for ""), allowing the selection options of allowed
+     * (SheetProtection.SELECT_*; .xls sheets always allow them); a null password ends the protection.
+     */
+    public void protect(String password, int allowed) {
+        change(() -> {
+            poiSheet.protectSheet(password);
+            if (password != null && poiSheet instanceof XSSFSheet) {
+                ((XSSFSheet) poiSheet).lockSelectLockedCells((allowed & SheetProtection.SELECT_LOCKED_CELLS) == 0);
+                ((XSSFSheet) poiSheet).lockSelectUnlockedCells((allowed & SheetProtection.SELECT_UNLOCKED_CELLS) == 0);
+            }
+        });
+    }
+
+    /** Locks or unlocks (lock: 32768) or hides or shows the formulas of (16384) the cells of range. */
+    public void setCellProtection(CellRange range, int what, boolean on) {
+        change(() -> {
+            for (int r = range.firstRow; r <= range.lastRow; r++) {
+                for (int c = range.firstCol; c <= range.lastCol; c++) {
+                    org.apache.poi.ss.usermodel.Cell cell = poiCell(r, c, true);
+                    CellStyle style = book.workbook.createCellStyle();
+                    style.cloneStyleFrom(cell.getCellStyle());
+                    if (what == 32768) {
+                        style.setLocked(on);
+                    } else {
+                        style.setHidden(on);
+                    }
+                    cell.setCellStyle(style);
+                }
+            }
+        });
+    }
+
+
+    /** Freezes the cols left columns and the rows top rows; 0, 0 unfreezes. */
+    public void freezePanes(int cols, int rows) {
+        change(() -> poiSheet.createFreezePane(cols, rows));
+    }
+
+    public void setRightToLeft(boolean rightToLeft) {
+        change(() -> poiSheet.setRightToLeft(rightToLeft));
+    }
+
+    /** Gives the sheet an auto filter on range, or (null) removes it and shows its rows again. */
+    public void setAutoFilter(CellRange range) {
+        change(() -> {
+            if (range != null) {
+                poiSheet.setAutoFilter(new CellRangeAddress(range.firstRow, range.lastRow, range.firstCol, range.lastCol));
+            } else {
+                showAllRows();
+                if (poiSheet instanceof XSSFSheet) {
+                    ((XSSFSheet) poiSheet).getCTWorksheet().unsetAutoFilter();
+                }
+                for (org.apache.poi.ss.usermodel.Name name : new ArrayList<>(book.workbook.getAllNames())) {
+                    if ("_FilterDatabase".equals(name.getNameName()) && name.getSheetIndex() == getIndex()) {
+                        book.workbook.removeName(name);
+                    }
+                }
+            }
+            autoFilter = AutoFilter.read(this);
+        });
+    }
+
+    /** The range of the sheet's auto filter, or null. */
+    public CellRange getAutoFilterRange() {
+        if (poiSheet instanceof XSSFSheet) {
+            XSSFSheet s = (XSSFSheet) poiSheet;
+            CellRangeAddress a = s.getCTWorksheet().isSetAutoFilter() ? CellRangeAddress.valueOf(s.getCTWorksheet().getAutoFilter().getRef()) : null;
+            return a == null ? null : new CellRange(a.getFirstRow(), a.getFirstColumn(), a.getLastRow(), a.getLastColumn());
+        }
+        for (org.apache.poi.ss.usermodel.Name name : book.workbook.getAllNames()) {
+            if ("_FilterDatabase".equals(name.getNameName()) && name.getSheetIndex() == getIndex()) {
+                org.apache.poi.ss.util.AreaReference a = new org.apache.poi.ss.util.AreaReference(name.getRefersToFormula(), book.workbook.getSpreadsheetVersion());
+                return new CellRange(a.getFirstCell().getRow(), a.getFirstCell().getCol(), a.getLastCell().getRow(), a.getLastCell().getCol());
+            }
+        }
+        return null;
+    }
+
+    /** Shows every row of the auto filter range again. */
+    public void showAll() {
+        change(this::showAllRows);
+    }
+
+    private void showAllRows() {
+        CellRange range = getAutoFilterRange();
+        for (int r = range == null ? 0 : range.firstRow + 1; range != null && r <= Math.max(range.lastRow, getLastRow()); r++) {
+            if (poiSheet.getRow(r) != null) {
+                poiSheet.getRow(r).setZeroHeight(false);
+            }
+        }
+    }
+
+    /** The texts of column col below the filter's header row, each once, sorted. */
+    public List<String> getFilterEntries(int col) {
+        CellRange range = getAutoFilterRange();
+        java.util.TreeSet<String> entries = new java.util.TreeSet<>();
+        for (int r = range.firstRow + 1; r <= Math.max(range.lastRow, getLastRow()); r++) {
+            entries.add(getCellText(r, col));
+        }
+        return new ArrayList<>(entries);
+    }
+
+    /** Shows only the filter range's rows whose text in column col is entry. */
+    public void filter(int col, String entry) {
+        change(() -> {
+            CellRange range = getAutoFilterRange();
+            for (int r = range.firstRow + 1; r <= Math.max(range.lastRow, getLastRow()); r++) {
+                (poiSheet.getRow(r) != null ? poiSheet.getRow(r) : poiSheet.createRow(r)).setZeroHeight(!entry.equals(getCellText(r, col)));
+            }
+        });
+    }
 }

@@ -4229,6 +4229,7 @@ public class CalcEditorActivity extends CalcViewerActivity
         putAction(id.calc_menu_SesameSave, new SaveAction(this, id.calc_menu_SesameSave, listener));
         putAction(id.calc_menu_freeze_panes, new FreezePanesAction(this, id.calc_menu_freeze_panes));
         putAction(id.calc_menu_replace, new ReplaceAction(this, id.calc_menu_replace));
+        putAction(id.calc_menu_find, new ReplaceAction(this, id.calc_menu_find));
 
         putAction(id.calc_menu_arabic, new ArabicAction(this, id.calc_menu_arabic));
         putAction(id.calc_menu_sheet_hide_unhide,
@@ -4562,7 +4563,7 @@ public class CalcEditorActivity extends CalcViewerActivity
         // Comment
         putAction(id.calc_act_comment, new CommentAction(this, id.calc_act_comment) );
         putAction(id.calc_act_manage_comment, new ManageCommentAction(this, id.calc_act_manage_comment));
-        putAction(id.calc_act_show_hide_all_comments, new ShowHideAllCommentsAction(this, id.calc_act_manage_comment));
+        putAction(id.calc_act_show_hide_all_comments, new ShowHideAllCommentsAction(this, id.calc_act_show_hide_all_comments));
 
         // Shared
         putAction(id.calc_act_shared_cell, new SharedInfoAction(this, id.calc_act_shared_cell, 0));

@@ -1,12 +1,19 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.thinkdroid.common.app.t;
 
 /**
- * Delete cells.
+ * Deletes the selected cells, moving the cells below up.
  */
 public class DeleteCellsAction extends EditAction {
+
     public DeleteCellsAction(CalcEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    public void action(t extras) {
+        getSheet().deleteCells(getSheet().getSelection().getRange());
     }
 }

@@ -1,12 +1,21 @@
 package com.tf.thinkdroid.calc.edit.action;
 
+import com.tf.spreadsheet.doc.CellRange;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.thinkdroid.common.app.t;
 
 /**
- * Delete row.
+ * Deletes the selected rows.
  */
 public class DeleteRowAction extends EditAction {
+
     public DeleteRowAction(CalcEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    public void action(t extras) {
+        CellRange range = getSheet().getSelection().getRange();
+        getSheet().deleteRows(range.firstRow, range.lastRow - range.firstRow + 1);
     }
 }

@@ -1,12 +1,21 @@
 package com.tf.thinkdroid.calc.edit.action;
 
+import com.tf.spreadsheet.doc.CellRange;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.thinkdroid.common.app.t;
 
 /**
- * Hide column.
+ * Hides the selected columns.
  */
 public class HideColumnAction extends EditAction {
+
     public HideColumnAction(CalcEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    public void action(t extras) {
+        CellRange range = getSheet().getSelection().getRange();
+        getSheet().setColumnsHidden(range.firstCol, range.lastCol, true);
     }
 }

@@ -1,12 +1,21 @@
 package com.tf.thinkdroid.calc.edit.action;
 
+import com.tf.spreadsheet.doc.CellRange;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.thinkdroid.common.app.t;
 
 /**
- * Hide row.
+ * Hides the selected rows.
  */
 public class HideRowAction extends EditAction {
+
     public HideRowAction(CalcEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    public void action(t extras) {
+        CellRange range = getSheet().getSelection().getRange();
+        getSheet().setRowsHidden(range.firstRow, range.lastRow, true);
     }
 }

@@ -1,12 +1,19 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.thinkdroid.common.app.t;
 
 /**
- * Insert cells.
+ * Inserts cells at the selection, moving the cells below down.
  */
 public class InsertCellsAction extends EditAction {
+
     public InsertCellsAction(CalcEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    public void action(t extras) {
+        getSheet().insertCells(getSheet().getSelection().getRange());
     }
 }

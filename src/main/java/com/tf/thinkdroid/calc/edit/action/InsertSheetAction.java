@@ -1,12 +1,18 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.thinkdroid.common.app.t;
 
 /**
- * Insert sheet.
+ * Inserts a new empty sheet before the active one.
  */
 public class InsertSheetAction extends EditAction {
-    public InsertSheetAction(CalcEditorActivity activity, int actionId, int kind) {
+    public InsertSheetAction(CalcEditorActivity activity, int actionId, int labelId) {
         super(activity, actionId);
+    }
+
+    @Override
+    public void action(t extras) {
+        getActivity().getDocument().insertSheet(getActivity().getDocument().getActiveSheetIndex());
     }
 }

@@ -1,14 +1,38 @@
 package com.tf.thinkdroid.calc.edit.action;
 
+import android.net.Uri;
+
+import com.estrong.office.document.editor.pro.R;
+import com.tf.common.framework.context.DocumentContext;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.util.aj;
 
 import java.beans.PropertyChangeListener;
+import java.io.File;
+import java.io.IOException;
 
 /**
- * Send.
+ * Save and send: a modified workbook is saved first, then the file goes to the app the user picks.
  */
 public class SendAction extends EditAction {
-    public SendAction(CalcEditorActivity activity, int actionId, int kind, PropertyChangeListener listener) {
+    public SendAction(CalcEditorActivity activity, int actionId, int labelId, PropertyChangeListener listener) {
         super(activity, actionId);
+    }
+
+    @Override
+    public void action(t extras) {
+        CalcEditorActivity a = getActivity();
+        DocumentContext context = DocumentContext.forDocument(a.getDocument());
+        try {
+            if (context.isModified()) {
+                a.getDocument().save(a.getDocumentPath());
+            }
+        } catch (IOException e) {
+            a.showMessage(a.getString(R.string.msg_failed_to_save), false);
+            return;
+        }
+        File file = new File(a.getDocumentPath());
+        new aj(a, 1, file.getName()).execute(Uri.fromFile(file));
     }
 }

@@ -1,12 +1,21 @@
 package com.tf.thinkdroid.calc.edit.action;
 
+import com.tf.spreadsheet.doc.CellRange;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.thinkdroid.common.app.t;
 
 /**
- * Unhide column.
+ * Shows the hidden columns of the selection.
  */
 public class UnhideColumnAction extends EditAction {
+
     public UnhideColumnAction(CalcEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    public void action(t extras) {
+        CellRange range = getSheet().getSelection().getRange();
+        getSheet().setColumnsHidden(range.firstCol, range.lastCol, false);
     }
 }

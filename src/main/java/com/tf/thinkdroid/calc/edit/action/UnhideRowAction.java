@@ -1,12 +1,21 @@
 package com.tf.thinkdroid.calc.edit.action;
 
+import com.tf.spreadsheet.doc.CellRange;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.thinkdroid.common.app.t;
 
 /**
- * Unhide row.
+ * Shows the hidden rows of the selection.
  */
 public class UnhideRowAction extends EditAction {
+
     public UnhideRowAction(CalcEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    public void action(t extras) {
+        CellRange range = getSheet().getSelection().getRange();
+        getSheet().setRowsHidden(range.firstRow, range.lastRow, false);
     }
 }
