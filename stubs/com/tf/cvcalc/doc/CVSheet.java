@@ -799,24 +799,4 @@ public class CVSheet extends CalcSheet {
             }
         }
     }
-
-    /** The texts of column col below the filter's header row, each once, sorted. */
-    public List<String> getFilterEntries(int col) {
-        CellRange range = getAutoFilterRange();
-        java.util.TreeSet<String> entries = new java.util.TreeSet<>();
-        for (int r = range.firstRow + 1; r <= Math.max(range.lastRow, getLastRow()); r++) {
-            entries.add(getCellText(r, col));
-        }
-        return new ArrayList<>(entries);
-    }
-
-    /** Shows only the filter range's rows whose text in column col is entry. */
-    public void filter(int col, String entry) {
-        change(() -> {
-            CellRange range = getAutoFilterRange();
-            for (int r = range.firstRow + 1; r <= Math.max(range.lastRow, getLastRow()); r++) {
-                (poiSheet.getRow(r) != null ? poiSheet.getRow(r) : poiSheet.createRow(r)).setZeroHeight(!entry.equals(getCellText(r, col)));
-            }
-        });
-    }
 }

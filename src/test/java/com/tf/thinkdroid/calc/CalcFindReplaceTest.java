@@ -1,0 +1,44 @@
+package com.tf.thinkdroid.calc;
+
+import static org.junit.Assert.*;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.estrong.office.document.editor.pro.R;
+import com.tf.thinkdroid.common.widget.FinderView;
+
+import org.junit.Test;
+
+/** Issue 14, job 6: Ctrl+F finds the next cell holding a word, Ctrl+H replaces it; go to (issue 9) stays as it is. */
+public class CalcFindReplaceTest extends CalcTestCase {
+
+    @Test
+    public void findAndReplace() throws Exception {
+        open(book("costs.xlsx"));
+        key(KeyEvent.KEYCODE_F, KeyEvent.META_CTRL_ON);
+        FinderView finder = (FinderView) activity.findViewById(R.id.calc_finder);
+        assertEquals(View.VISIBLE, finder.getVisibility());
+        assertFalse(finder.isReplaceMode());
+        finder.setKeyword("wat");
+        Button next = (Button) ((ViewGroup) finder.getChildAt(0)).getChildAt(2);
+        next.performClick();
+        idle();
+        assertEquals("A4", sheet().getSelection().getRange().toString());
+
+        key(KeyEvent.KEYCODE_H, KeyEvent.META_CTRL_ON);
+        assertTrue(finder.isReplaceMode());
+        finder.setKeyword("e");
+        EditText replacement = (EditText) finder.b_2.getChildAt(0);
+        replacement.setText("E");
+        next.performClick();
+        assertEquals("A1", sheet().getSelection().getRange().toString()); // after the last cell, the first: "Item"
+        finder.replaceButton.performClick();
+        idle();
+        assertEquals("ItEm", sheet().getCellText(0, 0));
+        assertEquals("A2", sheet().getSelection().getRange().toString()); // "Rent"
+    }
+}
