@@ -40,10 +40,11 @@ public class CalcCommentLinkTest extends CalcTestCase {
         answer(ShadowAlertDialog.getLatestAlertDialog(), "Due on the 2nd");
         assertEquals("Due on the 2nd", sheet().getComment(1, 1));
 
-        menu(R.id.calc_act_show_hide_all_comments);
         assertFalse(sheet().areCommentsVisible());
         menu(R.id.calc_act_show_hide_all_comments);
         assertTrue(sheet().areCommentsVisible());
+        menu(R.id.calc_act_show_hide_all_comments);
+        assertFalse(sheet().areCommentsVisible());
         shadowOf(menu(R.id.calc_act_manage_comment)).clickOnItem(1);
         idle();
         assertNull(sheet().getComment(1, 1));
