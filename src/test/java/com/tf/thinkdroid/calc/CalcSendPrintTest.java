@@ -1,0 +1,71 @@
+package com.tf.thinkdroid.calc;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.CancellationSignal;
+import android.preference.PreferenceManager;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintDocumentInfo;
+
+import com.estrong.office.document.editor.pro.R;
+import com.tf.thinkdroid.calc.action.PrintAction;
+
+import java.io.File;
+
+import org.junit.Test;
+
+/** Issue 14, job 7: send saves the changed workbook and shares the file; print lays the sheet out; hidden-sheet preference. */
+public class CalcSendPrintTest extends CalcTestCase {
+
+    @Test
+    public void sendPrintAndHiddenSheets() throws Exception {
+        File file = book("costs.xlsx");
+        open(file);
+        sheet().setCellText(1, 1, "1000");
+        activity.executeAction(R.id.calc_menu_send, null);
+        idle();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(1000, read(file).getSheetAt(0).getRow(1).getCell(1).getNumericCellValue(), 0);
+
+        activity.executeAction(R.id.calc_menu_kitkat_calc_print, null);
+        PrintAction print = (PrintAction) activity.getAction(R.id.calc_menu_kitkat_calc_print);
+        int[] pages = new int[1];
+        print.adapter.onLayout(null, new PrintAttributes.Builder().setMediaSize(PrintAttributes.MediaSize.ISO_A4)
+                .setResolution(new PrintAttributes.Resolution("r", "r", 300, 300)).setMinMargins(PrintAttributes.Margins.NO_MARGINS).build(),
+                new CancellationSignal(), new PrintDocumentAdapter.LayoutResultCallback() {
+                    @Override
+                    public void onLayoutFinished(PrintDocumentInfo info, boolean changed) {
+                        pages[0] = info.getPageCount();
+                    }
+                }, null);
+        assertEquals(1, pages[0]);
+
+        activity.executeAction(R.id.calc_act_hide_sheet, null);
+        idle();
+        android.view.ViewGroup tabs = (android.view.ViewGroup) activity.findViewById(R.id.calc_tab_container);
+        String shown = tabsText(tabs);
+        assertFalse(shown, shown.contains("Costs"));
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("calc_show_hidden_sheets", true).commit();
+        activity.executeAction(R.id.calc_act_update_preferences, null);
+        idle();
+        assertTrue(tabsText(tabs).contains("Costs"));
+    }
+
+    private static String tabsText(android.view.View view) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText() + "|";
+        }
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            text.append(tabsText(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString();
+    }
+}
