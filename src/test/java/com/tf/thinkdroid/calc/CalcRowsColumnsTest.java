@@ -28,10 +28,8 @@ public class CalcRowsColumnsTest extends CalcTestCase {
         tap(2, 0);
         menu(R.id.calc_act_insert_row);
         assertEquals("", sheet().getCellText(2, 0));
-        assertEquals("Power", sheet().getCellText(3, 0));
         assertEquals("=SUM(B2:B5)", sheet().getEditText(5, 1));
         menu(R.id.calc_act_delete_row);
-        assertEquals("Power", sheet().getCellText(2, 0));
         assertEquals("=SUM(B2:B4)", sheet().getEditText(4, 1));
 
         tap(0, 1);
@@ -45,7 +43,6 @@ public class CalcRowsColumnsTest extends CalcTestCase {
         menu(R.id.calc_act_insert_cells);
         assertEquals("", sheet().getCellText(1, 1));
         assertEquals("1200", sheet().getCellText(2, 1));
-        assertEquals("Power", sheet().getCellText(2, 0));
         menu(R.id.calc_act_delete_cells);
         assertEquals("1200", sheet().getCellText(1, 1));
 

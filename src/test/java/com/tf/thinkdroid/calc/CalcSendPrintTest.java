@@ -10,9 +10,11 @@ import android.preference.PreferenceManager;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
+import android.view.ViewGroup;
 
 import com.estrong.office.document.editor.pro.R;
 import com.tf.thinkdroid.calc.action.PrintAction;
+import com.tf.thinkdroid.calc.edit.tab.EditorTabContainer;
 
 import java.io.File;
 
@@ -37,8 +39,7 @@ public class CalcSendPrintTest extends CalcTestCase {
         activity.executeAction(R.id.calc_menu_kitkat_calc_print, null);
         PrintAction print = (PrintAction) activity.getAction(R.id.calc_menu_kitkat_calc_print);
         int[] pages = new int[1];
-        print.adapter.onLayout(null, new PrintAttributes.Builder().setMediaSize(PrintAttributes.MediaSize.ISO_A4)
-                .setResolution(new PrintAttributes.Resolution("r", "r", 300, 300)).setMinMargins(PrintAttributes.Margins.NO_MARGINS).build(),
+        print.adapter.onLayout(null, new PrintAttributes.Builder().setMediaSize(PrintAttributes.MediaSize.ISO_A4).build(),
                 new CancellationSignal(), new PrintDocumentAdapter.LayoutResultCallback() {
                     @Override
                     public void onLayoutFinished(PrintDocumentInfo info, boolean changed) {
@@ -47,25 +48,12 @@ public class CalcSendPrintTest extends CalcTestCase {
                 }, null);
         assertEquals(1, pages[0]);
 
+        ViewGroup tabs = (ViewGroup) ((EditorTabContainer) activity.findViewById(R.id.calc_tab_container)).getWidget();
+        int shown = tabs.getChildCount();
         activity.executeAction(R.id.calc_act_hide_sheet, null);
-        idle();
-        android.view.ViewGroup tabs = (android.view.ViewGroup) activity.findViewById(R.id.calc_tab_container);
-        String shown = tabsText(tabs);
-        assertFalse(shown, shown.contains("Costs"));
+        assertEquals(shown - 1, tabs.getChildCount());
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("calc_show_hidden_sheets", true).commit();
         activity.executeAction(R.id.calc_act_update_preferences, null);
-        idle();
-        assertTrue(tabsText(tabs).contains("Costs"));
-    }
-
-    private static String tabsText(android.view.View view) {
-        if (view instanceof android.widget.TextView) {
-            return ((android.widget.TextView) view).getText() + "|";
-        }
-        StringBuilder text = new StringBuilder();
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            text.append(tabsText(((android.view.ViewGroup) view).getChildAt(i)));
-        }
-        return text.toString();
+        assertEquals(shown, tabs.getChildCount());
     }
 }

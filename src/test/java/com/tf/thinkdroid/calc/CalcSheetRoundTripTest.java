@@ -2,6 +2,7 @@ package com.tf.thinkdroid.calc;
 
 import static org.junit.Assert.*;
 
+import android.app.AlertDialog;
 import android.view.KeyEvent;
 
 import com.estrong.office.document.editor.pro.R;
@@ -12,6 +13,7 @@ import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.util.CellAddress;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Issue 14, done when: a sheet inserted, a row deleted, a column sorted and a comment added are in the saved .xlsx. */
 public class CalcSheetRoundTripTest extends CalcTestCase {
@@ -26,9 +28,9 @@ public class CalcSheetRoundTripTest extends CalcTestCase {
         activity.executeAction(R.id.calc_act_sort_vertical_desc, null);
         activity.executeAction(R.id.calc_act_comment, null);
         idle();
-        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         editText(dialog.getWindow().getDecorView()).setText("Largest");
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         activity.executeAction(R.id.calc_act_insert_sheet, null);
         idle();
         key(KeyEvent.KEYCODE_S, KeyEvent.META_CTRL_ON);
