@@ -55,6 +55,7 @@ public class CalcCommentLinkTest extends CalcTestCase {
         HyperlinkDialog link = (HyperlinkDialog) ShadowDialog.getLatestDialog();
         ((EditText) link.findViewById(R.id.hyperlink_url_text)).setText("https://example.org/power");
         link.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertEquals("https://example.org/power", sheet().getHyperlink(2, 0));
         activity.executeAction(R.id.calc_act_open_hyperlink, null);
         assertEquals("https://example.org/power", shadowOf(activity).getNextStartedActivity().getDataString());
