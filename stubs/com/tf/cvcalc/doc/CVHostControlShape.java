@@ -25,6 +25,9 @@ public class CVHostControlShape extends BasicShape {
     private boolean selected, rotateOK = true;
     private double rotation;
     private ShapeTextbox textbox;
+    /** A sheet's shape: the POI drawing object it reads and writes; ink for a pen stroke. */
+    public org.apache.poi.ss.usermodel.Shape poiShape;
+    public boolean ink;
 
     public CVHostControlShape(XSLFGraphicFrame frame, Object clientData) {
         super(frame, clientData);
@@ -63,6 +66,10 @@ public class CVHostControlShape extends BasicShape {
         return shape == null ? textbox : super.getClientData();
     }
 
+    public boolean isInkType() {
+        return ink;
+    }
+
     public boolean isSelected() {
         return selected;
     }
@@ -83,6 +90,9 @@ public class CVHostControlShape extends BasicShape {
 
     public void setClientTextbox(ShapeTextbox textbox) {
         this.textbox = textbox;
+        if (poiShape != null) {
+            SheetDrawings.setText(this, textbox == null ? "" : textbox.text);
+        }
     }
 
     /** The chart, its data table read from the chart's series (rows) and categories (columns). */

@@ -22,7 +22,6 @@ import org.apache.poi.ss.usermodel.ClientAnchor;
 import org.apache.poi.ss.usermodel.DateUtil;
 import org.apache.poi.ss.usermodel.Drawing;
 import org.apache.poi.ss.usermodel.FormulaError;
-import org.apache.poi.ss.usermodel.Picture;
 import org.apache.poi.ss.usermodel.RichTextString;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Shape;
@@ -346,8 +345,7 @@ public class CVSheet extends CalcSheet {
             if (drawing != null) {
                 for (Shape shape : drawing) {
                     // shape types of the drawing format: 75 picture frame, 1 rectangle
-                    drawings.getShapeList().add(new CVHostControlShape(drawings.getCount() + 1,
-                            shape instanceof Picture ? 75 : 1, anchor(shape.getAnchor()), null));
+                    drawings.getShapeList().add(SheetDrawings.host(this, shape, anchor(shape.getAnchor())));
                 }
             }
         }

@@ -628,17 +628,17 @@ public abstract class CalcViewerActivity extends ActionFrameWorkActivity impleme
     public void onChartDataEdited(int resultCode, Intent data) {
     }
 
-    // ---- shapes: no shape is selectable in this viewer yet
+    // ---- shapes: the editor selects those it inserts
 
     public ShapeSelection getSelectedDrawing() {
         return null;
     }
 
     public IShape getSelectedShape() {
-        return null;
+        return selectedShapes == null || selectedShapes.isEmpty() ? null : selectedShapes.get(0);
     }
 
-    protected ShapeList getSelShapes() {
+    public ShapeList getSelShapes() {
         return selectedShapes;
     }
 

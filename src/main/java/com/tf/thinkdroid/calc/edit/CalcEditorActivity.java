@@ -4811,6 +4811,8 @@ public class CalcEditorActivity extends CalcViewerActivity
 			}
 		});
 
+		fbBanner(this);
+		fbFullscreenads(this);
 	}
 
 	@Override

@@ -1,12 +1,20 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.cvcalc.doc.SheetDrawings;
+import com.tf.thinkdroid.common.app.t;
 
 /**
  * Bring to back.
  */
-public class BringToBackAction extends EditAction {
+public class BringToBackAction extends DrawingAction {
     public BringToBackAction(CalcEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    public void action(t extras) {
+        SheetDrawings.order(getSheet(), getShape(), false);
+        changed();
     }
 }

@@ -1,12 +1,20 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.cvcalc.doc.SheetDrawings;
+import com.tf.thinkdroid.common.app.t;
 
 /**
  * Bring to front.
  */
-public class BringToFrontAction extends EditAction {
+public class BringToFrontAction extends DrawingAction {
     public BringToFrontAction(CalcEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    public void action(t extras) {
+        SheetDrawings.order(getSheet(), getShape(), true);
+        changed();
     }
 }

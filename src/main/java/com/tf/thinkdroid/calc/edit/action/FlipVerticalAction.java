@@ -1,12 +1,20 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.cvcalc.doc.SheetDrawings;
+import com.tf.thinkdroid.common.app.t;
 
 /**
  * Flip vertical.
  */
-public class FlipVerticalAction extends EditAction {
+public class FlipVerticalAction extends DrawingAction {
     public FlipVerticalAction(CalcEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    public void action(t extras) {
+        SheetDrawings.flip(getShape(), false);
+        changed();
     }
 }

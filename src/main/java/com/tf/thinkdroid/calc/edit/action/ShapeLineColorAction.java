@@ -1,12 +1,21 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.cvcalc.doc.SheetDrawings;
+import com.tf.thinkdroid.common.app.t;
 
 /**
  * Shape line color.
  */
-public class ShapeLineColorAction extends EditAction {
+public class ShapeLineColorAction extends DrawingAction {
     public ShapeLineColorAction(CalcEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    /** Draws the selected shape's line in the chosen colour (0xRRGGBB). */
+    @Override
+    public void action(t extras) {
+        SheetDrawings.setLineColor(getShape(), (Integer) getExtraSelected(extras));
+        changed();
     }
 }

@@ -1,0 +1,170 @@
+package com.tf.thinkdroid.calc;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+
+import com.estrong.office.document.editor.pro.R;
+import com.tf.thinkdroid.common.app.t;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import org.apache.poi.xssf.usermodel.XSSFChart;
+import org.apache.poi.xssf.usermodel.XSSFDrawing;
+import org.apache.poi.xssf.usermodel.XSSFPicture;
+import org.apache.poi.xssf.usermodel.XSSFShape;
+import org.apache.poi.xssf.usermodel.XSSFSimpleShape;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Issue 15: pictures, shapes, text boxes, their format, free drawing and charts, saved into the user's file. */
+public class CalcDrawingTest extends CalcTestCase {
+
+    private File png(String name) throws Exception {
+        File file = new File(storage, name);
+        ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    private void menu(int id) {
+        shadowOf(activity).clickMenuItem(id);
+        idle();
+    }
+
+    private void choose(int id, Object selected) {
+        t extras = new t();
+        extras.put("selected", selected);
+        activity.executeAction(id, extras);
+        idle();
+    }
+
+    private XSSFDrawing saveAndRead(File file) throws Exception {
+        key(KeyEvent.KEYCODE_S, KeyEvent.META_CTRL_ON);
+        controller.pause().stop().destroy();
+        return ((XSSFWorkbook) read(file)).getSheetAt(0).getDrawingPatriarch();
+    }
+
+    /** Done when: a picture, a shape and a chart inserted into a .xlsx are still there after save and reopen. */
+    @Test
+    public void pictureShapeAndChartAreSavedAndReopened() throws Exception {
+        File file = book("costs.xlsx");
+        open(file);
+        tap(6, 0);
+        menu(R.id.calc_act_insert_pic_gallery);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png("photo.png"))));
+        tap(6, 6);
+        choose(R.id.calc_act_insert_autoshape, 3);
+        tap(0, 0);
+        drag(0, 0, 4, 1);
+        menu(R.id.act_insert_chart);
+        choose(R.id.act_chart_option_menu_title, "Costs");
+        menu(R.id.act_chart_option_menu_legend_bottom);
+        assertEquals(3, sheet().getDrawingContainer().getCount());
+
+        XSSFDrawing drawing = saveAndRead(file);
+        assertEquals(3, drawing.getShapes().size());
+        assertTrue(drawing.getShapes().get(0) instanceof XSSFPicture);
+        assertEquals(6, ((XSSFPicture) drawing.getShapes().get(0)).getClientAnchor().getRow1());
+        assertEquals("ellipse", ((XSSFSimpleShape) drawing.getShapes().get(1)).getCTShape().getSpPr().getPrstGeom().getPrst().toString());
+        XSSFChart chart = drawing.getCharts().get(0);
+        assertEquals("Costs", chart.getTitleText().getString());
+        assertEquals("Costs!$A$2:$A$5", chart.getChartSeries().get(0).getSeries(0).getCategoryData().getDataRangeReference());
+        assertEquals(4, chart.getChartSeries().get(0).getSeries(0).getValuesData().getPointCount());
+        assertEquals(org.apache.poi.xddf.usermodel.chart.LegendPosition.BOTTOM, chart.getOrAddLegend().getPosition());
+
+        open(file);
+        assertEquals(3, sheet().getDrawingContainer().getCount());
+    }
+
+    @Test
+    public void cameraPhotoIsInserted() throws Exception {
+        File file = book("costs.xlsx");
+        open(file);
+        menu(R.id.calc_act_insert_pic_camera);
+        ShadowActivity.IntentForResult shot = shadowOf(activity).getNextStartedActivityForResult();
+        Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        png("shot.png").renameTo(new File(output.getPath()));
+        shadowOf(activity).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        assertTrue(saveAndRead(file).getShapes().get(0) instanceof XSSFPicture);
+    }
+
+    @Test
+    public void textBoxTextIsTypedAndKept() throws Exception {
+        File file = book("costs.xlsx");
+        open(file);
+        menu(R.id.calc_act_insert_textbox);
+        assertTrue(activity.isShapeEditing());
+        activity.shapeEditText.setText("Paid in May");
+        activity.onBackPressed();
+        assertFalse(activity.isShapeEditing());
+        XSSFSimpleShape box = (XSSFSimpleShape) saveAndRead(file).getShapes().get(0);
+        assertTrue(box.getCTShape().getNvSpPr().getCNvSpPr().getTxBox());
+        assertEquals("Paid in May", box.getText());
+    }
+
+    @Test
+    public void shapeFormatOrderAndDelete() throws Exception {
+        File file = book("costs.xlsx");
+        open(file);
+        menu(R.id.calc_act_insert_autoshape);
+        choose(R.id.calc_act_format_shape_fill_color, 0xFF0000);
+        choose(R.id.calc_act_format_shape_line_color, 0x0000FF);
+        choose(R.id.calc_act_format_shape_line_width, 2.0);
+        menu(R.id.calc_act_format_shape_line_width_thicker);
+        menu(R.id.calc_act_format_shape_line_style_dash);
+        menu(R.id.calc_act_format_shape_rotate_right_90);
+        menu(R.id.calc_act_format_shape_flip_horizontal);
+        tap(8, 3);
+        menu(R.id.calc_act_insert_autoshape);
+        menu(R.id.calc_act_format_shape_bring_to_back);
+        menu(R.id.calc_act_insert_autoshape);
+        menu(R.id.calc_act_delete_shape);
+        XSSFDrawing drawing = saveAndRead(file);
+        assertEquals(2, drawing.getShapes().size());
+        XSSFSimpleShape second = (XSSFSimpleShape) drawing.getShapes().get(0), first = (XSSFSimpleShape) drawing.getShapes().get(1);
+        assertEquals(8, ((org.apache.poi.xssf.usermodel.XSSFClientAnchor) second.getAnchor()).getRow1());
+        org.openxmlformats.schemas.drawingml.x2006.main.CTShapeProperties sp = first.getCTShape().getSpPr();
+        assertArrayEquals(new byte[]{(byte) 255, 0, 0}, sp.getSolidFill().getSrgbClr().getVal());
+        assertArrayEquals(new byte[]{0, 0, (byte) 255}, sp.getLn().getSolidFill().getSrgbClr().getVal());
+        assertEquals(3.0, sp.getLn().getW() / 12700.0, 0);
+        assertEquals("dash", sp.getLn().getPrstDash().getVal().toString());
+        assertEquals(90 * 60000, sp.getXfrm().getRot());
+        assertTrue(sp.getXfrm().getFlipH());
+    }
+
+    @Test
+    public void freeDrawingIsKeptAndDeleted() throws Exception {
+        File file = book("costs.xlsx");
+        open(file);
+        menu(R.id.calc_act_free_draw);
+        assertTrue(activity.freeDrawActive);
+        android.view.View pad = activity.getOverlayerLayout().getChildAt(activity.getOverlayerLayout().getChildCount() - 1);
+        touch(pad, android.view.MotionEvent.ACTION_DOWN, 100, 200);
+        touch(pad, android.view.MotionEvent.ACTION_MOVE, 180, 260);
+        touch(pad, android.view.MotionEvent.ACTION_UP, 240, 220);
+        menu(R.id.calc_act_free_draw);
+        assertFalse(activity.freeDrawActive);
+        menu(R.id.calc_act_insert_autoshape);
+        assertTrue(sheet().getDrawingContainer().getShape(0).isInkType());
+        XSSFShape stroke = saveAndRead(file).getShapes().get(0);
+        assertEquals(2, ((XSSFSimpleShape) stroke).getCTShape().getSpPr().getCustGeom().getPathLst().getPathArray(0).sizeOfLnToArray());
+
+        open(file);
+        menu(R.id.calc_act_free_draw);
+        touch(activity.getOverlayerLayout().getChildAt(activity.getOverlayerLayout().getChildCount() - 1), android.view.MotionEvent.ACTION_DOWN, 10, 10);
+        menu(R.id.calc_act_free_draw);
+        menu(R.id.calc_act_free_draw_deleteAll);
+        assertEquals(1, saveAndRead(file).getShapes().size());
+    }
+}

@@ -1,0 +1,311 @@
+// Stands in for the spreadsheet engine's drawing layer (pictures, shapes, text boxes, pen strokes and charts of a
+// sheet): each object is written into the sheet's Apache POI drawing (XSSFDrawing / HSSFPatriarch), so it is saved
+// with the workbook and read back from it.
+package com.tf.cvcalc.doc;
+
+import com.tf.drawing.IShape;
+import com.tf.spreadsheet.doc.CellRange;
+
+import org.apache.poi.hssf.usermodel.HSSFClientAnchor;
+import org.apache.poi.hssf.usermodel.HSSFPatriarch;
+import org.apache.poi.hssf.usermodel.HSSFRichTextString;
+import org.apache.poi.hssf.usermodel.HSSFShape;
+import org.apache.poi.hssf.usermodel.HSSFSimpleShape;
+import org.apache.poi.hssf.usermodel.HSSFTextbox;
+import org.apache.poi.sl.usermodel.ShapeType;
+import org.apache.poi.ss.usermodel.ClientAnchor;
+import org.apache.poi.ss.usermodel.Drawing;
+import org.apache.poi.ss.usermodel.Picture;
+import org.apache.poi.ss.usermodel.Shape;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.util.CellRangeAddress;
+import org.apache.poi.util.Units;
+import org.apache.poi.xddf.usermodel.chart.AxisPosition;
+import org.apache.poi.xddf.usermodel.chart.ChartTypes;
+import org.apache.poi.xddf.usermodel.chart.LegendPosition;
+import org.apache.poi.xddf.usermodel.chart.XDDFChartData;
+import org.apache.poi.xddf.usermodel.chart.XDDFDataSource;
+import org.apache.poi.xddf.usermodel.chart.XDDFDataSourcesFactory;
+import org.apache.poi.xssf.usermodel.XSSFChart;
+import org.apache.poi.xssf.usermodel.XSSFClientAnchor;
+import org.apache.poi.xssf.usermodel.XSSFDrawing;
+import org.apache.poi.xssf.usermodel.XSSFGraphicFrame;
+import org.apache.poi.xssf.usermodel.XSSFPicture;
+import org.apache.poi.xssf.usermodel.XSSFShape;
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.xssf.usermodel.XSSFSimpleShape;
+import org.apache.xmlbeans.XmlCursor;
+import org.apache.xmlbeans.XmlObject;
+import org.openxmlformats.schemas.drawingml.x2006.main.CTPath2D;
+import org.openxmlformats.schemas.drawingml.x2006.main.CTShapeProperties;
+import org.openxmlformats.schemas.drawingml.x2006.main.CTTransform2D;
+
+public final class SheetDrawings {
+    /** Shape types of the drawing format: picture frame, text box, chart (host control), free form. */
+    public static final int PICTURE = 75, TEXT_BOX = 202, CHART = 201, FREEFORM = 0;
+
+    private SheetDrawings() {
+    }
+
+    /** The host shape of a POI drawing object read from or written to sheet. */
+    static CVHostControlShape host(CVSheet sheet, Shape shape, ShapeAnchor anchor) {
+        int type = shape instanceof Picture ? PICTURE : shape instanceof XSSFGraphicFrame ? CHART
+                : shape instanceof HSSFTextbox || shape instanceof XSSFSimpleShape && ((XSSFSimpleShape) shape).getCTShape().getNvSpPr().getCNvSpPr().getTxBox() ? TEXT_BOX : 1;
+        CVHostControlShape host = new CVHostControlShape(sheet.getDrawingContainer().getCount() + 1, type, anchor, type == CHART ? new ChartObject() : null);
+        host.poiShape = shape;
+        host.ink = shape instanceof org.apache.poi.hssf.usermodel.HSSFPolygon
+                || shape instanceof XSSFSimpleShape && ((XSSFSimpleShape) shape).getCTShape().getSpPr().isSetCustGeom();
+        return host;
+    }
+
+    private static ClientAnchor clientAnchor(CVSheet sheet, ShapeAnchor anchor) {
+        sheet.getDrawingContainer(); // the file's objects are listed before a new one is written, so it is not listed twice
+        AnchorBounds b = anchor._bounds;
+        ClientAnchor a = sheet.poiSheet.getWorkbook().getCreationHelper().createClientAnchor();
+        boolean xls = a instanceof HSSFClientAnchor;
+        a.setRow1(b._firstRow);
+        a.setCol1(b._firstCol);
+        a.setRow2(b._lastRow);
+        a.setCol2(b._lastCol);
+        a.setDx1(xls ? b._left * 4 : b._left * sheet.getColumnWidth(b._firstCol) / 256 * Units.EMU_PER_PIXEL);
+        a.setDx2(xls ? b._right * 4 : b._right * sheet.getColumnWidth(b._lastCol) / 256 * Units.EMU_PER_PIXEL);
+        a.setDy1(xls ? b._top : b._top * sheet.getRowHeight(b._firstRow) / 256 * Units.EMU_PER_PIXEL);
+        a.setDy2(xls ? b._bottom : b._bottom * sheet.getRowHeight(b._lastRow) / 256 * Units.EMU_PER_PIXEL);
+        return a;
+    }
+
+    public static CVHostControlShape insertPicture(CVSheet sheet, byte[] data, ShapeAnchor anchor) {
+        Workbook wb = sheet.poiSheet.getWorkbook();
+        int index = wb.addPicture(data, data.length > 0 && data[0] == (byte) 0x89 ? Workbook.PICTURE_TYPE_PNG : Workbook.PICTURE_TYPE_JPEG);
+        return host(sheet, sheet.poiSheet.createDrawingPatriarch().createPicture(clientAnchor(sheet, anchor), index), anchor);
+    }
+
+    /** A shape of the given MS Office type (1 rectangle, 3 oval, ...), or a text box for TEXT_BOX. */
+    public static CVHostControlShape insertShape(CVSheet sheet, int type, ShapeAnchor anchor) {
+        Drawing<?> drawing = sheet.poiSheet.createDrawingPatriarch();
+        ClientAnchor a = clientAnchor(sheet, anchor);
+        Shape shape;
+        if (drawing instanceof XSSFDrawing) {
+            XSSFSimpleShape s = type == TEXT_BOX ? ((XSSFDrawing) drawing).createTextbox((XSSFClientAnchor) a)
+                    : ((XSSFDrawing) drawing).createSimpleShape((XSSFClientAnchor) a);
+            if (type != TEXT_BOX) {
+                s.setShapeType(ShapeType.forId(type, false).ooxmlId);
+            } else {
+                s.getCTShape().getNvSpPr().getCNvSpPr().setTxBox(true);
+            }
+            shape = s;
+        } else if (type == TEXT_BOX) {
+            shape = ((HSSFPatriarch) drawing).createTextbox((HSSFClientAnchor) a);
+        } else {
+            HSSFSimpleShape s = ((HSSFPatriarch) drawing).createSimpleShape((HSSFClientAnchor) a);
+            s.setShapeType(type == 3 ? HSSFSimpleShape.OBJECT_TYPE_OVAL : HSSFSimpleShape.OBJECT_TYPE_RECTANGLE);
+            shape = s;
+        }
+        return host(sheet, shape, anchor);
+    }
+
+    /** A pen stroke: points x0, y0, x1, y1, ... in pixels from the anchor's top left corner, w by h pixels. */
+    public static CVHostControlShape insertStroke(CVSheet sheet, int[] points, int w, int h, ShapeAnchor anchor) {
+        Drawing<?> drawing = sheet.poiSheet.createDrawingPatriarch();
+        ClientAnchor a = clientAnchor(sheet, anchor);
+        Shape shape;
+        if (drawing instanceof XSSFDrawing) {
+            XSSFSimpleShape s = ((XSSFDrawing) drawing).createSimpleShape((XSSFClientAnchor) a);
+            CTShapeProperties sp = s.getCTShape().getSpPr();
+            sp.unsetPrstGeom();
+            org.openxmlformats.schemas.drawingml.x2006.main.CTCustomGeometry2D geom = sp.addNewCustGeom();
+            geom.addNewRect().setL("l");
+            geom.getRect().setT("t");
+            geom.getRect().setR("r");
+            geom.getRect().setB("b");
+            CTPath2D path = geom.addNewPathLst().addNewPath();
+            path.setW(w * (long) Units.EMU_PER_PIXEL);
+            path.setH(h * (long) Units.EMU_PER_PIXEL);
+            for (int i = 0; i + 1 < points.length; i += 2) {
+                org.openxmlformats.schemas.drawingml.x2006.main.CTAdjPoint2D pt = i == 0 ? path.addNewMoveTo().addNewPt() : path.addNewLnTo().addNewPt();
+                pt.setX((long) points[i] * Units.EMU_PER_PIXEL);
+                pt.setY((long) points[i + 1] * Units.EMU_PER_PIXEL);
+            }
+            s.setNoFill(true);
+            s.setLineStyleColor(0, 0, 0);
+            shape = s;
+        } else {
+            org.apache.poi.hssf.usermodel.HSSFPolygon p = ((HSSFPatriarch) drawing).createPolygon((HSSFClientAnchor) a);
+            int[] xs = new int[points.length / 2], ys = new int[points.length / 2];
+            for (int i = 0; i < xs.length; i++) {
+                xs[i] = points[2 * i];
+                ys[i] = points[2 * i + 1];
+            }
+            p.setPolygonDrawArea(w, h);
+            p.setPoints(xs, ys);
+            p.setNoFill(true);
+            shape = p;
+        }
+        return host(sheet, shape, anchor);
+    }
+
+    /** A bar chart of range: its first column the categories, each further column a series titled by its first row. */
+    public static CVHostControlShape insertChart(CVSheet sheet, CellRange range, ShapeAnchor anchor) {
+        XSSFSheet poi = (XSSFSheet) sheet.poiSheet;
+        XSSFChart chart = poi.createDrawingPatriarch().createChart((XSSFClientAnchor) clientAnchor(sheet, anchor));
+        XDDFChartData data = chart.createData(ChartTypes.BAR, chart.createCategoryAxis(AxisPosition.BOTTOM), chart.createValueAxis(AxisPosition.LEFT));
+        ((org.apache.poi.xddf.usermodel.chart.XDDFBarChartData) data).setBarDirection(org.apache.poi.xddf.usermodel.chart.BarDirection.COL);
+        int first = range.firstRow + (range.lastRow > range.firstRow && poi.getRow(range.firstRow) != null && poi.getRow(range.firstRow).getCell(range.lastCol) != null
+                && poi.getRow(range.firstRow).getCell(range.lastCol).getCellType() == org.apache.poi.ss.usermodel.CellType.STRING ? 1 : 0);
+        XDDFDataSource<String> categories = XDDFDataSourcesFactory.fromStringCellRange(poi, new CellRangeAddress(first, range.lastRow, range.firstCol, range.firstCol));
+        for (int col = Math.min(range.firstCol + 1, range.lastCol); col <= range.lastCol; col++) {
+            XDDFChartData.Series series = data.addSeries(categories, XDDFDataSourcesFactory.fromNumericCellRange(poi, new CellRangeAddress(first, range.lastRow, col, col)));
+            if (first > range.firstRow) {
+                series.setTitle(sheet.getCellText(range.firstRow, col), new org.apache.poi.ss.util.CellReference(poi.getSheetName(), range.firstRow, col, true, true));
+            }
+        }
+        chart.plot(data);
+        XSSFGraphicFrame frame = null;
+        for (XSSFShape s : poi.getDrawingPatriarch().getShapes()) {
+            frame = s instanceof XSSFGraphicFrame ? (XSSFGraphicFrame) s : frame;
+        }
+        return host(sheet, frame, anchor);
+    }
+
+    /** The chart of a chart shape. */
+    public static XSSFChart chart(IShape shape) {
+        XSSFGraphicFrame frame = (XSSFGraphicFrame) ((CVHostControlShape) shape).poiShape;
+        try (XmlCursor c = frame.getCTGraphicalObjectFrame().getGraphic().getGraphicData().newCursor()) {
+            c.toFirstChild();
+            return (XSSFChart) frame.getDrawing().getRelationById(c.getAttributeText(new javax.xml.namespace.QName(
+                    "http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id")));
+        }
+    }
+
+    /** Shows the legend at position, or none for null. */
+    public static void setLegend(IShape shape, LegendPosition position) {
+        if (position == null) {
+            chart(shape).deleteLegend();
+        } else {
+            chart(shape).getOrAddLegend().setPosition(position);
+        }
+    }
+
+    public static String getText(IShape shape) {
+        Shape s = ((CVHostControlShape) shape).poiShape;
+        return s instanceof XSSFSimpleShape ? ((XSSFSimpleShape) s).getText()
+                : s instanceof HSSFTextbox && ((HSSFTextbox) s).getString() != null ? ((HSSFTextbox) s).getString().getString() : "";
+    }
+
+    public static void setText(IShape shape, String text) {
+        Shape s = ((CVHostControlShape) shape).poiShape;
+        if (s instanceof XSSFSimpleShape) {
+            ((XSSFSimpleShape) s).setText(text);
+        } else {
+            ((HSSFSimpleShape) s).setString(new HSSFRichTextString(text));
+        }
+    }
+
+    public static void setFillColor(IShape shape, int rgb) {
+        ((CVHostControlShape) shape).poiShape.setFillColor(rgb >> 16 & 255, rgb >> 8 & 255, rgb & 255);
+    }
+
+    public static void setLineColor(IShape shape, int rgb) {
+        ((CVHostControlShape) shape).poiShape.setLineStyleColor(rgb >> 16 & 255, rgb >> 8 & 255, rgb & 255);
+    }
+
+    /** The line width in points. */
+    public static double getLineWidth(IShape shape) {
+        Shape s = ((CVHostControlShape) shape).poiShape;
+        return s instanceof XSSFShape ? spPr(s).isSetLn() && spPr(s).getLn().isSetW() ? spPr(s).getLn().getW() / (double) Units.EMU_PER_POINT : 0.75
+                : ((HSSFShape) s).getLineWidth() / (double) Units.EMU_PER_POINT;
+    }
+
+    public static void setLineWidth(IShape shape, double points) {
+        Shape s = ((CVHostControlShape) shape).poiShape;
+        if (s instanceof XSSFShape) {
+            ((XSSFShape) s).setLineWidth(points);
+        } else {
+            ((HSSFShape) s).setLineWidth((int) (points * Units.EMU_PER_POINT));
+        }
+    }
+
+    /** Line dash style 0 solid .. 7 long dash dot dot (the order of the menu). */
+    public static void setLineStyle(IShape shape, int style) {
+        Shape s = ((CVHostControlShape) shape).poiShape;
+        int[] xls = {HSSFShape.LINESTYLE_SOLID, HSSFShape.LINESTYLE_DOTSYS, HSSFShape.LINESTYLE_DASHSYS, HSSFShape.LINESTYLE_DASHGEL,
+                HSSFShape.LINESTYLE_DASHDOTGEL, HSSFShape.LINESTYLE_LONGDASHGEL, HSSFShape.LINESTYLE_LONGDASHDOTGEL, HSSFShape.LINESTYLE_LONGDASHDOTDOTGEL};
+        if (s instanceof XSSFShape) {
+            ((XSSFShape) s).setLineStyle(new int[]{0, 8, 7, 2, 4, 3, 5, 6}[style]); // preset dash values of the ST_PresetLineDashVal order
+        } else {
+            ((HSSFShape) s).setLineStyle(xls[style]);
+        }
+    }
+
+    private static CTTransform2D xfrm(Shape s) {
+        CTShapeProperties sp = spPr(s);
+        return sp.isSetXfrm() ? sp.getXfrm() : sp.addNewXfrm();
+    }
+
+    /** Turns the shape by degrees (clockwise). */
+    public static void rotate(IShape shape, int degrees) {
+        Shape s = ((CVHostControlShape) shape).poiShape;
+        if (s instanceof XSSFShape) {
+            xfrm(s).setRot(((xfrm(s).getRot() + degrees * 60000) % 21600000 + 21600000) % 21600000);
+        } else {
+            ((HSSFShape) s).setRotationDegree((short) (((((HSSFShape) s).getRotationDegree() + degrees) % 360 + 360) % 360));
+        }
+    }
+
+    public static void flip(IShape shape, boolean horizontal) {
+        Shape s = ((CVHostControlShape) shape).poiShape;
+        if (s instanceof XSSFShape && horizontal) {
+            xfrm(s).setFlipH(!xfrm(s).getFlipH());
+        } else if (s instanceof XSSFShape) {
+            xfrm(s).setFlipV(!xfrm(s).getFlipV());
+        } else if (horizontal) {
+            ((HSSFShape) s).setFlipHorizontal(!((HSSFShape) s).isFlipHorizontal());
+        } else {
+            ((HSSFShape) s).setFlipVertical(!((HSSFShape) s).isFlipVertical());
+        }
+    }
+
+    private static CTShapeProperties spPr(Shape s) {
+        return s instanceof XSSFSimpleShape ? ((XSSFSimpleShape) s).getCTShape().getSpPr() : ((XSSFPicture) s).getCTPicture().getSpPr();
+    }
+
+    private static XmlObject xml(Shape s) {
+        return s instanceof XSSFSimpleShape ? ((XSSFSimpleShape) s).getCTShape() : s instanceof XSSFPicture ? ((XSSFPicture) s).getCTPicture()
+                : ((XSSFGraphicFrame) s).getCTGraphicalObjectFrame();
+    }
+
+    /** Takes the shape off its sheet. */
+    public static void delete(CVSheet sheet, IShape shape) {
+        Shape s = ((CVHostControlShape) shape).poiShape;
+        if (s instanceof XSSFShape) {
+            try (XmlCursor cursor = xml(s).newCursor()) {
+                cursor.toParent();
+                cursor.removeXml();
+            }
+        } else {
+            ((HSSFPatriarch) sheet.poiSheet.getDrawingPatriarch()).removeShape((HSSFShape) s);
+        }
+        sheet.getDrawingContainer().getShapeList().remove(shape);
+    }
+
+    /** Puts the shape on top of the others (front) or under them. */
+    public static void order(CVSheet sheet, IShape shape, boolean front) {
+        Shape s = ((CVHostControlShape) shape).poiShape;
+        if (s instanceof XSSFShape) {
+            try (XmlCursor anchor = xml(s).newCursor(); XmlCursor to = ((XSSFDrawing) sheet.poiSheet.getDrawingPatriarch()).getCTDrawing().newCursor()) {
+                anchor.toParent();
+                if (front) {
+                    to.toEndToken();
+                } else {
+                    to.toFirstChild();
+                }
+                if (!anchor.isAtSamePositionAs(to)) {
+                    anchor.moveXml(to);
+                }
+            }
+        }
+        java.util.List<IShape> list = sheet.getDrawingContainer().getShapeList();
+        list.remove(shape);
+        list.add(front ? list.size() : 0, shape);
+    }
+}
