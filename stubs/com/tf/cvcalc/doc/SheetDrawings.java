@@ -39,6 +39,9 @@ import org.apache.xmlbeans.XmlObject;
 import org.openxmlformats.schemas.drawingml.x2006.main.CTPath2D;
 import org.openxmlformats.schemas.drawingml.x2006.main.CTShapeProperties;
 import org.openxmlformats.schemas.drawingml.x2006.main.CTTransform2D;
+import org.openxmlformats.schemas.drawingml.x2006.spreadsheetDrawing.CTTwoCellAnchor;
+
+import java.util.List;
 
 public final class SheetDrawings {
     /** Shape types of the drawing format: picture frame, text box, chart (host control), free form. */
@@ -307,5 +310,38 @@ public final class SheetDrawings {
         java.util.List<IShape> list = sheet.getDrawingContainer().getShapeList();
         list.remove(shape);
         list.add(front ? list.size() : 0, shape);
+    }
+
+    /** Moves the shape to anchor. */
+    public static void move(CVSheet sheet, IShape shape, ShapeAnchor anchor) {
+        Shape s = ((CVHostControlShape) shape).poiShape;
+        ClientAnchor a = clientAnchor(sheet, anchor);
+        if (s instanceof XSSFShape) {
+            try (XmlCursor c = xml(s).newCursor()) {
+                c.toParent();
+                CTTwoCellAnchor cell = (CTTwoCellAnchor) c.getObject();
+                cell.setFrom(((XSSFClientAnchor) a).getFrom());
+                cell.setTo(((XSSFClientAnchor) a).getTo());
+            }
+        } else {
+            ((HSSFShape) s).setAnchor((HSSFClientAnchor) a);
+        }
+        shape.setBounds(anchor);
+    }
+
+    /** A copy of the shape (its drawing object copied whole) at anchor. */
+    public static CVHostControlShape duplicate(CVSheet sheet, IShape shape, ShapeAnchor anchor) {
+        XSSFDrawing drawing = (XSSFDrawing) sheet.poiSheet.getDrawingPatriarch();
+        sheet.getDrawingContainer();
+        try (XmlCursor from = xml(((CVHostControlShape) shape).poiShape).newCursor(); XmlCursor to = drawing.getCTDrawing().newCursor()) {
+            from.toParent();
+            to.toEndToken();
+            from.copyXml(to);
+        }
+        List<XSSFShape> shapes = drawing.getShapes();
+        XSSFShape copy = shapes.get(shapes.size() - 1);
+        CVHostControlShape host = host(sheet, copy, anchor);
+        move(sheet, host, anchor);
+        return host;
     }
 }

@@ -167,4 +167,39 @@ public class CalcDrawingTest extends CalcTestCase {
         menu(R.id.calc_act_free_draw_deleteAll);
         assertEquals(1, saveAndRead(file).getShapes().size());
     }
+
+    /** A finger tapped the middle of the sheet's i-th drawing object. */
+    private void tapShape(int i) {
+        java.awt.Rectangle r = activity.getEditorBookView().toViewRect((com.tf.cvcalc.doc.CVBounds) sheet().getDrawingContainer().getShape(i).getBounds());
+        touch(activity.getEditorBookView(), android.view.MotionEvent.ACTION_DOWN, (float) r.getCenterX(), (float) r.getCenterY());
+        touch(activity.getEditorBookView(), android.view.MotionEvent.ACTION_UP, (float) r.getCenterX(), (float) r.getCenterY());
+        idle();
+    }
+
+    @Test
+    public void shapesAreTappedMultiSelectedAlignedAndDuplicated() throws Exception {
+        File file = book("costs.xlsx");
+        open(file);
+        menu(R.id.calc_act_insert_autoshape);
+        tap(6, 3);
+        menu(R.id.calc_act_insert_autoshape);
+        tapShape(0);
+        menu(R.id.calc_act_shape_multi_selection);
+        tapShape(1);
+        assertEquals(2, activity.getSelShapes().size());
+        menu(R.id.calc_act_multi_selection_align_right_shape);
+        menu(R.id.calc_act_shape_multi_selection);
+        tapShape(0);
+        assertEquals(1, activity.getSelShapes().size());
+        menu(R.id.calc_act_duplicate_shape);
+        java.util.List<XSSFShape> shapes = saveAndRead(file).getShapes();
+        assertEquals(3, shapes.size());
+        org.apache.poi.xssf.usermodel.XSSFClientAnchor a = (org.apache.poi.xssf.usermodel.XSSFClientAnchor) shapes.get(0).getAnchor(),
+                b = (org.apache.poi.xssf.usermodel.XSSFClientAnchor) shapes.get(1).getAnchor(), copy = (org.apache.poi.xssf.usermodel.XSSFClientAnchor) shapes.get(2).getAnchor();
+        assertEquals(5, a.getCol2());
+        assertEquals(5, b.getCol2());
+        assertEquals(0, a.getRow1());
+        assertEquals(1, copy.getRow1());
+        assertEquals(a.getCol1() + 1, copy.getCol1());
+    }
 }

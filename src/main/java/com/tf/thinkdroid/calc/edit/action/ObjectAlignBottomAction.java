@@ -1,14 +1,20 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.thinkdroid.common.app.t;
 
 import java.beans.PropertyChangeListener;
 
 /**
  * Object align bottom.
  */
-public class ObjectAlignBottomAction extends EditAction {
+public class ObjectAlignBottomAction extends DrawingAction {
     public ObjectAlignBottomAction(CalcEditorActivity activity, int actionId, PropertyChangeListener listener) {
         super(activity, actionId);
+    }
+
+    @Override
+    public void action(t extras) {
+        arrange(false, 2);
     }
 }

@@ -1,14 +1,20 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.thinkdroid.common.app.t;
 
 import java.beans.PropertyChangeListener;
 
 /**
  * Object align left.
  */
-public class ObjectAlignLeftAction extends EditAction {
+public class ObjectAlignLeftAction extends DrawingAction {
     public ObjectAlignLeftAction(CalcEditorActivity activity, int actionId, PropertyChangeListener listener) {
         super(activity, actionId);
+    }
+
+    @Override
+    public void action(t extras) {
+        arrange(true, 0);
     }
 }

@@ -1,14 +1,20 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.thinkdroid.common.app.t;
 
 import java.beans.PropertyChangeListener;
 
 /**
  * Object align middle.
  */
-public class ObjectAlignMiddleAction extends EditAction {
+public class ObjectAlignMiddleAction extends DrawingAction {
     public ObjectAlignMiddleAction(CalcEditorActivity activity, int actionId, PropertyChangeListener listener) {
         super(activity, actionId);
+    }
+
+    @Override
+    public void action(t extras) {
+        arrange(false, 1);
     }
 }

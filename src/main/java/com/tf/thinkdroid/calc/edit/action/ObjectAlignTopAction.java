@@ -1,14 +1,20 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.thinkdroid.common.app.t;
 
 import java.beans.PropertyChangeListener;
 
 /**
  * Object align top.
  */
-public class ObjectAlignTopAction extends EditAction {
+public class ObjectAlignTopAction extends DrawingAction {
     public ObjectAlignTopAction(CalcEditorActivity activity, int actionId, PropertyChangeListener listener) {
         super(activity, actionId);
+    }
+
+    @Override
+    public void action(t extras) {
+        arrange(false, 0);
     }
 }

@@ -16,11 +16,14 @@ import com.tf.cvcalc.doc.AnchorBounds;
 import com.tf.cvcalc.doc.CVBounds;
 import com.tf.cvcalc.doc.CVSheet;
 import com.tf.cvcalc.doc.ShapeAnchor;
+import com.tf.drawing.IShape;
+import com.tf.drawing.ShapeList;
 import com.tf.drawing.ShapeSelection;
 import com.tf.spreadsheet.doc.CellRange;
 import com.tf.spreadsheet.doc.CellSelection;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.tf.thinkdroid.calc.edit.SheetReference;
+import com.tf.thinkdroid.calc.edit.action.ShapeMultiSelectionAction;
 import com.tf.thinkdroid.calc.edit.undo.UndoEditCommand;
 import com.tf.thinkdroid.calc.edit.undo.UndoSupport;
 import com.tf.thinkdroid.calc.view.SheetLayout;
@@ -149,6 +152,12 @@ public class EditorBookView extends SurfaceBookView implements UndoSupport {
         Rect range = getRangeRect(sheet.getSelection().getRange());
         range.offset(sx, sy);
         canvas.drawRect(range, selection);
+        for (IShape shape : sheet.getDrawingContainer().getShapeList()) {
+            Rectangle r = toViewRect((CVBounds) shape.getBounds());
+            r.translate(sx, sy);
+            boolean selected = activity().getSelShapes() != null && activity().getSelShapes().contains(shape);
+            canvas.drawRect(r.x, r.y, r.x + r.width, r.y + r.height, selected ? selection : grid);
+        }
         drawHeaders(canvas, sheet, layout, sx, sy, right, bottom);
     }
 
@@ -272,6 +281,22 @@ public class EditorBookView extends SurfaceBookView implements UndoSupport {
             return;
         }
         CalcEditorActivity a = activity();
+        IShape shape = null;
+        for (IShape each : getSheet().getDrawingContainer().getShapeList()) {
+            shape = toViewRect((CVBounds) each.getBounds()).contains(x, y) ? each : shape;
+        }
+        if (shape != null || a.getSelectedShape() != null) {
+            // a tap on a shape selects it (adds it in multi-selection); a tap beside the shapes leaves them
+            ShapeList shapes = a.getSelShapes() != null && ((ShapeMultiSelectionAction) a.getAction(R.id.calc_act_shape_multi_selection)).active
+                    ? new ShapeList(a.getSelShapes()) : new ShapeList();
+            if (shape != null) {
+                shapes.add(shape);
+            }
+            a.setSelectedShapes(shapes.isEmpty() ? null : shapes);
+            if (shape != null) {
+                return;
+            }
+        }
         if (formulaSelectionMode || canSelectFormula()) {
             dragStart = cell;
             a.propertyChange(CVMutableEvent.obtain(this, "formulaSelection", null, new Object[] {getSheet(), cell}));
