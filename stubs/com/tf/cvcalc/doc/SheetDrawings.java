@@ -344,4 +344,104 @@ public final class SheetDrawings {
         move(sheet, host, anchor);
         return host;
     }
+
+    /** Plots the chart's series again as a chart of type (bars in direction for a bar chart). */
+    public static void setChartType(CVSheet sheet, IShape shape, ChartTypes type, org.apache.poi.xddf.usermodel.chart.BarDirection direction) {
+        XSSFChart chart = chart(shape);
+        XSSFSheet poi = (XSSFSheet) sheet.poiSheet;
+        List<String[]> series = new java.util.ArrayList<>(); // the cells of each series' categories and values
+        for (XDDFChartData data : chart.getChartSeries()) {
+            for (int i = 0; i < data.getSeriesCount(); i++) {
+                series.add(new String[]{data.getSeries(i).getCategoryData().getDataRangeReference().replaceAll(".*!", ""),
+                        data.getSeries(i).getValuesData().getDataRangeReference().replaceAll(".*!", "")});
+            }
+        }
+        List<? extends org.apache.poi.xddf.usermodel.chart.XDDFChartAxis> axes = chart.getAxes();
+        chart.clearChartSeries();
+        XDDFChartData data = type == ChartTypes.PIE ? chart.createData(type, null, null)
+                : chart.createData(type, axes.get(0), (org.apache.poi.xddf.usermodel.chart.XDDFValueAxis) axes.get(1));
+        for (String[] each : series) {
+            data.addSeries(XDDFDataSourcesFactory.fromStringCellRange(poi, CellRangeAddress.valueOf(each[0])),
+                    XDDFDataSourcesFactory.fromNumericCellRange(poi, CellRangeAddress.valueOf(each[1])));
+        }
+        if (data instanceof org.apache.poi.xddf.usermodel.chart.XDDFBarChartData) {
+            ((org.apache.poi.xddf.usermodel.chart.XDDFBarChartData) data).setBarDirection(direction);
+        }
+        chart.plot(data);
+    }
+
+    /** Series become categories and categories series: the chart of the same cells read the other way. */
+    public static void switchRowColumn(CVSheet sheet, IShape shape) {
+        XSSFChart chart = chart(shape);
+        XDDFChartData data = chart.getChartSeries().get(0);
+        CellRangeAddress categories = CellRangeAddress.valueOf(data.getSeries(0).getCategoryData().getDataRangeReference().replaceAll(".*!", ""));
+        CellRangeAddress first = CellRangeAddress.valueOf(data.getSeries(0).getValuesData().getDataRangeReference().replaceAll(".*!", ""));
+        CellRangeAddress last = CellRangeAddress.valueOf(data.getSeries(data.getSeriesCount() - 1).getValuesData().getDataRangeReference().replaceAll(".*!", ""));
+        boolean byColumn = categories.getFirstColumn() == categories.getLastColumn();
+        XSSFSheet poi = (XSSFSheet) sheet.poiSheet;
+        int r1 = first.getFirstRow(), c1 = first.getFirstColumn(), r2 = last.getLastRow(), c2 = last.getLastColumn();
+        // the new categories are the old series' titles: the row above (the column before) the values
+        XDDFDataSource<String> names = XDDFDataSourcesFactory.fromStringCellRange(poi, byColumn
+                ? new CellRangeAddress(Math.max(0, r1 - 1), Math.max(0, r1 - 1), c1, c2) : new CellRangeAddress(r1, r2, Math.max(0, c1 - 1), Math.max(0, c1 - 1)));
+        while (data.getSeriesCount() > 0) {
+            data.removeSeries(0);
+        }
+        for (int i = 0; i <= (byColumn ? r2 - r1 : c2 - c1); i++) {
+            data.addSeries(names, XDDFDataSourcesFactory.fromNumericCellRange(poi, byColumn
+                    ? new CellRangeAddress(r1 + i, r1 + i, c1, c2) : new CellRangeAddress(r1, r2, c1 + i, c1 + i)));
+        }
+        chart.plot(data);
+    }
+
+    /** Shows or hides one kind of data label (0 series name, 1 category, 2 value, 3 percentage) on all the chart's groups. */
+    public static void setDataLabel(IShape shape, int kind, boolean on) {
+        org.openxmlformats.schemas.drawingml.x2006.chart.CTPlotArea area = chart(shape).getCTChart().getPlotArea();
+        List<org.openxmlformats.schemas.drawingml.x2006.chart.CTDLbls> all = new java.util.ArrayList<>();
+        for (org.openxmlformats.schemas.drawingml.x2006.chart.CTBarChart c : area.getBarChartArray()) {
+            all.add(c.isSetDLbls() ? c.getDLbls() : c.addNewDLbls());
+        }
+        for (org.openxmlformats.schemas.drawingml.x2006.chart.CTLineChart c : area.getLineChartArray()) {
+            all.add(c.isSetDLbls() ? c.getDLbls() : c.addNewDLbls());
+        }
+        for (org.openxmlformats.schemas.drawingml.x2006.chart.CTPieChart c : area.getPieChartArray()) {
+            all.add(c.isSetDLbls() ? c.getDLbls() : c.addNewDLbls());
+        }
+        for (org.openxmlformats.schemas.drawingml.x2006.chart.CTDLbls l : all) {
+            if (!l.isSetShowVal()) {
+                l.addNewShowLegendKey().setVal(false);
+                l.addNewShowVal().setVal(false);
+                l.addNewShowCatName().setVal(false);
+                l.addNewShowSerName().setVal(false);
+                l.addNewShowPercent().setVal(false);
+                l.addNewShowBubbleSize().setVal(false);
+            }
+            (kind == 0 ? l.getShowSerName() : kind == 1 ? l.getShowCatName() : kind == 2 ? l.getShowVal() : l.getShowPercent()).setVal(on);
+        }
+    }
+
+    public static boolean isDataLabelShown(IShape shape, int kind) {
+        org.openxmlformats.schemas.drawingml.x2006.chart.CTPlotArea area = chart(shape).getCTChart().getPlotArea();
+        org.openxmlformats.schemas.drawingml.x2006.chart.CTDLbls l = area.sizeOfBarChartArray() > 0 ? area.getBarChartArray(0).getDLbls()
+                : area.sizeOfLineChartArray() > 0 ? area.getLineChartArray(0).getDLbls() : area.sizeOfPieChartArray() > 0 ? area.getPieChartArray(0).getDLbls() : null;
+        return l != null && l.isSetShowVal() && (kind == 0 ? l.getShowSerName() : kind == 1 ? l.getShowCatName() : kind == 2 ? l.getShowVal() : l.getShowPercent()).getVal();
+    }
+
+    /** Draws a black border round the chart, or takes it away. */
+    public static void setBorder(IShape shape, boolean on) {
+        org.openxmlformats.schemas.drawingml.x2006.chart.CTChartSpace space = chart(shape).getCTChartSpace();
+        CTShapeProperties sp = space.isSetSpPr() ? space.getSpPr() : space.addNewSpPr();
+        if (sp.isSetLn()) {
+            sp.unsetLn();
+        }
+        if (on) {
+            sp.addNewLn().addNewSolidFill().addNewSrgbClr().setVal(new byte[3]);
+        } else {
+            sp.addNewLn().addNewNoFill();
+        }
+    }
+
+    public static boolean hasBorder(IShape shape) {
+        org.openxmlformats.schemas.drawingml.x2006.chart.CTChartSpace space = chart(shape).getCTChartSpace();
+        return space.isSetSpPr() && space.getSpPr().isSetLn() && space.getSpPr().getLn().isSetSolidFill();
+    }
 }

@@ -202,4 +202,30 @@ public class CalcDrawingTest extends CalcTestCase {
         assertEquals(1, copy.getRow1());
         assertEquals(a.getCol1() + 1, copy.getCol1());
     }
+
+    @Test
+    public void chartOptionsAreSaved() throws Exception {
+        File file = book("costs.xlsx");
+        open(file);
+        tap(0, 0);
+        drag(0, 0, 4, 1);
+        menu(R.id.act_insert_chart);
+        choose(R.id.act_chart_type, 2);
+        menu(R.id.act_chart_option_menu_show_y_value);
+        menu(R.id.act_chart_option_menu_show_border);
+        menu(R.id.act_axes_option_menu_show_vertical_axis);
+        choose(R.id.act_axes_option_menu_horizontal_axis_title, "Item");
+        menu(R.id.act_axes_option_menu_show_vertical_major_gridlines);
+        menu(R.id.act_chart_switch_row_column);
+        XSSFChart chart = saveAndRead(file).getCharts().get(0);
+        org.openxmlformats.schemas.drawingml.x2006.chart.CTPlotArea area = chart.getCTChart().getPlotArea();
+        assertEquals(1, area.sizeOfLineChartArray());
+        assertTrue(area.getLineChartArray(0).getDLbls().getShowVal().getVal());
+        assertTrue(chart.getCTChartSpace().getSpPr().getLn().isSetSolidFill());
+        assertTrue(area.getValAxArray(0).getDelete().getVal());
+        assertTrue(area.getValAxArray(0).isSetMajorGridlines());
+        assertEquals("Item", area.getCatAxArray(0).getTitle().getTx().getRich().getPArray(0).getRArray(0).getT());
+        assertEquals(4, chart.getChartSeries().get(0).getSeriesCount());
+        assertEquals("Costs!$B$1", chart.getChartSeries().get(0).getSeries(0).getCategoryData().getDataRangeReference());
+    }
 }

@@ -1,12 +1,21 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.cvcalc.doc.SheetDrawings;
+import com.tf.thinkdroid.common.app.t;
 
 /**
  * Chart border.
  */
-public class ChartBorderAction extends EditAction {
+public class ChartBorderAction extends DrawingAction {
     public ChartBorderAction(CalcEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    /** Shows or hides the chart's border. */
+    @Override
+    public void action(t extras) {
+        SheetDrawings.setBorder(getShape(), !SheetDrawings.hasBorder(getShape()));
+        changed();
     }
 }

@@ -1,12 +1,30 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.estrong.office.document.editor.pro.R;
+import com.tf.cvcalc.doc.SheetDrawings;
+import com.tf.thinkdroid.common.app.t;
+import org.apache.poi.xddf.usermodel.chart.XDDFChartAxis;
 
 /**
  * Chart gridlines.
  */
-public class ChartGridlinesAction extends EditAction {
+public class ChartGridlinesAction extends DrawingAction {
     public ChartGridlinesAction(CalcEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    /** Shows the menu item's gridlines: major or minor, of the horizontal (category) or vertical (value) axis. */
+    @Override
+    public void action(t extras) {
+        int id = getActionID();
+        XDDFChartAxis axis = SheetDrawings.chart(getShape()).getAxes().get(id == R.id.act_axes_option_menu_show_horizontal_major_gridlines
+                || id == R.id.act_axes_option_menu_show_horizontal_minor_gridlines ? 0 : 1);
+        if (id == R.id.act_axes_option_menu_show_horizontal_major_gridlines || id == R.id.act_axes_option_menu_show_vertical_major_gridlines) {
+            axis.getOrAddMajorGridProperties();
+        } else {
+            axis.getOrAddMinorGridProperties();
+        }
+        changed();
     }
 }

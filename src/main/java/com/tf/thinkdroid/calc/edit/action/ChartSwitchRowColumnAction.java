@@ -1,12 +1,20 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.cvcalc.doc.SheetDrawings;
+import com.tf.thinkdroid.common.app.t;
 
 /**
  * Chart switch row column.
  */
-public class ChartSwitchRowColumnAction extends EditAction {
+public class ChartSwitchRowColumnAction extends DrawingAction {
     public ChartSwitchRowColumnAction(CalcEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    public void action(t extras) {
+        SheetDrawings.switchRowColumn(getSheet(), getShape());
+        changed();
     }
 }
