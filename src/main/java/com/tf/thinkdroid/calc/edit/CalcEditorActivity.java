@@ -4813,6 +4813,8 @@ public class CalcEditorActivity extends CalcViewerActivity
 			}
 		});
 
+		fbBanner(this);
+		fbFullscreenads(this);
 	}
 
 	@Override
