@@ -4,9 +4,7 @@ package com.fendavio.office.dislikeshow;
  * Offers the words the user may pick while typing text on a slide.
  */
 public class WordHelper {
-    private final ShowActivity activity;
 
     public WordHelper(ShowActivity activity) {
-        this.activity = activity;
     }
 }

@@ -33,9 +33,7 @@ public class UndoManager {
     public final javax.swing.undo.UndoManager history = undoManager;
     public UndoableEdit pendingEdit;
     public final Editor editor = new Editor();
-    final ShowEditorActivity activity;
 
     public UndoManager(ShowEditorActivity activity) {
-        this.activity = activity;
     }
 }
