@@ -16,8 +16,6 @@ public abstract class ViewMode implements StateUpdater {
     protected boolean editMode;
     protected boolean fullScreen;
     protected boolean paused;
-    protected boolean noteEditing;
-    protected boolean slideChanged;
     public boolean spopupRequested;
     public boolean spopupShown;
     public boolean suppressColorPopup;
@@ -196,12 +194,11 @@ public abstract class ViewMode implements StateUpdater {
         refresh();
     }
 
+    /** Nothing in this mode depends on a changed slide or note editing, so neither is kept. */
     public void setSlideChanged(boolean changed) {
-        slideChanged = changed;
     }
 
     public void setNoteEditing(boolean editing) {
-        noteEditing = editing;
     }
 
     /** True while strokes drawn with the finger become shapes. */

@@ -83,7 +83,6 @@ public class AnimationController {
     /** Shows the current slide, takes the view's touches and hides the controls after a while. */
     public void start() {
         playing = true;
-        SlideShowState.setRunning(true);
         SlideShowView view = getSlideShowView();
         view.setOnTouchListener(this::onTouch);
         view.setForeground(new InkDrawable());
@@ -96,7 +95,6 @@ public class AnimationController {
         playing = false;
         laserOn = false;
         getPenState().setPenMode(0);
-        SlideShowState.setRunning(false);
         activity.cancelAutoHide();
     }
 

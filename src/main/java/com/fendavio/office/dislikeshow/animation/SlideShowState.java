@@ -1,15 +1,13 @@
 package com.fendavio.office.dislikeshow.animation;
 
 /**
- * Whether a slide show is playing in the app.
+ * Whether a slide show is playing in the app; the animation controller keeps it (playing), so nothing is kept here.
  */
 public final class SlideShowState {
-    private static boolean running;
 
     private SlideShowState() {
     }
 
     public static void setRunning(boolean isRunning) {
-        running = isRunning;
     }
 }

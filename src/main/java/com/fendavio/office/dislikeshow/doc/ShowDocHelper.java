@@ -28,7 +28,6 @@ public class ShowDocHelper {
     private final Listeners dispatcher = new Listeners();
     private final List<ShowEventListener> eventListeners = new ArrayList<>();
     private SlideViewMode viewMode;
-    private Object commentListener;
 
     public void addListener(Object listener) {
         dispatcher.addListener(listener);
@@ -42,8 +41,8 @@ public class ShowDocHelper {
         eventListeners.add(listener);
     }
 
+    /** Nothing tells of shape comments yet, so the listener is not kept. */
     public void setCommentListener(Object listener) {
-        commentListener = listener;
     }
 
     /** The document holder keeps the selection; the view mode shows the changed one. */
