@@ -1,12 +1,10 @@
 package com.fendavio.office.namager.generis;
 
 /**
- * A named placeholder object.
+ * A placeholder object.
  */
 public class Placeholder {
-    final String name;
 
     public Placeholder(String name) {
-        this.name = name;
     }
 }

@@ -107,6 +107,6 @@ public class CalcSheetUtil extends EditorUiHelper {
     }
 
     public void setToolEnabled(int id, boolean enabled) {
-        editor.getActionbarManager().setEnabled(id, enabled);
+        setActionEnabled(id, enabled);
     }
 }
