@@ -22,8 +22,7 @@ public class CVHostControlShape extends BasicShape {
     private int type;
     private ShapeBounds bounds;
     private HostedObject hostedObject;
-    private boolean selected, rotateOK = true;
-    private double rotation;
+    private boolean selected;
     private ShapeTextbox textbox;
     /** A sheet's shape: the POI drawing object it reads and writes; ink for a pen stroke. */
     public org.apache.poi.ss.usermodel.Shape poiShape;
@@ -76,16 +75,6 @@ public class CVHostControlShape extends BasicShape {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
-    }
-
-    public void setRotateOK(boolean rotateOK) {
-        this.rotateOK = rotateOK;
-    }
-
-    public void setRotation(double degrees) {
-        if (rotateOK) {
-            this.rotation = degrees;
-        }
     }
 
     public void setClientTextbox(ShapeTextbox textbox) {
