@@ -1,16 +1,14 @@
-// Stands in for the spreadsheet engine's book context registry: holds the context of the book being worked on.
+// Stands in for the spreadsheet engine's book context registry: the engine's parts look up the context of the book
+// being worked on there; nothing in the app reads it back, so it keeps none.
 package com.tf.spreadsheet.doc;
 
 public final class BookContextRegistry {
     private static final BookContextRegistry INSTANCE = new BookContextRegistry();
-
-    private BookContext current;
 
     public static BookContextRegistry getInstance() {
         return INSTANCE;
     }
 
     public void register(BookContext context) {
-        current = context;
     }
 }
