@@ -33,7 +33,7 @@ public class SheetController {
     }
 
     public boolean isVisible() {
-        return panelShown;
+        return isPanelShown();
     }
 
     public View getContentView() {
