@@ -1,9 +1,7 @@
 package com.fendavio.office.namager.generis;
 
-import android.util.Log;
-
 /**
- * Debug log of the ad code.
+ * Debug log of the ad code: the engine's debug log.
  */
 public final class DebugLog {
     public static int guardCounter;
@@ -12,6 +10,6 @@ public final class DebugLog {
     }
 
     public static void log(String message) {
-        Log.d("generis", message);
+        com.tf.base.DebugLog.log(message);
     }
 }
