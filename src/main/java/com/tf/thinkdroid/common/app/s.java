@@ -29,11 +29,6 @@ public abstract class s implements View.OnClickListener {
     public void action(t extras) {
     }
 
-    /** Carries out the action with no extras. */
-    public void execute() {
-        action(null);
-    }
-
     /** Brings the action's enabled state and label in line with the document. */
     public void update() {
     }
