@@ -45,7 +45,6 @@ public class FinderView extends LinearLayout {
     private final Button previous;
     private final Button next;
     private final ImageButton close;
-    private boolean textFound;
     private r keywordListener;
     private s nextListener;
     private t optionsListener;
@@ -178,9 +177,8 @@ public class FinderView extends LinearLayout {
         return isReplaceMode();
     }
 
-    /** Notes whether the keyword was found; replace needs a found keyword. */
+    /** Replace needs a found keyword. */
     public void setTextFinded(boolean found) {
-        textFound = found;
         replaceButton.setEnabled(found);
     }
 
