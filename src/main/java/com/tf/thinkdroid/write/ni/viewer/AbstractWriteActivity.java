@@ -83,7 +83,6 @@ public abstract class AbstractWriteActivity extends TFLauncherActivity implement
     private ab actionbarManager;
     private WriteEventHandler eventHandler;
     private IWriteStatusManager statusManager;
-    private a actionPerformer;
     private ActionMode activeActionMode;
     private int docId = -1;
     private String path;
@@ -105,7 +104,7 @@ public abstract class AbstractWriteActivity extends TFLauncherActivity implement
         mWriteActionManager = createWriteAcionManager();
         mWriteUIManager = createUIManager();
         statusManager = createWriteStatusManager();
-        actionPerformer = createActionPerformer();
+        createActionPerformer();
         eventHandler = createEventHandler(writeInterface);
     }
 
