@@ -153,6 +153,26 @@ public final class SheetDrawings {
         XSSFChart chart = poi.createDrawingPatriarch().createChart((XSSFClientAnchor) clientAnchor(sheet, anchor));
         XDDFChartData data = chart.createData(ChartTypes.BAR, chart.createCategoryAxis(AxisPosition.BOTTOM), chart.createValueAxis(AxisPosition.LEFT));
         ((org.apache.poi.xddf.usermodel.chart.XDDFBarChartData) data).setBarDirection(org.apache.poi.xddf.usermodel.chart.BarDirection.COL);
+        plot(sheet, chart, data, range);
+        XSSFGraphicFrame frame = null;
+        for (XSSFShape s : poi.getDrawingPatriarch().getShapes()) {
+            frame = s instanceof XSSFGraphicFrame ? (XSSFGraphicFrame) s : frame;
+        }
+        return host(sheet, frame, anchor);
+    }
+
+    /** The chart's series read again from range, as a new chart reads it. */
+    public static void setChartData(CVSheet sheet, IShape shape, CellRange range) {
+        XSSFChart chart = chart(shape);
+        XDDFChartData data = chart.getChartSeries().get(0);
+        while (data.getSeriesCount() > 0) {
+            data.removeSeries(0);
+        }
+        plot(sheet, chart, data, range);
+    }
+
+    private static void plot(CVSheet sheet, XSSFChart chart, XDDFChartData data, CellRange range) {
+        XSSFSheet poi = (XSSFSheet) sheet.poiSheet;
         int first = range.firstRow + (range.lastRow > range.firstRow && poi.getRow(range.firstRow) != null && poi.getRow(range.firstRow).getCell(range.lastCol) != null
                 && poi.getRow(range.firstRow).getCell(range.lastCol).getCellType() == org.apache.poi.ss.usermodel.CellType.STRING ? 1 : 0);
         XDDFDataSource<String> categories = XDDFDataSourcesFactory.fromStringCellRange(poi, new CellRangeAddress(first, range.lastRow, range.firstCol, range.firstCol));
@@ -163,11 +183,6 @@ public final class SheetDrawings {
             }
         }
         chart.plot(data);
-        XSSFGraphicFrame frame = null;
-        for (XSSFShape s : poi.getDrawingPatriarch().getShapes()) {
-            frame = s instanceof XSSFGraphicFrame ? (XSSFGraphicFrame) s : frame;
-        }
-        return host(sheet, frame, anchor);
     }
 
     /** The chart of a chart shape. */
@@ -353,7 +368,14 @@ public final class SheetDrawings {
         for (XDDFChartData data : chart.getChartSeries()) {
             for (int i = 0; i < data.getSeriesCount(); i++) {
                 series.add(new String[]{data.getSeries(i).getCategoryData().getDataRangeReference().replaceAll(".*!", ""),
-                        data.getSeries(i).getValuesData().getDataRangeReference().replaceAll(".*!", "")});
+                        data.getSeries(i).getValuesData().getDataRangeReference().replaceAll(".*!", ""), data.getSeries(i).getValuesData().getDataRangeReference()});
+            }
+        }
+        java.util.Map<String, String[]> titles = new java.util.HashMap<>(); // each series' title and its cell, by its values' cells
+        for (XmlObject ser : chart.getCTChart().getPlotArea().selectPath(CHART_NS + " ./*/c:ser")) {
+            XmlObject[] values = ser.selectPath(CHART_NS + " ./c:val/c:numRef/c:f"), name = ser.selectPath(CHART_NS + " ./c:tx//c:v"), cell = ser.selectPath(CHART_NS + " ./c:tx/c:strRef/c:f");
+            if (values.length > 0 && name.length > 0) {
+                titles.put(text(values[0]), new String[]{text(name[0]), cell.length > 0 ? text(cell[0]) : null});
             }
         }
         List<? extends org.apache.poi.xddf.usermodel.chart.XDDFChartAxis> axes = chart.getAxes();
@@ -361,13 +383,24 @@ public final class SheetDrawings {
         XDDFChartData data = type == ChartTypes.PIE ? chart.createData(type, null, null)
                 : chart.createData(type, axes.get(0), (org.apache.poi.xddf.usermodel.chart.XDDFValueAxis) axes.get(1));
         for (String[] each : series) {
-            data.addSeries(XDDFDataSourcesFactory.fromStringCellRange(poi, CellRangeAddress.valueOf(each[0])),
+            XDDFChartData.Series added = data.addSeries(XDDFDataSourcesFactory.fromStringCellRange(poi, CellRangeAddress.valueOf(each[0])),
                     XDDFDataSourcesFactory.fromNumericCellRange(poi, CellRangeAddress.valueOf(each[1])));
+            String[] title = titles.get(each[2]);
+            if (title != null) {
+                added.setTitle(title[0], title[1] == null ? null : new org.apache.poi.ss.util.CellReference(title[1]));
+            }
         }
         if (data instanceof org.apache.poi.xddf.usermodel.chart.XDDFBarChartData) {
             ((org.apache.poi.xddf.usermodel.chart.XDDFBarChartData) data).setBarDirection(direction);
         }
         chart.plot(data);
+    }
+
+    /** Declares the chart namespace as c for selectPath. */
+    public static final String CHART_NS = "declare namespace c='http://schemas.openxmlformats.org/drawingml/2006/chart'";
+
+    private static String text(XmlObject x) {
+        return ((org.apache.xmlbeans.SimpleValue) x).getStringValue();
     }
 
     /** Series become categories and categories series: the chart of the same cells read the other way. */

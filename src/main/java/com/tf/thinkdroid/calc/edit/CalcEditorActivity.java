@@ -5121,4 +5121,8 @@ public class CalcEditorActivity extends CalcViewerActivity
     @Override
     public void updateSPopup() {
     }
+
+    public PopupHelper getPopupHelper() {
+        return ((CalcSheetUtil) sheetHost).popupHelper;
+    }
 }

@@ -1,7 +1,10 @@
 package com.tf.thinkdroid.calc.edit;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.view.WindowManager;
 
+import com.estrong.office.document.editor.pro.R;
 import com.tf.thinkdroid.spopup.v2.Popup;
 import com.tf.thinkdroid.spopup.v2.PopupLayer;
 import com.tf.thinkdroid.spopup.v2.SPopupManagerV2;
@@ -34,10 +37,15 @@ public class PopupHelper {
         return manager;
     }
 
-    /** Made when first asked for. */
+    /** Made when first asked for: OK applies the range selected on the sheet (the sheet takes touches meanwhile) to the chart. */
     public Dialog getDataSelectionPopup() {
         if (dataSelectionPopup == null) {
-            dataSelectionPopup = new Dialog(activity);
+            dataSelectionPopup = new AlertDialog.Builder(activity).setTitle(R.string.chart_edit_data).setMessage(R.string.calc_chart_data_selection)
+                    .setPositiveButton(android.R.string.ok, (d, w) -> activity.executeAction(R.id.calc_act_apply_data_to_chart, null))
+                    .setNegativeButton(android.R.string.cancel, (d, w) -> d.cancel())
+                    .setOnCancelListener(d -> activity.executeAction(R.id.calc_act_cancel_data_to_chart, null)).create();
+            dataSelectionPopup.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+            dataSelectionPopup.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
         return dataSelectionPopup;
     }

@@ -1,6 +1,7 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.thinkdroid.common.app.t;
 
 /**
  * Cancel data to chart.
@@ -8,5 +9,12 @@ import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 public class CancelDataToChartAction extends EditAction {
     public CancelDataToChartAction(CalcEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    /** Ends the chart's data selection; the chart stays as it was. */
+    @Override
+    public void action(t extras) {
+        getActivity().getEditorBookView().setCurrentEditingChartShape(null);
+        getActivity().getPopupHelper().getDataSelectionPopup().dismiss();
     }
 }

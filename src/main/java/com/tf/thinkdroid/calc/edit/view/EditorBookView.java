@@ -61,6 +61,8 @@ public class EditorBookView extends SurfaceBookView implements UndoSupport {
     private CVSheet layoutSheet;
     private CellRange dragStart;
     private boolean shapeDrawingEnabled = true, drawingMode;
+    /** The chart whose data is being edited, or null. */
+    private Object editingChart;
 
     public EditorBookView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -491,14 +493,20 @@ public class EditorBookView extends SurfaceBookView implements UndoSupport {
     }
 
     public boolean isChartEditing() {
-        return false;
+        return editingChart != null;
     }
 
+    /** A chart's data is being selected on the sheet while a chart is being edited. */
     public boolean isChartDataSelecting() {
-        return false;
+        return editingChart != null;
     }
 
     public void setCurrentEditingChartShape(Object shape) {
+        editingChart = shape;
+    }
+
+    public Object getCurrentEditingChartShape() {
+        return editingChart;
     }
 
     public void setShapeTrackerTarget(Object shapes) {
