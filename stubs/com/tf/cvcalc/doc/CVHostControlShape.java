@@ -77,6 +77,12 @@ public class CVHostControlShape extends BasicShape {
         this.selected = selected;
     }
 
+    public void setRotation(double degrees) {
+        if (poiShape != null) {
+            SheetDrawings.rotate(this, (int) Math.round(degrees - SheetDrawings.getRotation(this)));
+        }
+    }
+
     public void setClientTextbox(ShapeTextbox textbox) {
         this.textbox = textbox;
         if (poiShape != null) {

@@ -32,11 +32,14 @@ import org.apache.poi.xssf.usermodel.XSSFDrawing;
 import org.apache.poi.xssf.usermodel.XSSFGraphicFrame;
 import org.apache.poi.xssf.usermodel.XSSFPicture;
 import org.apache.poi.xssf.usermodel.XSSFShape;
+import org.apache.poi.xssf.usermodel.XSSFShapeGroup;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFSimpleShape;
 import org.apache.xmlbeans.XmlCursor;
 import org.apache.xmlbeans.XmlObject;
 import org.openxmlformats.schemas.drawingml.x2006.main.CTPath2D;
+import org.openxmlformats.schemas.drawingml.x2006.main.CTPoint2D;
+import org.openxmlformats.schemas.drawingml.x2006.main.CTPositiveSize2D;
 import org.openxmlformats.schemas.drawingml.x2006.main.CTShapeProperties;
 import org.openxmlformats.schemas.drawingml.x2006.main.CTTransform2D;
 import org.openxmlformats.schemas.drawingml.x2006.spreadsheetDrawing.CTTwoCellAnchor;
@@ -274,7 +277,7 @@ public final class SheetDrawings {
 
     private static XmlObject xml(Shape s) {
         return s instanceof XSSFSimpleShape ? ((XSSFSimpleShape) s).getCTShape() : s instanceof XSSFPicture ? ((XSSFPicture) s).getCTPicture()
-                : ((XSSFGraphicFrame) s).getCTGraphicalObjectFrame();
+                : s instanceof XSSFShapeGroup ? ((XSSFShapeGroup) s).getCTGroupShape() : ((XSSFGraphicFrame) s).getCTGraphicalObjectFrame();
     }
 
     /** Takes the shape off its sheet. */
@@ -310,6 +313,14 @@ public final class SheetDrawings {
         java.util.List<IShape> list = sheet.getDrawingContainer().getShapeList();
         list.remove(shape);
         list.add(front ? list.size() : 0, shape);
+        rebind(sheet, shape);
+    }
+
+    /** Points the shape at its drawing object again after the object's XML was moved (which disconnects it). */
+    private static void rebind(CVSheet sheet, IShape shape) {
+        if (((CVHostControlShape) shape).poiShape instanceof XSSFShape) {
+            ((CVHostControlShape) shape).poiShape = ((XSSFDrawing) sheet.poiSheet.getDrawingPatriarch()).getShapes().get(sheet.getDrawingContainer().getShapeList().indexOf(shape));
+        }
     }
 
     /** Moves the shape to anchor. */
@@ -443,5 +454,144 @@ public final class SheetDrawings {
     public static boolean hasBorder(IShape shape) {
         org.openxmlformats.schemas.drawingml.x2006.chart.CTChartSpace space = chart(shape).getCTChartSpace();
         return space.isSetSpPr() && space.getSpPr().isSetLn() && space.getSpPr().getLn().isSetSolidFill();
+    }
+
+    /** Moves the shape one step towards the front (forward) or the back of the drawing. */
+    public static void shift(CVSheet sheet, IShape shape, boolean forward) {
+        Shape s = ((CVHostControlShape) shape).poiShape;
+        if (s instanceof XSSFShape) {
+            try (XmlCursor anchor = xml(s).newCursor(); XmlCursor to = xml(s).newCursor()) {
+                anchor.toParent();
+                to.toParent();
+                if (forward ? to.toNextSibling() : to.toPrevSibling()) {
+                    if (forward && !to.toNextSibling()) {
+                        to.toParent();
+                        to.toEndToken();
+                    }
+                    anchor.moveXml(to);
+                }
+            }
+        }
+        List<IShape> list = sheet.getDrawingContainer().getShapeList();
+        int i = list.indexOf(shape), j = forward ? i + 1 : i - 1;
+        if (j >= 0 && j < list.size()) {
+            java.util.Collections.swap(list, i, j);
+        }
+        rebind(sheet, shape);
+    }
+
+    /** The decoration of the line's start (head) and end (tail): 1 none, 2 triangle, 3 stealth, 4 diamond, 5 oval, 6 arrow. */
+    public static void setLineEnds(IShape shape, int head, int tail) {
+        CTShapeProperties sp = spPr(((CVHostControlShape) shape).poiShape);
+        org.openxmlformats.schemas.drawingml.x2006.main.CTLineProperties ln = sp.isSetLn() ? sp.getLn() : sp.addNewLn();
+        (ln.isSetHeadEnd() ? ln.getHeadEnd() : ln.addNewHeadEnd()).setType(org.openxmlformats.schemas.drawingml.x2006.main.STLineEndType.Enum.forInt(head));
+        (ln.isSetTailEnd() ? ln.getTailEnd() : ln.addNewTailEnd()).setType(org.openxmlformats.schemas.drawingml.x2006.main.STLineEndType.Enum.forInt(tail));
+    }
+
+    /** Takes the line (a picture's frame) off the shape. */
+    public static void setNoLine(IShape shape) {
+        Shape s = ((CVHostControlShape) shape).poiShape;
+        if (s instanceof HSSFShape) {
+            ((HSSFShape) s).setLineStyle(HSSFShape.LINESTYLE_NONE);
+        } else if (spPr(s).isSetLn()) {
+            spPr(s).unsetLn();
+        }
+    }
+
+    public static double getRotation(IShape shape) {
+        Shape s = ((CVHostControlShape) shape).poiShape;
+        return s instanceof XSSFShape ? xfrm(s).getRot() / 60000.0 : ((HSSFShape) s).getRotationDegree();
+    }
+
+    /** Cuts the fractions l, t, r, b of the shown part of the picture off its sides, the picture then sitting at anchor. */
+    public static void crop(CVSheet sheet, IShape shape, double l, double t, double r, double b, ShapeAnchor anchor) {
+        org.openxmlformats.schemas.drawingml.x2006.main.CTBlipFillProperties fill = ((XSSFPicture) ((CVHostControlShape) shape).poiShape).getCTPicture().getBlipFill();
+        org.openxmlformats.schemas.drawingml.x2006.main.CTRelativeRect rect = fill.isSetSrcRect() ? fill.getSrcRect() : fill.addNewSrcRect();
+        double l0 = percent(rect.xgetL()), t0 = percent(rect.xgetT()), w = 1 - l0 - percent(rect.xgetR()), h = 1 - t0 - percent(rect.xgetB());
+        rect.setL((int) Math.round((l0 + l * w) * 100000));
+        rect.setT((int) Math.round((t0 + t * h) * 100000));
+        rect.setR((int) Math.round((1 - l0 - w + r * w) * 100000));
+        rect.setB((int) Math.round((1 - t0 - h + b * h) * 100000));
+        move(sheet, shape, anchor);
+    }
+
+    private static double percent(org.openxmlformats.schemas.drawingml.x2006.main.STPercentage p) {
+        return org.apache.poi.ooxml.util.POIXMLUnits.parsePercent(p) / 100000.0;
+    }
+
+    /** The offset ("off") or size ("ext") in the transform of a drawing object. */
+    private static XmlObject box(Shape s, String part) {
+        XmlObject x = s instanceof XSSFShapeGroup ? ((XSSFShapeGroup) s).getCTGroupShape().getGrpSpPr().getXfrm()
+                : s instanceof XSSFGraphicFrame ? ((XSSFGraphicFrame) s).getCTGraphicalObjectFrame().getXfrm() : xfrm(s);
+        return x.selectChildren("http://schemas.openxmlformats.org/drawingml/2006/main", part)[0];
+    }
+
+    /** Puts the shapes, at rects (pixels) on the sheet, into a new group at anchor, in their order on the sheet. */
+    public static CVHostControlShape group(CVSheet sheet, List<IShape> shapes, List<java.awt.Rectangle> rects, ShapeAnchor anchor) {
+        XSSFShapeGroup group = ((XSSFDrawing) sheet.poiSheet.getDrawingPatriarch()).createGroup((XSSFClientAnchor) clientAnchor(sheet, anchor));
+        java.awt.Rectangle all = new java.awt.Rectangle(rects.get(0));
+        for (java.awt.Rectangle r : rects) {
+            all.add(r);
+        }
+        group.setCoordinates(all.x * Units.EMU_PER_PIXEL, all.y * Units.EMU_PER_PIXEL, all.width * Units.EMU_PER_PIXEL, all.height * Units.EMU_PER_PIXEL);
+        List<IShape> list = sheet.getDrawingContainer().getShapeList();
+        for (int i = 0; i < shapes.size(); i++) {
+            Shape s = ((CVHostControlShape) shapes.get(i)).poiShape;
+            java.awt.Rectangle r = rects.get(i);
+            CTPoint2D off = (CTPoint2D) box(s, "off");
+            off.setX((long) r.x * Units.EMU_PER_PIXEL);
+            off.setY((long) r.y * Units.EMU_PER_PIXEL);
+            ((CTPositiveSize2D) box(s, "ext")).setCx((long) r.width * Units.EMU_PER_PIXEL);
+            ((CTPositiveSize2D) box(s, "ext")).setCy((long) r.height * Units.EMU_PER_PIXEL);
+            try (XmlCursor c = xml(s).newCursor(); XmlCursor cell = xml(s).newCursor(); XmlCursor to = group.getCTGroupShape().newCursor()) {
+                cell.toParent();
+                to.toEndToken();
+                c.moveXml(to);
+                cell.removeXml();
+            }
+            list.remove(shapes.get(i));
+        }
+        CVHostControlShape host = host(sheet, group, anchor);
+        list.add(host);
+        return host;
+    }
+
+    /** Puts the shapes of a group back on the sheet in its place, each where place puts its fractions (x, y, width, height) of the group. */
+    public static List<IShape> ungroup(CVSheet sheet, IShape shape, java.util.function.Function<double[], ShapeAnchor> place) {
+        XSSFShapeGroup group = (XSSFShapeGroup) ((CVHostControlShape) shape).poiShape;
+        org.openxmlformats.schemas.drawingml.x2006.main.CTGroupTransform2D g = group.getCTGroupShape().getGrpSpPr().getXfrm();
+        XSSFDrawing drawing = (XSSFDrawing) sheet.poiSheet.getDrawingPatriarch();
+        List<ShapeAnchor> anchors = new java.util.ArrayList<>();
+        List<IShape> list = sheet.getDrawingContainer().getShapeList(), parts = new java.util.ArrayList<>();
+        int at = list.indexOf(shape), cell;
+        try (XmlCursor c = xml(group).newCursor()) {
+            c.toParent();
+            cell = java.util.Arrays.asList(drawing.getCTDrawing().getTwoCellAnchorArray()).indexOf(c.getObject());
+        }
+        for (XSSFShape s : group) {
+            CTPoint2D off = (CTPoint2D) box(s, "off");
+            CTPositiveSize2D ext = (CTPositiveSize2D) box(s, "ext");
+            double cx = g.getChExt().getCx(), cy = g.getChExt().getCy();
+            anchors.add(place.apply(new double[]{(emu(off.xgetX()) - emu(g.getChOff().xgetX())) / cx,
+                    (emu(off.xgetY()) - emu(g.getChOff().xgetY())) / cy, ext.getCx() / cx, ext.getCy() / cy}));
+            XSSFClientAnchor a = (XSSFClientAnchor) clientAnchor(sheet, anchors.get(anchors.size() - 1));
+            CTTwoCellAnchor to = drawing.getCTDrawing().insertNewTwoCellAnchor(cell++); // before the group's
+            to.setFrom(a.getFrom());
+            to.setTo(a.getTo());
+            try (XmlCursor c = xml(s).newCursor(); XmlCursor end = to.addNewClientData().newCursor()) {
+                c.copyXml(end);
+            }
+        }
+        delete(sheet, shape);
+        List<XSSFShape> now = drawing.getShapes();
+        for (int k = 0; k < anchors.size(); k++) {
+            parts.add(host(sheet, now.get(at + k), anchors.get(k)));
+        }
+        list.addAll(at, parts);
+        return parts;
+    }
+
+    private static long emu(org.openxmlformats.schemas.drawingml.x2006.main.STCoordinate c) {
+        return org.apache.poi.ooxml.util.POIXMLUnits.parseLength(c);
     }
 }

@@ -1,12 +1,20 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.cvcalc.doc.SheetDrawings;
+import com.tf.thinkdroid.common.app.t;
 
 /**
  * Bring backward.
  */
-public class BringBackwardAction extends EditAction {
+public class BringBackwardAction extends DrawingAction {
     public BringBackwardAction(CalcEditorActivity activity, int actionId) {
         super(activity, actionId);
+    }
+
+    @Override
+    public void action(t extras) {
+        SheetDrawings.shift(getSheet(), getShape(), false);
+        changed();
     }
 }

@@ -24,6 +24,7 @@ public class EditShapeTextAction extends DrawingAction {
         view.shape = shape;
         view.document = getActivity().getDocument();
         view.originalTextbox = (ShapeTextbox) shape.getClientData();
+        view.originalRotation = SheetDrawings.getRotation(shape);
         view.setText(SheetDrawings.getText(shape));
         view.textModified = false;
         view.addTextChangedListener(view);
