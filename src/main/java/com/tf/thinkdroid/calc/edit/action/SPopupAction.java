@@ -1,14 +1,115 @@
 package com.tf.thinkdroid.calc.edit.action;
 
+import android.app.AlertDialog;
+
+import com.estrong.office.document.editor.pro.R;
+import com.tf.cvcalc.doc.CVHostControlShape;
+import com.tf.cvcalc.doc.SheetDrawings;
+import com.tf.drawing.IShape;
+import com.tf.drawing.ShapeList;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.thinkdroid.common.app.t;
 
 import java.beans.PropertyChangeListener;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.poi.ss.usermodel.ShapeContainer;
 
 /**
- * S popup.
+ * The insert popup (what can be put on the sheet) and the edit popup (what the selected shapes, or the selected
+ * cells when no shape is selected, can be given); an entry runs its action.
  */
 public class SPopupAction extends EditAction {
+    private static final int[] INSERT = {R.id.calc_act_insert_pic_gallery, R.id.calc_act_insert_pic_camera,
+        R.id.calc_act_insert_autoshape, R.id.calc_act_insert_textbox, R.id.act_insert_chart, R.id.calc_act_free_draw,
+        R.id.calc_act_comment, R.id.calc_act_insert_hyperlink, R.id.calc_act_insert_sheet, R.id.calc_act_insert_row,
+        R.id.calc_act_insert_column, R.id.calc_act_insert_cells};
+    private static final int[] CELL = {R.id.calc_act_font_bold, R.id.calc_act_font_italic, R.id.calc_act_font_underline,
+        R.id.calc_act_font_strike, R.id.calc_act_font_plus, R.id.calc_act_font_minus, R.id.calc_act_align_left,
+        R.id.calc_act_align_middle, R.id.calc_act_align_right, R.id.calc_act_align_top, R.id.calc_act_align_center,
+        R.id.calc_act_align_bottom, R.id.calc_act_align_wrap, R.id.calc_act_align_indent_increase,
+        R.id.calc_act_align_indent_decrease, R.id.calc_act_merge, R.id.calc_act_border_all, R.id.calc_act_border_none,
+        R.id.calc_act_num_general, R.id.calc_act_num_number, R.id.calc_act_num_currency, R.id.calc_act_num_accounting,
+        R.id.calc_act_num_date, R.id.calc_act_num_time, R.id.calc_act_num_percentage, R.id.calc_act_num_fraction,
+        R.id.calc_act_num_scientific, R.id.calc_act_num_text, R.id.calc_act_clear_content, R.id.calc_act_clear_format,
+        R.id.calc_act_clear_all, R.id.calc_act_delete_row, R.id.calc_act_delete_column, R.id.calc_act_delete_cells,
+        R.id.calc_act_hide_row, R.id.calc_act_unhide_row, R.id.calc_act_hide_column, R.id.calc_act_unhide_column,
+        R.id.calc_act_row_height, R.id.calc_act_column_width, R.id.calc_act_resize_row, R.id.calc_act_resize_col,
+        R.id.calc_act_autofit_row, R.id.calc_act_autofit_col, R.id.calc_act_sort_vertical_asc,
+        R.id.calc_act_sort_vertical_desc, R.id.calc_act_auto_filter, R.id.calc_act_show_all, R.id.calc_menu_freeze_panes,
+        R.id.calc_act_sheet_protection, R.id.calc_act_cell_lock, R.id.calc_act_cell_hidden, R.id.calc_act_comment,
+        R.id.calc_act_manage_comment, R.id.calc_act_show_hide_all_comments, R.id.calc_act_insert_hyperlink,
+        R.id.calc_act_open_hyperlink, R.id.calc_act_remove_hyperlink, R.id.calc_act_copy_sheet, R.id.calc_act_delete_sheet,
+        R.id.calc_menu_sheet_hide_unhide, R.id.calc_act_conditional_formatting_manage};
+    private static final int[] CHART = {R.id.act_chart_edit_data, R.id.act_chart_switch_row_column,
+        R.id.act_chart_option_menu_show_border, R.id.act_chart_option_menu_legend_none,
+        R.id.act_chart_option_menu_legend_bottom, R.id.act_chart_option_menu_legend_right,
+        R.id.act_chart_option_menu_show_y_value, R.id.act_chart_option_menu_show_series_name,
+        R.id.act_axes_option_menu_show_horizontal_axis, R.id.act_axes_option_menu_show_vertical_axis,
+        R.id.act_axes_option_menu_show_horizontal_major_gridlines, R.id.act_axes_option_menu_show_vertical_major_gridlines};
+    private static final int[] PICTURE = {R.id.calc_act_shape_image_style, R.id.calc_act_format_shape_crop};
+    private static final int[] TEXT = {R.id.calc_act_edit_shape_text, R.id.calc_act_shape_style};
+    private static final int[] LINE = {R.id.calc_act_format_shape_line_width_thicker,
+        R.id.calc_act_format_shape_line_width_thinner, R.id.calc_act_format_shape_line_style_solid,
+        R.id.calc_act_format_shape_line_style_dash, R.id.calc_act_format_shape_line_style_round_dot,
+        R.id.calc_act_format_shape_line_end_style_01, R.id.calc_act_format_shape_line_end_style_02,
+        R.id.calc_act_format_shape_line_end_style_03, R.id.calc_act_format_shape_rotate_left_90,
+        R.id.calc_act_format_shape_rotate_right_90, R.id.calc_act_format_shape_flip_horizontal,
+        R.id.calc_act_format_shape_flip_vertical};
+    private static final int[] ARRANGE = {R.id.calc_act_format_shape_bring_to_front,
+        R.id.calc_act_format_shape_bring_forward, R.id.calc_act_format_shape_bring_backward,
+        R.id.calc_act_format_shape_bring_to_back, R.id.calc_act_format_shape_ungroup, R.id.calc_act_duplicate_shape,
+        R.id.calc_act_delete_shape, R.id.calc_act_shape_multi_selection};
+    private static final int[] MULTI = {R.id.calc_act_multi_selection_align_left_multi_object,
+        R.id.calc_act_multi_selection_align_center_multi_object, R.id.calc_act_multi_selection_align_right_multi_object,
+        R.id.calc_act_multi_selection_align_top_multi_object, R.id.calc_act_multi_selection_align_middle_multi_object,
+        R.id.calc_act_multi_selection_align_bottom_multi_object,
+        R.id.calc_act_format_shape_distribute_horizontally_multi_object,
+        R.id.calc_act_format_shape_distribute_vertically_multi_object, R.id.calc_act_format_shape_group,
+        R.id.calc_act_delete_shape};
+
     public SPopupAction(CalcEditorActivity activity, int actionId, PropertyChangeListener listener) {
         super(activity, actionId);
+    }
+
+    @Override
+    public void action(t extras) {
+        List<Integer> ids = new ArrayList<>();
+        List<CharSequence> labels = new ArrayList<>();
+        ShapeList shapes = getActivity().getSelShapes();
+        boolean insert = getActionID() == R.id.calc_act_spopup_insert;
+        if (insert) {
+            add(ids, labels, INSERT, R.array.calc_popup_insert_entries);
+        } else if (shapes == null || shapes.isEmpty()) {
+            add(ids, labels, CELL, R.array.calc_popup_cell_entries);
+        } else if (shapes.size() > 1) {
+            add(ids, labels, MULTI, R.array.calc_popup_multi_entries);
+        } else {
+            IShape shape = shapes.get(0);
+            if (shape.getShapeType() == SheetDrawings.CHART) {
+                add(ids, labels, CHART, R.array.calc_popup_chart_entries);
+            } else {
+                boolean picture = shape.getShapeType() == SheetDrawings.PICTURE;
+                add(ids, labels, picture ? PICTURE : TEXT, picture ? R.array.calc_popup_picture_entries : R.array.calc_popup_text_entries);
+                add(ids, labels, LINE, R.array.calc_popup_line_entries);
+            }
+            add(ids, labels, ARRANGE, R.array.calc_popup_arrange_entries);
+            if (!(((CVHostControlShape) shape).poiShape instanceof ShapeContainer)) {
+                labels.remove(ids.indexOf(R.id.calc_act_format_shape_ungroup));
+                ids.remove((Integer) R.id.calc_act_format_shape_ungroup);
+            }
+        }
+        new AlertDialog.Builder(getActivity()).setTitle(insert ? R.string.insert : R.string.edit)
+            .setItems(labels.toArray(new CharSequence[0]), (dialog, which) -> getActivity().executeAction(ids.get(which), new t()))
+            .show();
+    }
+
+    private void add(List<Integer> ids, List<CharSequence> labels, int[] entries, int names) {
+        String[] texts = getActivity().getResources().getStringArray(names);
+        for (int i = 0; i < entries.length; i++) {
+            ids.add(entries[i]);
+            labels.add(texts[i]);
+        }
     }
 }

@@ -1,0 +1,95 @@
+package com.tf.thinkdroid.calc;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.widget.ListView;
+
+import com.estrong.office.document.editor.pro.R;
+import com.tf.cvcalc.doc.CVBounds;
+
+import java.awt.Rectangle;
+import java.io.File;
+
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFDrawing;
+import org.apache.poi.xssf.usermodel.XSSFSimpleShape;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The action bar's Insert and Edit popups reach the insert, shape and cell actions. */
+public class CalcPopupTest extends CalcTestCase {
+
+    /** Taps the action bar button and picks the entry of the list it offers. */
+    private void popup(int button, String entry) {
+        shadowOf(activity).clickMenuItem(button);
+        idle();
+        ListView list = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (entry.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + entry);
+    }
+
+    private void tapShape(int i) {
+        Rectangle r = activity.getEditorBookView().toViewRect((CVBounds) sheet().getDrawingContainer().getShape(i).getBounds());
+        touch(activity.getEditorBookView(), MotionEvent.ACTION_DOWN, (float) r.getCenterX(), (float) r.getCenterY());
+        touch(activity.getEditorBookView(), MotionEvent.ACTION_UP, (float) r.getCenterX(), (float) r.getCenterY());
+        idle();
+    }
+
+    private Workbook save(File file) throws Exception {
+        key(KeyEvent.KEYCODE_S, KeyEvent.META_CTRL_ON);
+        controller.pause().stop().destroy();
+        return read(file);
+    }
+
+    @Test
+    public void insertedChartAndShapeAreSaved() throws Exception {
+        File file = book("costs.xlsx");
+        open(file);
+        tap(0, 0);
+        drag(0, 0, 4, 1);
+        popup(R.id.calc_act_spopup_insert, "Chart");
+        tap(8, 0);
+        popup(R.id.calc_act_spopup_insert, "Shape");
+        XSSFDrawing drawing = ((XSSFWorkbook) save(file)).getSheetAt(0).getDrawingPatriarch();
+        assertEquals(1, drawing.getCharts().size());
+        assertEquals(8, ((org.apache.poi.xssf.usermodel.XSSFClientAnchor) drawing.getShapes().get(1).getAnchor()).getRow1());
+    }
+
+    @Test
+    public void tappedShapesAreFlippedAndDeleted() throws Exception {
+        File file = book("costs.xlsx");
+        open(file);
+        popup(R.id.calc_act_spopup_insert, "Shape");
+        tap(8, 0);
+        popup(R.id.calc_act_spopup_insert, "Shape");
+        tap(6, 6);
+        tapShape(0);
+        popup(R.id.calc_act_spopup_properties_edit, "Flip horizontally");
+        tapShape(1);
+        popup(R.id.calc_act_spopup_properties_edit, "Delete");
+        XSSFDrawing drawing = ((XSSFWorkbook) save(file)).getSheetAt(0).getDrawingPatriarch();
+        assertEquals(1, drawing.getShapes().size());
+        assertTrue(((XSSFSimpleShape) drawing.getShapes().get(0)).getCTShape().getSpPr().getXfrm().getFlipH());
+    }
+
+    @Test
+    public void selectedCellIsMadeBold() throws Exception {
+        File file = book("costs.xlsx");
+        open(file);
+        tap(1, 0);
+        popup(R.id.calc_act_spopup_properties_edit, "Bold");
+        Workbook wb = save(file);
+        assertTrue(wb.getFontAt(wb.getSheetAt(0).getRow(1).getCell(0).getCellStyle().getFontIndex()).getBold());
+        assertFalse(wb.getFontAt(wb.getSheetAt(0).getRow(2).getCell(0).getCellStyle().getFontIndex()).getBold());
+    }
+}
