@@ -92,4 +92,35 @@ public class CalcPopupTest extends CalcTestCase {
         assertTrue(wb.getFontAt(wb.getSheetAt(0).getRow(1).getCell(0).getCellStyle().getFontIndex()).getBold());
         assertFalse(wb.getFontAt(wb.getSheetAt(0).getRow(2).getCell(0).getCellStyle().getFontIndex()).getBold());
     }
+
+    /** A .xls drawing takes no chart, duplicate, group, crop or line ends: they are not offered; the rest works. */
+    @Test
+    public void anXlsOffersOnlyWhatItsDrawingTakes() throws Exception {
+        File file = book("costs.xls");
+        open(file);
+        popup(R.id.calc_act_spopup_insert, "Shape");
+        java.util.List<Object> insert = entries(R.id.calc_act_spopup_insert);
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        tap(6, 6);
+        tapShape(0);
+        java.util.List<Object> edit = entries(R.id.calc_act_spopup_properties_edit);
+        assertFalse(insert.contains("Chart"));
+        assertFalse(edit.contains("Duplicate"));
+        assertTrue(edit.contains("Flip horizontally"));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        popup(R.id.calc_act_spopup_properties_edit, "Flip horizontally");
+        org.apache.poi.hssf.usermodel.HSSFSheet sheet = (org.apache.poi.hssf.usermodel.HSSFSheet) save(file).getSheetAt(0);
+        assertTrue(sheet.getDrawingPatriarch().getChildren().get(0).isFlipHorizontal());
+    }
+
+    private java.util.List<Object> entries(int button) {
+        shadowOf(activity).clickMenuItem(button);
+        idle();
+        ListView list = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        java.util.List<Object> entries = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            entries.add(String.valueOf(list.getItemAtPosition(i)));
+        }
+        return entries;
+    }
 }

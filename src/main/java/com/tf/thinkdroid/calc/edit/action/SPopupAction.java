@@ -69,6 +69,12 @@ public class SPopupAction extends EditAction {
         R.id.calc_act_format_shape_distribute_vertically_multi_object, R.id.calc_act_format_shape_group,
         R.id.calc_act_delete_shape};
 
+    /** What the sheet's drawing takes only in a .xlsx (POI writes it there alone). */
+    private static final List<Integer> XLSX_ONLY = java.util.Arrays.asList(R.id.act_insert_chart, R.id.calc_act_format_shape_crop,
+        R.id.calc_act_format_shape_line_end_style_01, R.id.calc_act_format_shape_line_end_style_02,
+        R.id.calc_act_format_shape_line_end_style_03, R.id.calc_act_format_shape_group, R.id.calc_act_format_shape_ungroup,
+        R.id.calc_act_duplicate_shape);
+
     public SPopupAction(CalcEditorActivity activity, int actionId, PropertyChangeListener listener) {
         super(activity, actionId);
     }
@@ -87,17 +93,19 @@ public class SPopupAction extends EditAction {
             add(ids, labels, MULTI, R.array.calc_popup_multi_entries);
         } else {
             IShape shape = shapes.get(0);
+            boolean group = ((CVHostControlShape) shape).poiShape instanceof ShapeContainer;
             if (shape.getShapeType() == SheetDrawings.CHART) {
                 add(ids, labels, CHART, R.array.calc_popup_chart_entries);
-            } else {
+            } else if (!group) {
                 boolean picture = shape.getShapeType() == SheetDrawings.PICTURE;
                 add(ids, labels, picture ? PICTURE : TEXT, picture ? R.array.calc_popup_picture_entries : R.array.calc_popup_text_entries);
                 add(ids, labels, LINE, R.array.calc_popup_line_entries);
             }
             add(ids, labels, ARRANGE, R.array.calc_popup_arrange_entries);
-            if (!(((CVHostControlShape) shape).poiShape instanceof ShapeContainer)) {
-                labels.remove(ids.indexOf(R.id.calc_act_format_shape_ungroup));
-                ids.remove((Integer) R.id.calc_act_format_shape_ungroup);
+            int ungroup = ids.indexOf(R.id.calc_act_format_shape_ungroup);
+            if (!group && ungroup >= 0) {
+                labels.remove(ungroup);
+                ids.remove(ungroup);
             }
         }
         new AlertDialog.Builder(getActivity()).setTitle(insert ? R.string.insert : R.string.edit)
@@ -107,7 +115,11 @@ public class SPopupAction extends EditAction {
 
     private void add(List<Integer> ids, List<CharSequence> labels, int[] entries, int names) {
         String[] texts = getActivity().getResources().getStringArray(names);
+        boolean xls = !(getSheet().poiSheet instanceof org.apache.poi.xssf.usermodel.XSSFSheet);
         for (int i = 0; i < entries.length; i++) {
+            if (xls && XLSX_ONLY.contains(entries[i])) {
+                continue;
+            }
             ids.add(entries[i]);
             labels.add(texts[i]);
         }
