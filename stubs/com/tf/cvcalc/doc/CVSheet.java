@@ -786,7 +786,48 @@ public class CVSheet extends CalcSheet {
 
     /** Shows every row of the auto filter range again. */
     public void showAll() {
-        change(this::showAllRows);
+        AutoFilter f = (AutoFilter) autoFilter;
+        for (int i = 0; f != null && i < f.getColumnCount(); i++) {
+            f.getColumn(i).kept = null;
+        }
+        CellRange range = getAutoFilterRange();
+        filter(range == null ? 0 : range.firstCol, null);
+    }
+
+    /** Column col of the auto filter keeps the rows reading one of kept (null: all); rows any column drops hide. */
+    public void filter(int col, java.util.List<Object> kept) {
+        CellRange range = getAutoFilterRange();
+        change(() -> {
+            AutoFilter f = (AutoFilter) autoFilter;
+            if (range == null) {
+                showAllRows();
+                return;
+            }
+            f.getColumn(col - range.firstCol).kept = kept;
+            org.w3c.dom.Element af = poiSheet instanceof XSSFSheet ? (org.w3c.dom.Element) ((XSSFSheet) poiSheet).getCTWorksheet().getAutoFilter().getDomNode() : null;
+            while (af != null && af.getFirstChild() != null) {
+                af.removeChild(af.getFirstChild());
+            }
+            for (int r = range.firstRow + 1; r <= range.lastRow; r++) {
+                boolean hidden = false;
+                for (int c = 0; c < f.getColumnCount(); c++) {
+                    hidden |= f.getColumn(c).kept != null && !f.getColumn(c).kept.contains(getCellText(r, range.firstCol + c));
+                }
+                if (hidden || poiSheet.getRow(r) != null) {
+                    (poiSheet.getRow(r) != null ? poiSheet.getRow(r) : poiSheet.createRow(r)).setZeroHeight(hidden);
+                }
+            }
+            for (int c = 0; af != null && c < f.getColumnCount(); c++) {
+                if (f.getColumn(c).kept != null) {
+                    org.w3c.dom.Element column = (org.w3c.dom.Element) af.appendChild(af.getOwnerDocument().createElementNS(af.getNamespaceURI(), "filterColumn"));
+                    column.setAttribute("colId", String.valueOf(c));
+                    org.w3c.dom.Node filters = column.appendChild(af.getOwnerDocument().createElementNS(af.getNamespaceURI(), "filters"));
+                    for (Object value : f.getColumn(c).kept) {
+                        ((org.w3c.dom.Element) filters.appendChild(af.getOwnerDocument().createElementNS(af.getNamespaceURI(), "filter"))).setAttribute("val", String.valueOf(value));
+                    }
+                }
+            }
+        });
     }
 
     private void showAllRows() {

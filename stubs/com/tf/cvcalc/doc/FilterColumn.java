@@ -1,19 +1,34 @@
 // Stands in for the spreadsheet engine's auto-filter column (com.tf.cvcalc.doc.FilterColumn).
 package com.tf.cvcalc.doc;
 
-public class FilterColumn {
-    private final FilterValues values;
+import com.tf.spreadsheet.doc.CellRange;
 
-    public FilterColumn(Object[] values) {
-        this.values = new FilterValues(values);
+import java.util.List;
+import java.util.TreeSet;
+
+public class FilterColumn {
+    private final CVSheet sheet;
+    private final int col;
+    /** The values whose rows the column shows; null shows all. */
+    public List<Object> kept;
+
+    public FilterColumn(CVSheet sheet, int col) {
+        this.sheet = sheet;
+        this.col = col;
     }
 
+    /** The values the column's cells below the filter's first row hold: the entries of its drop-down. */
     public FilterValues getFilterValues() {
-        return values;
+        CellRange range = sheet.getAutoFilterRange();
+        TreeSet<String> items = new TreeSet<>();
+        for (int r = range.firstRow + 1; r <= range.lastRow; r++) {
+            items.add(sheet.getCellText(r, col));
+        }
+        return new FilterValues(items.toArray());
     }
 
     /** True when the column hides rows: it keeps only some values. */
     public boolean isFiltered() {
-        return values.items.length > 0;
+        return kept != null;
     }
 }

@@ -1,14 +1,18 @@
 package com.tf.thinkdroid.calc;
 
 import com.tf.cvcalc.doc.CVSelectionModel;
-import com.tf.thinkdroid.calc.edit.undo.UndoEditCommand;
 
 /**
  * The drop-down of an auto filter column: the cells it filters and its entries.
  */
 public class FilterPopup {
     public CVSelectionModel selection;
-    public UndoEditCommand[] entries = new UndoEditCommand[0];
+    public Object[] entries;
+
+    public FilterPopup(CVSelectionModel selection, Object[] entries) {
+        this.selection = selection;
+        this.entries = entries;
+    }
 
     public FilterPopup getEntries() {
         return this;

@@ -3146,9 +3146,8 @@ public class CalcEditorActivity extends CalcViewerActivity
                 dismissSPopupV2();
             } else {
                 // Ids 0 to 2 are fixed items, so auto filter entries start at item index 3: item
-                // index 3 selects entries[0], 4 selects entries[1], and so on. The branch tests
-                // the id but the array is indexed by item index.
-                setActiveEdit(filterPopup.getEntries().entries[itemIndex - 3]);
+                // index 3 selects entries[0], 4 selects entries[1], and so on.
+                historyItem.entry = filterPopup.getEntries().entries[itemIndex - 3];
             }
 
             historyItem.commit();
@@ -3184,10 +3183,12 @@ public class CalcEditorActivity extends CalcViewerActivity
     ArrayAdapter<String> adapter =
         new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, list);
     autoFilterPopup.setAdapter(adapter);
+    autoFilterPopup.setOnItemClickListener((parent, view, position, itemId) -> onActionMenuItem(position, itemId));
+    filterPopup = new com.tf.thinkdroid.calc.FilterPopup(new com.tf.cvcalc.doc.CVSelectionModel(getDocument().getActiveSheet(), getDocument().getActiveSheet().getSelection().getRange()), values);
     // Unit 1 is dip, so the popup width is 200 dp in pixels. At density 2.0 that is 400 px.
     int filterWidth = (int) (TypedValue.applyDimension(1, 200, res.getDisplayMetrics()));
     // if popup exceed the right margin, move left.
-    int offset = Math.max(0, x - (filterWidth - viewportWidth));
+    int offset = Math.max(0, Math.min(x, viewportWidth - filterWidth));
 
     EditorBookView bookView = (EditorBookView) super.getDocumentView();
     int rightBottom = (int) bookView.getY() + bookView.getHeight();
@@ -3200,10 +3201,10 @@ public class CalcEditorActivity extends CalcViewerActivity
 
       int cur_col = cellBounds._firstCol;
       int cur_row = cellBounds._lastRow;
-      int size = viewStateViewable.getSize(cur_col, false);
+      int size = viewStateViewable.getSize(cur_row, true);
 
       // offsets are stored in 1/256 units of the size
-      cell.top = viewStateViewable.getPosition(cur_col) + (cellBounds._top * size >> 8);
+      cell.top = viewStateViewable.getPosition(cellBounds._firstRow) + (cellBounds._top * size >> 8);
       cell.bottom = viewStateViewable.getPosition(cur_row) + (cellBounds._bottom * size >> 8);
       int height = cell.bottom - cell.top;
       // the dropdown button height is capped; the bottom of the button stays in place.
@@ -3230,18 +3231,11 @@ public class CalcEditorActivity extends CalcViewerActivity
     if (isVisible) {
       setPopupVisible(false);
     } else {
-      int contentWidth = anchorHolder.getContentView().getWidth();
-      int contentHeight = anchorHolder.getContentView().getHeight();
-      // The content view height, formula bar height and header height are added to y in turn, and
-      // x starts at the content width plus the offset.
-      y += contentHeight;
-      x = contentWidth + offset;
+      // the popup lies over the book view: x and y are the book view's
+      x = offset;
 
       Rect visibleRect = new Rect();
       getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleRect);
-      y += findViewById(R.id.calc_formula_bar).getHeight(); // add the formula bar height
-
-      y += ((EditorUiHelper) uiHelper).getHeaderHeight();
 
       // keep the popup above the bottom of the book view.
       if (y + filterHeight > rightBottom) {

@@ -4,16 +4,19 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 
 import com.estrong.office.document.editor.pro.R;
+import com.tf.calc.doc.AutoFilter;
 import com.tf.calc.doc.CalcBook;
 import com.tf.calc.doc.CalcSheet;
 import com.tf.cvcalc.doc.AnchorBounds;
 import com.tf.cvcalc.doc.CVBounds;
+import com.tf.cvcalc.doc.CVHostControlShape;
 import com.tf.cvcalc.doc.CVSheet;
 import com.tf.cvcalc.doc.ShapeAnchor;
 import com.tf.drawing.IShape;
@@ -149,6 +152,17 @@ public class EditorBookView extends SurfaceBookView implements UndoSupport {
                 }
             }
         }
+        CellRange filter = sheet.autoFilter == null ? null : sheet.getAutoFilterRange();
+        for (int col = filter == null ? 0 : filter.firstCol; filter != null && col <= filter.lastCol; col++) {
+            Rect button = filterButton(filter.firstRow, col);
+            button.offset(sx, sy);
+            canvas.drawRect(button, header);
+            Path arrow = new Path();
+            arrow.moveTo(button.left + button.width() / 4f, button.top + button.height() * 3 / 8f);
+            arrow.lineTo(button.right - button.width() / 4f, button.top + button.height() * 3 / 8f);
+            arrow.lineTo(button.exactCenterX(), button.top + button.height() * 5 / 8f);
+            canvas.drawPath(arrow, text);
+        }
         Rect range = getRangeRect(sheet.getSelection().getRange());
         range.offset(sx, sy);
         canvas.drawRect(range, selection);
@@ -211,6 +225,13 @@ public class EditorBookView extends SurfaceBookView implements UndoSupport {
         int width = layout.getPosition(range.lastCol + 1, false) - layout.getPosition(range.firstCol, false);
         int height = layout.getPosition(range.lastRow + 1, true) - layout.getPosition(range.firstRow, true);
         return new Rect(x, y, x + width, y + height);
+    }
+
+    /** The auto filter's drop-down button in the cell: at its right, at most arrow_button_max_size high. */
+    private Rect filterButton(int row, int col) {
+        Rect cell = getRangeRect(new CellRange(row, col, row, col));
+        int size = Math.min(cell.height(), getResources().getDimensionPixelSize(R.dimen.arrow_button_max_size));
+        return new Rect(cell.right - size, cell.bottom - size, cell.right, cell.bottom);
     }
 
     /** The cell at (x, y) of the view, or null on the headers. */
@@ -281,6 +302,16 @@ public class EditorBookView extends SurfaceBookView implements UndoSupport {
             return;
         }
         CalcEditorActivity a = activity();
+        CellRange filter = getSheet().autoFilter == null ? null : getSheet().getAutoFilterRange();
+        if (filter != null && cell.firstRow == filter.firstRow && filter.contains(cell.firstRow, cell.firstCol)
+                && filterButton(cell.firstRow, cell.firstCol).contains((int) x, (int) y)) {
+            // a tap on a filter button opens the column's drop-down
+            select(cell.firstRow, cell.firstCol, cell.firstRow, cell.firstCol);
+            Rect button = filterButton(cell.firstRow, cell.firstCol);
+            a.showAutoFilterPopup(new CVHostControlShape(0, 201, toModelBounds(new Rectangle(button.left, button.top, button.width(), button.height())), null),
+                    ((AutoFilter) getSheet().autoFilter).getColumn(cell.firstCol - filter.firstCol), button.left, button.bottom, getWidth());
+            return;
+        }
         IShape shape = null;
         for (IShape each : getSheet().getDrawingContainer().getShapeList()) {
             shape = toViewRect((CVBounds) each.getBounds()).contains(x, y) ? each : shape;

@@ -1,0 +1,52 @@
+package com.tf.thinkdroid.calc;
+
+import static org.junit.Assert.*;
+
+import android.graphics.Rect;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.estrong.office.document.editor.pro.R;
+import com.tf.spreadsheet.doc.CellRange;
+
+import java.io.File;
+
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.junit.Test;
+
+/** Issue 14, the rest: the auto filter drop-down, the cell context menu, sheet hide/unhide, resize, properties, print, shared info. */
+public class CalcIssue14RestTest extends CalcTestCase {
+
+    @Test
+    public void filterDropDownKeepsThePickedEntry() throws Exception {
+        File file = book("costs.xlsx");
+        open(file);
+        tap(0, 0);
+        activity.executeAction(R.id.calc_act_auto_filter, null);
+        idle();
+        Rect item = activity.getEditorBookView().getRangeRect(new CellRange(0, 0, 0, 0));
+        touch(activity.getEditorBookView(), MotionEvent.ACTION_DOWN, item.right - 3, item.centerY());
+        touch(activity.getEditorBookView(), MotionEvent.ACTION_UP, item.right - 3, item.centerY());
+        idle();
+        ListView list = activity.findViewById(R.id.calc_autofilter_list);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals("Water", list.getAdapter().getItem(6)); // sort up, sort down, all, Power, Rent, Total, Water
+        list.performItemClick(null, 6, 6);
+        idle();
+        assertEquals(0, sheet().getRowHeight(1));
+        assertTrue(sheet().getRowHeight(3) > 0);
+        key(KeyEvent.KEYCODE_S, KeyEvent.META_CTRL_ON);
+        try (Workbook saved = read(file)) {
+            Sheet costs = saved.getSheet("Costs");
+            assertTrue(costs.getRow(1).getZeroHeight());
+            assertTrue(((XSSFSheet) costs).getCTWorksheet().getAutoFilter().xmlText().contains("val=\"Water\""));
+        }
+        list.performItemClick(null, 2, 2);
+        idle();
+        assertTrue(sheet().getRowHeight(1) > 0);
+    }
+}
