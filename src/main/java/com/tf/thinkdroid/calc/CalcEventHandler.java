@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import com.tf.thinkdroid.calc.view.SurfaceBookView;
 
 /**
- * Turns touches on the book view into its taps, double taps, drags and scrolls.
+ * Turns touches on the book view into its taps, double taps, long presses, drags and scrolls.
  */
 public class CalcEventHandler extends GestureDetector.SimpleOnGestureListener {
     private SurfaceBookView view;
@@ -31,6 +31,11 @@ public class CalcEventHandler extends GestureDetector.SimpleOnGestureListener {
     public boolean onDoubleTap(MotionEvent e) {
         view.onDoubleTap(e.getX(), e.getY());
         return true;
+    }
+
+    @Override
+    public void onLongPress(MotionEvent e) {
+        view.onLongPress(e.getX(), e.getY());
     }
 
     @Override

@@ -1,22 +1,29 @@
 package com.tf.thinkdroid.calc;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 
 import com.estrong.office.document.editor.pro.R;
 import com.tf.spreadsheet.doc.CellRange;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /** Issue 14, the rest: the auto filter drop-down, the cell context menu, sheet hide/unhide, resize, properties, print, shared info. */
 public class CalcIssue14RestTest extends CalcTestCase {
@@ -48,5 +55,25 @@ public class CalcIssue14RestTest extends CalcTestCase {
         list.performItemClick(null, 2, 2);
         idle();
         assertTrue(sheet().getRowHeight(1) > 0);
+    }
+
+    @Test
+    public void longPressMenuResizesTheRow() throws Exception {
+        open(book("costs.xlsx"));
+        Rect cell = activity.getEditorBookView().getRangeRect(new CellRange(2, 0, 2, 0));
+        touch(activity.getEditorBookView(), MotionEvent.ACTION_DOWN, cell.centerX(), cell.centerY());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        touch(activity.getEditorBookView(), MotionEvent.ACTION_UP, cell.centerX(), cell.centerY());
+        idle();
+        assertEquals(2, sheet().getActiveRow());
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertTrue(shadowOf(menu).isShowing());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.calc_act_resize_row));
+        idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        editText(dialog.getWindow().getDecorView()).setText("40");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(40, sheet().getRowHeight(2));
     }
 }

@@ -58,6 +58,9 @@ public abstract class SurfaceBookView extends SurfaceView {
 
     public abstract void onDoubleTap(float x, float y);
 
+    public void onLongPress(float x, float y) {
+    }
+
     /** A drag from (x0, y0) now at (x, y); false lets it scroll the view. */
     public abstract boolean onDrag(float x0, float y0, float x, float y);
 

@@ -359,6 +359,18 @@ public class EditorBookView extends SurfaceBookView implements UndoSupport {
         }
     }
 
+    /** A long press on a cell selects it (outside the selection) and asks for its context menu. */
+    @Override
+    public void onLongPress(float x, float y) {
+        CellRange cell = cellAt(x, y);
+        if (cell != null && getSheet() != null && !formulaSelectionMode && !canSelectFormula()) {
+            if (!getSheet().getSelection().getRange().contains(cell.firstRow, cell.firstCol)) {
+                onTap(x, y);
+            }
+            activity().propertyChange(new java.beans.PropertyChangeEvent(this, "action_cxtmenu", null, new CellContextMenu(this)));
+        }
+    }
+
     @Override
     public boolean onDrag(float x0, float y0, float x, float y) {
         CellRange start = cellAt(x0, y0), end = cellAt(x, y);
