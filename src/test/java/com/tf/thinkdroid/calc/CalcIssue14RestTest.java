@@ -76,4 +76,26 @@ public class CalcIssue14RestTest extends CalcTestCase {
         idle();
         assertEquals(40, sheet().getRowHeight(2));
     }
+
+    @Test
+    public void hideUnhideSheetsDialog() throws Exception {
+        open(book("costs.xlsx"));
+        activity.executeAction(R.id.calc_menu_sheet_hide_unhide, null);
+        idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(1);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(activity.getDocument().getSheet(1).isHidden());
+        activity.executeAction(R.id.calc_menu_sheet_hide_unhide, null);
+        idle();
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(1);
+        shadowOf(dialog).clickOnItem(0);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(activity.getDocument().getSheet(1).isHidden());
+        assertTrue(activity.getDocument().getSheet(0).isHidden());
+        assertEquals(1, activity.getDocument().getActiveSheetIndex());
+    }
 }
