@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -14,6 +15,7 @@ import android.widget.PopupMenu;
 
 import com.estrong.office.document.editor.pro.R;
 import com.tf.spreadsheet.doc.CellRange;
+import com.tf.thinkdroid.calc.action.PrintAction;
 
 import java.io.File;
 import java.time.Duration;
@@ -97,5 +99,31 @@ public class CalcIssue14RestTest extends CalcTestCase {
         assertFalse(activity.getDocument().getSheet(1).isHidden());
         assertTrue(activity.getDocument().getSheet(0).isHidden());
         assertEquals(1, activity.getDocument().getActiveSheetIndex());
+    }
+
+    @Test
+    public void ctrlPPrints() throws Exception {
+        open(book("costs.xlsx"));
+        key(KeyEvent.KEYCODE_P, KeyEvent.META_CTRL_ON);
+        assertNotNull(((PrintAction) activity.getAction(R.id.calc_menu_print)).adapter);
+    }
+
+    @Test
+    public void propertiesTellTheFile() throws Exception {
+        open(book("costs.xlsx"));
+        activity.executeAction(R.id.calc_menu_prop, null);
+        String text = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(text, text.startsWith("Name: costs.xlsx") && text.endsWith("Sheets: 2"));
+    }
+
+    @Test
+    public void sharedCellSendsItsText() throws Exception {
+        open(book("costs.xlsx"));
+        tap(1, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // no double tap
+        drag(1, 0, 2, 1);
+        activity.executeAction(R.id.calc_act_shared_cell, null);
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Rent\t1200\nPower\t85.5\n", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -3657,7 +3657,9 @@ public class CalcEditorActivity extends CalcViewerActivity
     // KitKat
     if (Build.VERSION.SDK_INT >= 19) {
       putAction(R.id.calc_menu_kitkat_calc_print, new PrintAction(this, R.id.calc_menu_kitkat_calc_print));
+      putAction(R.id.calc_menu_print, new PrintAction(this, R.id.calc_menu_print)); // Ctrl+P and the print item
     }
+    putAction(R.id.calc_menu_prop, new com.tf.thinkdroid.calc.action.PropertiesAction(this, R.id.calc_menu_prop));
   }
 
   @Override

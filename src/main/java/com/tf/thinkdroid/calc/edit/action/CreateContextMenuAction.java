@@ -14,7 +14,7 @@ public class CreateContextMenuAction extends EditAction {
             {R.id.calc_act_paste, R.string.paste}, {R.id.calc_act_insert_cells, R.string.calc_insert},
             {R.id.calc_act_delete_cells, R.string.calc_delete}, {R.id.calc_act_comment, R.string.calc_comment},
             {R.id.calc_act_insert_hyperlink, R.string.hyperlink}, {R.id.calc_act_resize_row, R.string.calc_row_height},
-            {R.id.calc_act_resize_col, R.string.calc_column_width}};
+            {R.id.calc_act_resize_col, R.string.calc_column_width}, {R.id.calc_act_shared_cell, R.string.share}};
 
     public CreateContextMenuAction(CalcEditorActivity activity, int actionId) {
         super(activity, actionId);
