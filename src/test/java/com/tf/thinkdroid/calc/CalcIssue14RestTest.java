@@ -54,6 +54,12 @@ public class CalcIssue14RestTest extends CalcTestCase {
             assertTrue(costs.getRow(1).getZeroHeight());
             assertTrue(((XSSFSheet) costs).getCTWorksheet().getAutoFilter().xmlText().contains("val=\"Water\""));
         }
+        key(KeyEvent.KEYCODE_Z, KeyEvent.META_CTRL_ON);
+        assertTrue("undo", sheet().getRowHeight(1) > 0);
+        key(KeyEvent.KEYCODE_Y, KeyEvent.META_CTRL_ON);
+        assertEquals("redo", 0, sheet().getRowHeight(1));
+        list.performItemClick(null, 0, 0);
+        assertEquals("sort", "Power", sheet().getCellText(1, 0));
         list.performItemClick(null, 2, 2);
         idle();
         assertTrue(sheet().getRowHeight(1) > 0);
