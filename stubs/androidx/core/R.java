@@ -4,6 +4,6 @@ package androidx.core;
 
 public final class R {
     public static final class drawable {
-        public static final int notify_panel_notification_icon_bg = com.estrong.office.document.editor.pro.R.string.chart_properties;
+        public static final int notify_panel_notification_icon_bg = com.estrong.office.document.editor.pro.R.string.show_label_properties;
     }
 }
