@@ -58,6 +58,8 @@ public class EditorBookView extends SurfaceBookView implements UndoSupport {
     public SheetLayout sheetLayout;
     private final List<UndoEditCommand> undoManagers = new ArrayList<>();
     private final ShapeController shapeController = new ShapeController();
+    /** The pictures on the sheet, decoded once each. */
+    private final java.util.Map<IShape, android.graphics.Bitmap> pictures = new java.util.WeakHashMap<>();
     private final EditorSheetView sheetView;
     private final Paint grid = new Paint(), text = new Paint(), selection = new Paint(), header = new Paint();
     private final float density;
@@ -72,6 +74,7 @@ public class EditorBookView extends SurfaceBookView implements UndoSupport {
         density = getResources().getDisplayMetrics().density;
         sheetView = new EditorSheetView(context, this);
         grid.setColor(0xFFD0D0D0);
+        grid.setStyle(Paint.Style.STROKE);
         header.setColor(0xFFEEEEEE);
         text.setColor(Color.BLACK);
         text.setAntiAlias(true);
@@ -172,6 +175,20 @@ public class EditorBookView extends SurfaceBookView implements UndoSupport {
             Rectangle r = toViewRect((CVBounds) shape.getBounds());
             r.translate(sx, sy);
             boolean selected = activity().getSelShapes() != null && activity().getSelShapes().contains(shape);
+            if (shape.getShapeType() == com.tf.cvcalc.doc.SheetDrawings.PICTURE) {
+                android.graphics.Bitmap picture = pictures.computeIfAbsent(shape, p -> {
+                    byte[] data = ((org.apache.poi.ss.usermodel.Picture) ((CVHostControlShape) p).poiShape).getPictureData().getData();
+                    return android.graphics.BitmapFactory.decodeByteArray(data, 0, data.length);
+                });
+                if (picture != null) {
+                    canvas.drawBitmap(picture, null, new Rect(r.x, r.y, r.x + r.width, r.y + r.height), null);
+                }
+            } else if (shape.getShapeType() != com.tf.cvcalc.doc.SheetDrawings.CHART) {
+                canvas.save();
+                canvas.clipRect(r.x, r.y, r.x + r.width, r.y + r.height);
+                canvas.drawText(com.tf.cvcalc.doc.SheetDrawings.getText(shape), r.x + 3 * density, r.y - fm.ascent + 2 * density, text);
+                canvas.restore();
+            }
             canvas.drawRect(r.x, r.y, r.x + r.width, r.y + r.height, selected ? selection : grid);
         }
         drawHeaders(canvas, sheet, layout, sx, sy, right, bottom);
