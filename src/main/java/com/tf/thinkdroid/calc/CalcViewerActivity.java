@@ -189,6 +189,9 @@ public abstract class CalcViewerActivity extends ActionFrameWorkActivity impleme
         buildActionbarMenu();
         prepareActionbar();
         initFirstView();
+        for (int i = 0; allCommentsHidden && i < book.getSheetCount(); i++) {
+            book.getSheet(i).setCommentsVisible(false);
+        }
         initializing = false;
         propertyChange(new PropertyChangeEvent(this, "activeBook", null, book));
         onAfterLoad();
@@ -601,7 +604,11 @@ public abstract class CalcViewerActivity extends ActionFrameWorkActivity impleme
         }
     }
 
+    /** The comment mode: all comments hidden in the book that is shown. */
+    private boolean allCommentsHidden;
+
     protected void setAllCommentsHidden(boolean hidden) {
+        allCommentsHidden = hidden;
         propertyChange(new PropertyChangeEvent(this, "hideAllComments", null, Boolean.valueOf(hidden)));
     }
 

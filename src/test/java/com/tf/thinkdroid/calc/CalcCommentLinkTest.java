@@ -62,4 +62,23 @@ public class CalcCommentLinkTest extends CalcTestCase {
         activity.executeAction(R.id.calc_act_remove_hyperlink, null);
         assertNull(sheet().getHyperlink(2, 0));
     }
+
+    /** Comment mode "2" (the preference) hides the comments of the book that is opened. */
+    @Test
+    public void commentModeHidesAllComments() throws Exception {
+        java.io.File file = book("costs.xlsx");
+        try (org.apache.poi.ss.usermodel.Workbook wb = read(file); java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+            org.apache.poi.ss.usermodel.Sheet poi = wb.getSheetAt(0);
+            org.apache.poi.ss.usermodel.Comment comment = poi.createDrawingPatriarch().createCellComment(wb.getCreationHelper().createClientAnchor());
+            comment.setString(wb.getCreationHelper().createRichTextString("Shown"));
+            comment.setVisible(true);
+            poi.getRow(1).getCell(1).setCellComment(comment);
+            wb.write(out);
+        }
+        android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication())
+                .edit().putString("calc_comment_mode", "2").commit();
+        open(file);
+        assertEquals("Shown", sheet().getComment(1, 1));
+        assertFalse(sheet().areCommentsVisible());
+    }
 }
