@@ -27,6 +27,11 @@ public class CalcPopupTest extends CalcTestCase {
     private void popup(int button, String entry) {
         shadowOf(activity).clickMenuItem(button);
         idle();
+        pick(entry);
+    }
+
+    /** Picks the entry of the list shown last. */
+    private void pick(String entry) {
         ListView list = ShadowAlertDialog.getLatestAlertDialog().getListView();
         for (int i = 0; i < list.getCount(); i++) {
             if (entry.equals(String.valueOf(list.getItemAtPosition(i)))) {
@@ -122,5 +127,35 @@ public class CalcPopupTest extends CalcTestCase {
             entries.add(String.valueOf(list.getItemAtPosition(i)));
         }
         return entries;
+    }
+
+    /** Entries that take a value ask for it first: a type from a list, a title typed in, a colour. */
+    @Test
+    public void valuesAreChosenBeforeTheEntryRuns() throws Exception {
+        File file = book("costs.xlsx");
+        open(file);
+        tap(1, 0);
+        popup(R.id.calc_act_spopup_properties_edit, "Font colour");
+        pick("Red");
+        tap(0, 0);
+        drag(0, 0, 4, 1);
+        popup(R.id.calc_act_spopup_insert, "Chart");
+        popup(R.id.calc_act_spopup_properties_edit, "Chart type");
+        pick("Line");
+        popup(R.id.calc_act_spopup_properties_edit, "Chart title");
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        editText(dialog.getWindow().getDecorView()).setText("Costs");
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        tap(8, 0);
+        popup(R.id.calc_act_spopup_insert, "Shape");
+        popup(R.id.calc_act_spopup_properties_edit, "Fill colour");
+        pick("Red");
+        XSSFWorkbook wb = (XSSFWorkbook) save(file);
+        assertEquals(org.apache.poi.ss.usermodel.IndexedColors.RED.getIndex(), wb.getFontAt(wb.getSheetAt(0).getRow(1).getCell(0).getCellStyle().getFontIndex()).getColor());
+        XSSFDrawing drawing = wb.getSheetAt(0).getDrawingPatriarch();
+        assertEquals("Costs", drawing.getCharts().get(0).getTitleText().getString());
+        assertTrue(drawing.getCharts().get(0).getChartSeries().get(0) instanceof org.apache.poi.xddf.usermodel.chart.XDDFLineChartData);
+        assertEquals("FF0000", ((XSSFSimpleShape) drawing.getShapes().get(1)).getCTShape().getSpPr().getSolidFill().getSrgbClr().xgetVal().getStringValue());
     }
 }

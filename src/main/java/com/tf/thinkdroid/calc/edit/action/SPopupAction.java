@@ -26,7 +26,8 @@ public class SPopupAction extends EditAction {
         R.id.calc_act_comment, R.id.calc_act_insert_hyperlink, R.id.calc_act_insert_sheet, R.id.calc_act_insert_row,
         R.id.calc_act_insert_column, R.id.calc_act_insert_cells};
     private static final int[] CELL = {R.id.calc_act_font_bold, R.id.calc_act_font_italic, R.id.calc_act_font_underline,
-        R.id.calc_act_font_strike, R.id.calc_act_font_plus, R.id.calc_act_font_minus, R.id.calc_act_align_left,
+        R.id.calc_act_font_strike, R.id.calc_act_font_plus, R.id.calc_act_font_minus, R.id.calc_act_font_color,
+        R.id.calc_act_pattern_bg, R.id.calc_act_align_left,
         R.id.calc_act_align_middle, R.id.calc_act_align_right, R.id.calc_act_align_top, R.id.calc_act_align_center,
         R.id.calc_act_align_bottom, R.id.calc_act_align_wrap, R.id.calc_act_align_indent_increase,
         R.id.calc_act_align_indent_decrease, R.id.calc_act_merge, R.id.calc_act_border_all, R.id.calc_act_border_none,
@@ -42,15 +43,19 @@ public class SPopupAction extends EditAction {
         R.id.calc_act_manage_comment, R.id.calc_act_show_hide_all_comments, R.id.calc_act_insert_hyperlink,
         R.id.calc_act_open_hyperlink, R.id.calc_act_remove_hyperlink, R.id.calc_act_copy_sheet, R.id.calc_act_delete_sheet,
         R.id.calc_menu_sheet_hide_unhide, R.id.calc_act_conditional_formatting_manage};
-    private static final int[] CHART = {R.id.act_chart_edit_data, R.id.act_chart_switch_row_column,
+    private static final int[] CHART = {R.id.act_chart_type, R.id.act_chart_style, R.id.act_chart_option_menu_title,
+        R.id.act_axes_option_menu_horizontal_axis_title, R.id.act_axes_option_menu_vertical_axis_title,
+        R.id.act_chart_edit_data, R.id.act_chart_switch_row_column,
         R.id.act_chart_option_menu_show_border, R.id.act_chart_option_menu_legend_none,
         R.id.act_chart_option_menu_legend_bottom, R.id.act_chart_option_menu_legend_right,
         R.id.act_chart_option_menu_show_y_value, R.id.act_chart_option_menu_show_series_name,
         R.id.act_axes_option_menu_show_horizontal_axis, R.id.act_axes_option_menu_show_vertical_axis,
         R.id.act_axes_option_menu_show_horizontal_major_gridlines, R.id.act_axes_option_menu_show_vertical_major_gridlines};
     private static final int[] PICTURE = {R.id.calc_act_shape_image_style, R.id.calc_act_format_shape_crop};
-    private static final int[] TEXT = {R.id.calc_act_edit_shape_text, R.id.calc_act_shape_style};
-    private static final int[] LINE = {R.id.calc_act_format_shape_line_width_thicker,
+    private static final int[] TEXT = {R.id.calc_act_edit_shape_text, R.id.calc_act_shape_style,
+        R.id.calc_act_format_shape_fill_color};
+    private static final int[] LINE = {R.id.calc_act_format_shape_line_color, R.id.calc_act_format_shape_line_width,
+        R.id.calc_act_format_shape_line_width_thicker,
         R.id.calc_act_format_shape_line_width_thinner, R.id.calc_act_format_shape_line_style_solid,
         R.id.calc_act_format_shape_line_style_dash, R.id.calc_act_format_shape_line_style_round_dot,
         R.id.calc_act_format_shape_line_end_style_01, R.id.calc_act_format_shape_line_end_style_02,
@@ -109,8 +114,54 @@ public class SPopupAction extends EditAction {
             }
         }
         new AlertDialog.Builder(getActivity()).setTitle(insert ? R.string.insert : R.string.edit)
-            .setItems(labels.toArray(new CharSequence[0]), (dialog, which) -> getActivity().executeAction(ids.get(which), new t()))
+            .setItems(labels.toArray(new CharSequence[0]), (dialog, which) -> run(ids.get(which)))
             .show();
+    }
+
+    /** The colours of the colour lists (the entries of show_color_entries before none). */
+    private static final int[] COLORS = {0x000000, 0xffffff, 0xc00000, 0xff0000, 0xffc000, 0xffff00, 0x00b050,
+        0x0070c0, 0x002060, 0x7030a0, 0x808080};
+
+    /** Runs the action of the entry, once the value it takes is chosen. */
+    private void run(int id) {
+        android.content.res.Resources res = getActivity().getResources();
+        String[] colors = res.getStringArray(R.array.show_color_entries);
+        if (id == R.id.calc_act_font_color || id == R.id.calc_act_pattern_bg) {
+            // as the colour picker answers: none is the automatic colour
+            choose(colors, which -> getActivity().changeColor(id, android.app.Activity.RESULT_OK, which < COLORS.length
+                ? new android.content.Intent().putExtra("color", COLORS[which]) : new android.content.Intent().putExtra("automatic", true)));
+        } else if (id == R.id.calc_act_format_shape_fill_color || id == R.id.calc_act_format_shape_line_color) {
+            choose(java.util.Arrays.copyOf(colors, COLORS.length), which -> run(id, COLORS[which]));
+        } else if (id == R.id.calc_act_format_shape_line_width) {
+            choose(res.getStringArray(R.array.calc_popup_line_width_entries), which -> run(id, new double[]{1, 2, 4, 6}[which]));
+        } else if (id == R.id.calc_act_shape_style || id == R.id.act_chart_style) {
+            String[] styles = new String[id == R.id.act_chart_style ? com.tf.cvchart.doc.h.STYLE_COLORS.length : 7];
+            for (int i = 0; i < styles.length; i++) {
+                styles[i] = res.getString(R.string.calc_popup_style, i + 1);
+            }
+            choose(styles, which -> run(id, id == R.id.act_chart_style ? which + 1 : which));
+        } else if (id == R.id.calc_act_shape_image_style) {
+            choose(res.getStringArray(R.array.calc_popup_frame_entries), which -> run(id, which));
+        } else if (id == R.id.act_chart_type) {
+            choose(java.util.Arrays.copyOf(res.getStringArray(R.array.chart_types), 4), which -> run(id, which));
+        } else if (id == R.id.act_chart_option_menu_title || id == R.id.act_axes_option_menu_horizontal_axis_title
+                || id == R.id.act_axes_option_menu_vertical_axis_title) {
+            android.widget.EditText text = new android.widget.EditText(getActivity());
+            new AlertDialog.Builder(getActivity()).setView(text).setPositiveButton(android.R.string.ok, (d, w) ->
+                run(id, text.length() == 0 && id == R.id.act_chart_option_menu_title ? null : text.getText().toString())).show();
+        } else {
+            run(id, null);
+        }
+    }
+
+    private void run(int id, Object selected) {
+        t extras = new t();
+        extras.put("selected", selected);
+        getActivity().executeAction(id, extras);
+    }
+
+    private void choose(CharSequence[] choices, java.util.function.IntConsumer picked) {
+        new AlertDialog.Builder(getActivity()).setItems(choices, (dialog, which) -> picked.accept(which)).show();
     }
 
     private void add(List<Integer> ids, List<CharSequence> labels, int[] entries, int names) {
