@@ -35,6 +35,9 @@ public class CalcSortFilterTest extends CalcTestCase {
         assertEquals("Water", sheet().getCellText(1, 0)); // by the active column, A
         assertEquals("30", sheet().getCellText(1, 1));
         assertEquals("Power", sheet().getCellText(3, 0));
+        tap(2, 4); // an empty column sorts nothing
+        menu(R.id.calc_act_sort_vertical_asc);
+        assertEquals("Water", sheet().getCellText(1, 0));
 
         tap(0, 0);
         menu(R.id.calc_act_auto_filter);

@@ -25,7 +25,8 @@ public class SortAction extends EditAction {
         CVSheet sheet = getSheet();
         CellRange range = sheet.getSelection().getRange();
         if (sheet.getSelection().isSingleCell()) {
-            range = new CellRange(vertical ? 1 : 0, vertical ? 0 : 1, sheet.getLastRow(), sheet.getLastColumn());
+            range = new CellRange(vertical ? 1 : 0, vertical ? 0 : 1, Math.max(sheet.getLastRow(), sheet.getActiveRow()),
+                    Math.max(sheet.getLastColumn(), sheet.getActiveColumn()));
         }
         sheet.sort(range, vertical, vertical ? sheet.getActiveColumn() : sheet.getActiveRow(), ascending);
     }
