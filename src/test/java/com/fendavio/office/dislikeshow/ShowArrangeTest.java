@@ -78,4 +78,28 @@ public class ShowArrangeTest extends ShowEditTestCase {
         tap(shapes().get(0));
         assertEquals(1, show.getPresentation().getSelection().size());
     }
+
+    /** A placeholder is duplicated beside itself; a table's frame is not offered turning and takes a column past its last; a .ppt shape is deleted. */
+    @Test
+    public void placeholdersTableFramesAndPptShapes() throws Exception {
+        open(pptx("deck.pptx", "One|a"));
+        tapShape(0);
+        edit("Duplicate");
+        assertEquals(3, shapes().size());
+        assertEquals(poiShape(0).getAnchor().getX() + 12, ((XSLFShape) selectedShape()).getAnchor().getX(), 0.01);
+        insert(2);
+        pick(1); // 3 x 3, no cell picked
+        edit("Insert column left");
+        assertEquals(4, ((org.apache.poi.xslf.usermodel.XSLFTable) selectedShape()).getNumberOfColumns());
+        menu(R.id.show_action_properties_spopup);
+        android.widget.ListView list = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            assertFalse(String.valueOf(list.getItemAtPosition(i)).startsWith("Rotate"));
+        }
+        controller.pause().stop().destroy();
+        open(ppt("deck.ppt", "One|a"));
+        tapShape(0);
+        edit("Delete");
+        assertTrue(shapes().isEmpty());
+    }
 }

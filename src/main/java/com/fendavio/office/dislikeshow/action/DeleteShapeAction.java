@@ -31,6 +31,7 @@ public class DeleteShapeAction extends ShapeAction {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     static void remove(Shape<?, ?> shape) {
-        ((ShapeContainer) shape.getParent()).removeShape(shape);
+        // a shape read from a .ppt slide has no parent: the slide holds it
+        ((ShapeContainer) (shape.getParent() != null ? shape.getParent() : shape.getSheet())).removeShape(shape);
     }
 }

@@ -6,9 +6,12 @@ import com.tf.drawing.IShape;
 import org.apache.poi.sl.usermodel.Shape;
 import org.apache.poi.util.Units;
 import org.apache.poi.xslf.usermodel.XSLFShape;
+import org.openxmlformats.schemas.drawingml.x2006.main.CTTransform2D;
+import org.openxmlformats.schemas.presentationml.x2006.main.CTShape;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
+import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +35,15 @@ public class DuplicateShapeAction extends ShapeAction {
         }
         for (Shape<?, ?> shape : selected()) {
             if (shape instanceof XSLFShape) {
+                if (((XSLFShape) shape).getXmlObject() instanceof CTShape && !((CTShape) ((XSLFShape) shape).getXmlObject()).getSpPr().isSetXfrm()) {
+                    // a placeholder's place is its layout's until it is written here
+                    Rectangle2D r = ((XSLFShape) shape).getAnchor();
+                    CTTransform2D place = ((CTShape) ((XSLFShape) shape).getXmlObject()).getSpPr().addNewXfrm();
+                    place.addNewOff().setX(Units.toEMU(r.getX()));
+                    place.getOff().setY(Units.toEMU(r.getY()));
+                    place.addNewExt().setCx(Units.toEMU(r.getWidth()));
+                    place.getExt().setCy(Units.toEMU(r.getHeight()));
+                }
                 Node node = ((XSLFShape) shape).getXmlObject().getDomNode();
                 Element copy = (Element) node.cloneNode(true);
                 Element properties = (Element) copy.getElementsByTagNameNS(PRESENTATION, "cNvPr").item(0);

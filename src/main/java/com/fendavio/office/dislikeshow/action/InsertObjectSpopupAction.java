@@ -79,12 +79,23 @@ public class InsertObjectSpopupAction extends ShapeAction {
             }
             add(ids, labels, SHAPE, R.array.show_shape_entries);
             if (!(shape instanceof GroupShape)) {
-                labels.remove(ids.indexOf(R.id.show_action_ungroup_shape));
-                ids.remove((Integer) R.id.show_action_ungroup_shape);
+                drop(ids, labels, R.id.show_action_ungroup_shape);
+            }
+            if (shape instanceof ShowTableShape || shape instanceof CVHostControlShape) {
+                // a table's or chart's frame can't be turned or flipped
+                for (int fixed : new int[] {R.id.show_action_format_shape_rotate_left_90, R.id.show_action_format_shape_rotate_right_90,
+                    R.id.show_action_format_shape_flip_horizontal, R.id.show_action_format_shape_flip_vertical}) {
+                    drop(ids, labels, fixed);
+                }
             }
         }
         choose(getActionID() == R.id.show_action_insert_object_spopup ? R.string.insert : R.string.edit, labels.toArray(new CharSequence[0]),
             which -> getActivity().getAction(ids.get(which)).action(new t()));
+    }
+
+    private static void drop(List<Integer> ids, List<CharSequence> labels, int id) {
+        labels.remove(ids.indexOf(id));
+        ids.remove((Integer) id);
     }
 
     private void add(List<Integer> ids, List<CharSequence> labels, int[] entries, int names) {

@@ -19,7 +19,12 @@ public class TableInsertColumnLeftAction extends ShapeAction {
         if (table() instanceof XSLFTable) {
             XSLFTable table = (XSLFTable) table();
             TableEditorHolder cells = TableEditorHolder.instance;
-            table.insertColumn(at(cells, false, 0));
+            int at = at(cells, false, 0);
+            if (at < table.getNumberOfColumns()) {
+                table.insertColumn(at);
+            } else {
+                table.addColumn(); // insertColumn can't put one past the last
+            }
             grow(table);
         }
     }
