@@ -188,6 +188,15 @@ public abstract class ShapeAction extends ShowAction {
         return after == 0 ? (row ? cells.firstRow : cells.firstColumn) : (row ? cells.lastRow : cells.lastColumn) + 1;
     }
 
+    /** Puts a new column at index at of the table (past its last by addColumn: insertColumn can't). */
+    protected static void insertColumn(XSLFTable table, int at) {
+        if (at < table.getNumberOfColumns()) {
+            table.insertColumn(at);
+        } else {
+            table.addColumn();
+        }
+    }
+
     /** Fits the table's frame to its rows and columns after some were added or taken. */
     protected void grow(XSLFTable table) {
         table.updateCellAnchor();

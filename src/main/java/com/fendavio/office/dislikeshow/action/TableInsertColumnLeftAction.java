@@ -19,12 +19,7 @@ public class TableInsertColumnLeftAction extends ShapeAction {
         if (table() instanceof XSLFTable) {
             XSLFTable table = (XSLFTable) table();
             TableEditorHolder cells = TableEditorHolder.instance;
-            int at = at(cells, false, 0);
-            if (at < table.getNumberOfColumns()) {
-                table.insertColumn(at);
-            } else {
-                table.addColumn(); // insertColumn can't put one past the last
-            }
+            insertColumn(table, at(cells, false, 0));
             grow(table);
         }
     }
