@@ -28,6 +28,15 @@ public class ShowScrollView extends ScrollView {
     }
 
     @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (!interceptTouchEvents && getChildCount() > 0) {
+            // nor does the sideways scroller inside take the drag (set again each event: a press clears it)
+            ((android.view.ViewGroup) getChildAt(0)).requestDisallowInterceptTouchEvent(true);
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         return interceptTouchEvents && super.onInterceptTouchEvent(event);
     }
