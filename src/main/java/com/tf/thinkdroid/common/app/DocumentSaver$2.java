@@ -8,7 +8,8 @@ import com.tf.common.framework.context.DocumentContext;
 import java.io.IOException;
 
 /**
- * The save itself, run on the saver's background thread. It posts the success runnable, or the
+ * The save itself, run on the saver's background thread: the file it replaces is first kept as
+ * name.bak when the activity asks for a backup copy (bd). It posts the success runnable, or the
  * failure runnable when writing throws.
  */
 final class DocumentSaver$2 implements Runnable {
@@ -31,6 +32,11 @@ final class DocumentSaver$2 implements Runnable {
     @Override
     public final void run() {
         try {
+            java.io.File file = new java.io.File(this.path);
+            if (((TFActivity) this.saver.context).bd() && file.exists()) {
+                java.nio.file.Files.copy(file.toPath(), new java.io.File(this.path + ".bak").toPath(),
+                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            }
             this.document.save(this.path);
         } catch (IOException e) {
             this.handler.post(new DocumentSaver$5(this.saver));
