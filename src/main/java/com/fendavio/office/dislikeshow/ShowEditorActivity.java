@@ -2765,7 +2765,7 @@ public class ShowEditorActivity extends ShowActivity
 	    			spopupPanel.popupMenu.setItemValue( R.id.notepad_action_line_color, Integer.valueOf( penState.penColors[ penState.penIndex ] ) );
 	    			subMenu.setItemValue( R.id.notepad_action_line_color, Integer.valueOf( penState.penColors[ penState.penIndex ] ) );
 	    			drawable.setColor(penState.penColors[ penState.penIndex ]);
-	    			PenPreviewDrawer.apply(notepadTab.previewView, drawable);
+	    			PenPreviewDrawer.applyPreview(spopupPanel.activity.getNotepadView().previewImage, drawable);
 	    			
 					if(spopupPanel.activity.isTablet()) {
 						int[] screenSize = com.tf.thinkdroid.common.util.UiUtils.getScreenDimensions(spopupPanel.activity);
@@ -2890,7 +2890,7 @@ public class ShowEditorActivity extends ShowActivity
         	subMenu.setItemValue( R.id.notepad_action_line_color, Integer.valueOf( penState.penColors[ penState.penIndex ]) );
         }
         drawable.setColor(penState.penColors[ penState.penIndex ]);
-        PenPreviewDrawer.apply(notepadTab.previewView, drawable);
+        PenPreviewDrawer.applyPreview(spopupPanel.activity.getNotepadView().previewImage, drawable);
     	spopupPanel.popupMenu.setItemValue( R.id.notepad_action_line_size, Float.valueOf( penSize ) );
     	spopupPanel.popupManager.b( spopupPanel.activity.actionStates[21] ).setItemValue( R.id.notepad_action_line_size, Float.valueOf( penSize ) );
                 	

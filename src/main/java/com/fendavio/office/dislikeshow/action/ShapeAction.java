@@ -136,7 +136,7 @@ public abstract class ShapeAction extends ShowAction {
     }
 
     /** The colours of the colour lists (show_color_entries); the last entry, none, has no colour. */
-    protected static final int[] COLORS = {0x000000, 0xffffff, 0xc00000, 0xff0000, 0xffc000, 0xffff00, 0x00b050,
+    public static final int[] COLORS = {0x000000, 0xffffff, 0xc00000, 0xff0000, 0xffc000, 0xffff00, 0x00b050,
         0x0070c0, 0x002060, 0x7030a0, 0x808080};
 
     /** Offers the colour list; the colour picked (null for none) is handed on. */

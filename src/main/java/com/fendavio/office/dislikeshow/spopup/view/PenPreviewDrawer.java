@@ -1,7 +1,6 @@
 package com.fendavio.office.dislikeshow.spopup.view;
 
 import android.graphics.drawable.GradientDrawable;
-import android.view.View;
 import android.widget.ImageView;
 
 /**
@@ -10,10 +9,6 @@ import android.widget.ImageView;
 public final class PenPreviewDrawer {
 
     private PenPreviewDrawer() {
-    }
-
-    public static void apply(View view, GradientDrawable drawable) {
-        view.setBackground(drawable);
     }
 
     public static void applyPreview(ImageView view, GradientDrawable drawable) {

@@ -9,5 +9,8 @@ public class ButtonPickerColorItem extends SpopupItem {
 
     public ButtonPickerColorItem(Context context, int actionId, String title) {
         super(context, actionId);
+        android.widget.TextView label = new android.widget.TextView(context);
+        label.setText(title);
+        addView(label);
     }
 }

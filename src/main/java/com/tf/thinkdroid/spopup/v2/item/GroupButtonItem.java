@@ -1,7 +1,7 @@
 package com.tf.thinkdroid.spopup.v2.item;
 
 import android.content.Context;
-import android.widget.ImageButton;
+import android.widget.ImageView;
 
 /**
  * A button of a button group: its icon, its action id and the group's id.
@@ -12,7 +12,7 @@ public class GroupButtonItem extends SpopupItem {
     public GroupButtonItem(Context context, int icon, int actionId, int groupId, String description) {
         super(context, actionId);
         this.groupId = groupId;
-        ImageButton button = new ImageButton(context);
+        ImageView button = new ImageView(context);
         button.setImageResource(icon);
         button.setContentDescription(description);
         addView(button);
