@@ -50,6 +50,12 @@ public class InsertObjectSpopupAction extends ShapeAction {
         R.id.show_action_format_shape_table_insert_row_below, R.id.show_action_format_shape_table_insert_column_left,
         R.id.show_action_format_shape_table_insert_column_right, R.id.show_action_format_shape_table_delete_row,
         R.id.show_action_format_shape_table_delete_column, R.id.show_action_table_merge_cells, R.id.show_action_table_split_cells};
+    private static final int[] TEXT = {R.id.show_action_format_text_font_name, R.id.show_action_format_text_font_size,
+        R.id.show_action_format_text_font_color, R.id.show_action_format_text_font_bullet, R.id.show_action_format_text_font_numbering,
+        R.id.show_action_format_text_vertical_align_top, R.id.show_action_format_text_vertical_align_center,
+        R.id.show_action_format_text_vertical_align_bottom, R.id.show_action_edit_text_paragraph_increase_indent,
+        R.id.show_action_edit_text_paragraph_decrease_indent, R.id.show_action_edit_text_flow_vertical,
+        R.id.show_action_edit_text_flow_horizontal};
     private static final int[] CHART = {R.id.act_chart_type, R.id.act_chart_style, R.id.act_chart_edit_data,
         R.id.act_chart_switch_row_column};
 
@@ -76,6 +82,8 @@ public class InsertObjectSpopupAction extends ShapeAction {
                 add(ids, labels, CHART, R.array.show_chart_entries);
             } else if (ShapeUtils.isPicture(shape)) {
                 add(ids, labels, PICTURE, R.array.show_picture_entries);
+            } else if (com.tf.show.doc.text.ShapeTextUtils.getDocument(shape) != null) {
+                add(ids, labels, TEXT, R.array.show_text_entries);
             }
             add(ids, labels, SHAPE, R.array.show_shape_entries);
             if (!(shape instanceof GroupShape)) {
