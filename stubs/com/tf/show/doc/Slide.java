@@ -221,7 +221,7 @@ public class Slide {
      * sheet of this or another deck, either format; tables, groups and charts are not copied.
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    static void copy(List<? extends Shape<?, ?>> sources, ShapeContainer target) {
+    public static void copy(List<? extends Shape<?, ?>> sources, ShapeContainer target) {
         SlideShow show = ((Sheet) target).getSlideShow();
         for (Shape<?, ?> source : sources) {
             PlaceableShape copy = null;

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Copies the selected shapes: the editor keeps them for paste, the clipboard gets their text.
+ * Copies the selected shapes: the editor keeps copies of them for paste, the clipboard gets their text.
  */
 public class CopyAction extends TextFormatAction {
 
@@ -36,6 +36,9 @@ public class CopyAction extends TextFormatAction {
             text.append(shape instanceof TextShape ? ((TextShape<?, ?>) shape).getText() + "\n" : "");
         }
         copyToClipboard(text.toString().trim());
-        ShowUtils.copied = copied;
+        // the editor keeps copies: a cut or a delete leaves the slide's own shapes without their XML
+        org.apache.poi.xslf.usermodel.XSLFSlide kept = new org.apache.poi.xslf.usermodel.XMLSlideShow().createSlide();
+        com.tf.show.doc.Slide.copy(copied, kept);
+        ShowUtils.copied = kept.getShapes();
     }
 }

@@ -3,6 +3,7 @@ package com.fendavio.office.dislikeshow.action;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.tf.drawing.IShape;
 
+import org.apache.poi.sl.usermodel.PlaceableShape;
 import org.apache.poi.sl.usermodel.Shape;
 import org.apache.poi.util.Units;
 import org.apache.poi.xslf.usermodel.XSLFShape;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Puts a copy of each selected .pptx shape beside it, a little down and right, and selects the copies.
+ * Puts a copy of each selected shape beside it, a little down and right, and selects the copies.
  */
 public class DuplicateShapeAction extends ShapeAction {
     private static final String PRESENTATION = "http://schemas.openxmlformats.org/presentationml/2006/main";
@@ -54,6 +55,14 @@ public class DuplicateShapeAction extends ShapeAction {
                 }
                 node.getParentNode().insertBefore(copy, node.getNextSibling());
                 copies.add(id);
+            } else {
+                // a .ppt shape is copied as save-as copies it into a .ppt
+                for (IShape copy : slide().paste(java.util.Collections.singletonList(shape))) {
+                    PlaceableShape<?, ?> placed = (PlaceableShape<?, ?>) ((com.tf.drawing.BasicShape) copy).getShape();
+                    Rectangle2D r = placed.getAnchor();
+                    placed.setAnchor(new Rectangle2D.Double(r.getX() + 12, r.getY() + 12, r.getWidth(), r.getHeight()));
+                    copies.add(copy.getShapeID());
+                }
             }
         }
         changed(copies);
