@@ -86,6 +86,14 @@ public class SlideController implements View.OnTouchListener, View.OnKeyListener
         float scale = activity.getPresentation().getDocument().getSlideSize().width / (float) view.getWidth();
         float x = (e.getX() + from[0] - to[0]) * scale;
         float y = (e.getY() + from[1] - to[1]) * scale;
+        float mark = 16 * view.getResources().getDisplayMetrics().density * scale;
+        for (java.awt.geom.Point2D at : activity.getPresentation().getCurrentSlide().getCommentPlaces()) {
+            if (activity.getPresentation().showComments && new java.awt.geom.Rectangle2D.Double(at.getX(), at.getY(), mark, mark).contains(x, y)) {
+                // a tap on a comment's mark opens the comment menu
+                ((ShowEditorActivity) activity).getSlideNavigator().showMenu(16, view, 0, 0, 0, false, false);
+                return true;
+            }
+        }
         java.util.ArrayList<Long> ids = new java.util.ArrayList<>();
         for (com.tf.drawing.IShape shape : activity.getPresentation().getShapeContainer()) {
             java.awt.geom.Rectangle2D anchor = ((com.tf.drawing.BasicShape) shape).getShape().getAnchor();
@@ -118,6 +126,9 @@ public class SlideController implements View.OnTouchListener, View.OnKeyListener
         activity.getPresentation().selectShapes(ids);
         view.update();
         activity.getDisplayMode().refresh();
+        if (activity.getPresentation().multiSelection) {
+            ((ShowEditorActivity) activity).getSlideNavigator().showMenu(17, view, 0, 0, 0, false, false);
+        }
         return true;
     }
 

@@ -5,7 +5,7 @@ import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import java.util.ArrayList;
 
 /**
- * Clears the selection.
+ * Clears the selection and ends multi-selection.
  */
 public class DeselectShapeAction extends ShapeAction {
 
@@ -15,6 +15,7 @@ public class DeselectShapeAction extends ShapeAction {
 
     @Override
     protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+        holder().multiSelection = false;
         changed(new ArrayList<>());
     }
 }

@@ -55,6 +55,7 @@ public class PreviewSlideView extends LinearLayout implements View.OnLongClickLi
                 }
                 markCurrent();
             });
+            thumbnail.setOnLongClickListener(this);
             thumbnail.setPadding(4, 4, 4, 4);
             addView(thumbnail);
             refreshItem(i);
@@ -100,9 +101,14 @@ public class PreviewSlideView extends LinearLayout implements View.OnLongClickLi
         arrangeFinishListener = listener;
     }
 
-    /** Moving slides by dragging comes with slide editing; a long press does nothing yet. */
+    /** A long press on a thumbnail in the editor makes its slide current and opens the slide's context menu. */
     @Override
     public boolean onLongClick(View v) {
+        if (v != this && slidesEditable && activity instanceof com.fendavio.office.dislikeshow.ShowEditorActivity) {
+            v.performClick();
+            ((com.fendavio.office.dislikeshow.ShowEditorActivity) activity).getSlideNavigator().showMenu(5, v, 0, 0, 0, false, false);
+            return true;
+        }
         return supportArranging && slidesEditable && arrangeFinishListener != null;
     }
 
