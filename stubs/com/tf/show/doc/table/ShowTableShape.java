@@ -8,6 +8,9 @@ import org.apache.poi.sl.usermodel.TableShape;
 /** A table on a slide; getShape() is the POI table. */
 public class ShowTableShape extends BasicShape {
 
+    /** The cell picked for its text, which is the table's text (ShapeTextUtils); null before one is. */
+    public BasicShape pickedCell;
+
     public ShowTableShape(TableShape<?, ?> table, Object clientData) {
         super(table, clientData);
     }

@@ -15,8 +15,11 @@ public final class ShapeTextUtils {
     private ShapeTextUtils() {
     }
 
-    /** The styled text of shape, the same document on each call; null for a shape without a text body. */
+    /** The styled text of shape (a table's is its picked cell's), the same document on each call; null for a shape without a text body. */
     public static synchronized DefaultStyledDocument getDocument(IShape shape) {
+        if (shape instanceof com.tf.show.doc.table.ShowTableShape) {
+            shape = ((com.tf.show.doc.table.ShowTableShape) shape).pickedCell;
+        }
         if (!(shape instanceof BasicShape) || !(((BasicShape) shape).getShape() instanceof TextShape)) {
             return null;
         }

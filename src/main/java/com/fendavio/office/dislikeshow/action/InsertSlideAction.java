@@ -11,7 +11,7 @@ import org.apache.poi.xslf.usermodel.XSLFSlide;
 import java.io.IOException;
 
 /**
- * Adds a slide after the current one, with its layout in a .pptx deck.
+ * Adds a slide after the current one, with its layout (empty placeholders) in a .pptx deck.
  */
 public class InsertSlideAction extends ShapeAction {
 
@@ -26,7 +26,13 @@ public class InsertSlideAction extends ShapeAction {
         try {
             if (show instanceof XMLSlideShow) {
                 XSLFSlide current = (XSLFSlide) (Object) slide().getSheet();
-                ((XMLSlideShow) show).setSlideOrder(((XMLSlideShow) show).createSlide(current.getSlideLayout()), index);
+                XSLFSlide added = ((XMLSlideShow) show).createSlide(current.getSlideLayout());
+                for (org.apache.poi.xslf.usermodel.XSLFShape shape : added.getShapes()) {
+                    if (shape instanceof org.apache.poi.xslf.usermodel.XSLFTextShape) {
+                        ((org.apache.poi.xslf.usermodel.XSLFTextShape) shape).setText(""); // not the layout's prompt
+                    }
+                }
+                ((XMLSlideShow) show).setSlideOrder(added, index);
             } else {
                 ((HSLFSlideShow) show).reorderSlide(show.createSlide().getSlideNumber(), index + 1);
             }
