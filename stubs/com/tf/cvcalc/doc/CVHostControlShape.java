@@ -11,6 +11,7 @@ import com.tf.spreadsheet.doc.an;
 import org.apache.poi.xddf.usermodel.chart.XDDFChartData;
 import org.apache.poi.xddf.usermodel.chart.XDDFDataSource;
 import org.apache.poi.xslf.usermodel.XSLFGraphicFrame;
+import org.openxmlformats.schemas.drawingml.x2006.chart.CTSerTx;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +113,7 @@ public class CVHostControlShape extends BasicShape {
                 table.rowLabels = new String[series.size()];
                 table.values = new double[series.size()][points];
                 for (int s = 0; s < series.size(); s++) {
-                    table.rowLabels[s] = "Series " + (s + 1);
+                    table.rowLabels[s] = name(series.get(s), s);
                     XDDFDataSource<? extends Number> values = series.get(s).getValuesData();
                     for (int p = 0; p < points && p < values.getPointCount(); p++) {
                         Number v = values.getPointAt(p);
@@ -126,5 +127,17 @@ public class CVHostControlShape extends BasicShape {
             this.content = chart;
         }
         return this.content;
+    }
+
+    /** The series' name as the chart gives it, typed or cached from its cell; "Series n" without one. */
+    private static String name(XDDFChartData.Series series, int index) {
+        try {
+            java.lang.reflect.Method text = XDDFChartData.Series.class.getDeclaredMethod("getSeriesText");
+            text.setAccessible(true);
+            CTSerTx tx = (CTSerTx) text.invoke(series);
+            return tx == null ? "Series " + (index + 1) : tx.isSetV() ? tx.getV() : tx.getStrRef().getStrCache().getPtArray(0).getV();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

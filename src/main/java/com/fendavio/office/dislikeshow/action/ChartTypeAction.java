@@ -5,6 +5,7 @@ import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.tf.cvcalc.doc.CVHostControlShape;
 import com.tf.spreadsheet.doc.an;
 
+import org.apache.poi.xddf.usermodel.XDDFShapeProperties;
 import org.apache.poi.xddf.usermodel.chart.AxisPosition;
 import org.apache.poi.xddf.usermodel.chart.ChartTypes;
 import org.apache.poi.xddf.usermodel.chart.XDDFChartData;
@@ -12,7 +13,11 @@ import org.apache.poi.xddf.usermodel.chart.XDDFDataSource;
 import org.apache.poi.xddf.usermodel.chart.XDDFDataSourcesFactory;
 import org.apache.poi.xslf.usermodel.XSLFChart;
 import org.apache.poi.xslf.usermodel.XSLFGraphicFrame;
+import org.openxmlformats.schemas.drawingml.x2006.main.CTShapeProperties;
 import org.w3c.dom.Node;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Draws the selected chart's data as the chart type picked from the list.
@@ -59,8 +64,16 @@ public class ChartTypeAction extends ShapeAction {
         return ChartTypes.BAR;
     }
 
-    /** Draws the table in the chart as type, in place of what it showed. */
+    /** Draws the table in the chart as type, in place of what it showed; the series keep their colours, in turn. */
     static void plot(XSLFChart chart, ChartTypes type, an table) {
+        List<XDDFShapeProperties> colours = new ArrayList<>();
+        for (XDDFChartData old : chart.getChartSeries()) {
+            for (int s = 0; s < old.getSeriesCount(); s++) {
+                if (old.getSeries(s).getShapeProperties() != null) {
+                    colours.add(new XDDFShapeProperties((CTShapeProperties) old.getSeries(s).getShapeProperties().getXmlObject().copy()));
+                }
+            }
+        }
         Node area = chart.getCTChart().getPlotArea().getDomNode();
         for (Node n = area.getLastChild(), previous; n != null; n = previous) {
             previous = n.getPreviousSibling();
@@ -76,7 +89,11 @@ public class ChartTypeAction extends ShapeAction {
             for (int c = 0; c < values.length; c++) {
                 values[c] = table.values[s][c];
             }
-            data.addSeries(categories, XDDFDataSourcesFactory.fromArray(values)).setTitle(table.rowLabels[s], null);
+            XDDFChartData.Series series = data.addSeries(categories, XDDFDataSourcesFactory.fromArray(values));
+            series.setTitle(table.rowLabels[s], null);
+            if (!colours.isEmpty()) {
+                series.setShapeProperties(colours.get(s % colours.size()));
+            }
         }
         if (data instanceof org.apache.poi.xddf.usermodel.chart.XDDFBarChartData) {
             ((org.apache.poi.xddf.usermodel.chart.XDDFBarChartData) data).setBarDirection(org.apache.poi.xddf.usermodel.chart.BarDirection.COL);
