@@ -1771,12 +1771,12 @@ public class ShowEditorActivity extends ShowActivity
                 actionbarManager.addActionItem(Integer.valueOf(com.estrong.office.document.editor.pro.R.id.show_action_undo),
                         resources.getString(com.estrong.office.document.editor.pro.R.string.undo),
                         resources.getDrawable(com.estrong.office.document.editor.pro.R.drawable.sp_btn_undo),
-                        true);
+                        false);
 
                 actionbarManager.addActionItem(Integer.valueOf(com.estrong.office.document.editor.pro.R.id.show_action_redo),
                 		resources.getString(com.estrong.office.document.editor.pro.R.string.show_label_redo),
                         resources.getDrawable(com.estrong.office.document.editor.pro.R.drawable.sp_btn_redo),
-                        true);
+                        false);
 
                 actionbarManager.addActionItem(Integer.valueOf(com.estrong.office.document.editor.pro.R.id.show_action_insert_object_spopup),
                 		resources.getString(com.estrong.office.document.editor.pro.R.string.insert),
@@ -1847,6 +1847,8 @@ public class ShowEditorActivity extends ShowActivity
                             actionbarManager);
                     optionsMenuController.addItem(com.estrong.office.document.editor.pro.R.id.show_action_save_as,
                             actionbarManager);
+                    optionsMenuController.addItem(com.estrong.office.document.editor.pro.R.id.show_action_save_as_pdf,
+                            actionbarManager);
                     // File creation is listed only where CommonUtils reports support. The same
                     // check guards the action bar entries in both save branches.
                     if (CommonUtils.isFileCreationSupported(getApplicationContext())) {
@@ -1894,6 +1896,8 @@ public class ShowEditorActivity extends ShowActivity
                             resources.getString(com.estrong.office.document.editor.pro.R.string.save_to_local_folder),
                             resources.getDrawable(com.estrong.office.document.editor.pro.R.drawable.ic_menu_save_as),
                             true);
+                    actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_save_as_pdf,
+                            resources.getString(com.estrong.office.document.editor.pro.R.string.save_as_pdf), null, true);
                     if (CommonUtils.isFileCreationSupported(getApplication())) {
                         actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_file_creation,
                                 resources.getString(com.estrong.office.document.editor.pro.R.string.file_creation),
@@ -1910,6 +1914,8 @@ public class ShowEditorActivity extends ShowActivity
                             resources.getString(com.estrong.office.document.editor.pro.R.string.save_as),
                             resources.getDrawable(com.estrong.office.document.editor.pro.R.drawable.ic_menu_save_as),
                             true);
+                    actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_save_as_pdf,
+                            resources.getString(com.estrong.office.document.editor.pro.R.string.save_as_pdf), null, true);
                     if (CommonUtils.isFileCreationSupported(getApplication())) {
                         actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_file_creation,
                                 resources.getString(com.estrong.office.document.editor.pro.R.string.file_creation),

@@ -1,14 +1,21 @@
 package com.tf.thinkdroid.calc.edit.action;
 
+import com.fendavio.office.namager.NewDocumentMenu;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.thinkdroid.common.app.t;
 
 import java.beans.PropertyChangeListener;
 
 /**
- * File creation.
+ * File creation: opens the new-document templates, as the home screen's New does.
  */
 public class FileCreationAction extends EditAction {
     public FileCreationAction(CalcEditorActivity activity, int actionId, PropertyChangeListener listener) {
         super(activity, actionId);
+    }
+
+    @Override
+    public void action(t extras) {
+        NewDocumentMenu.showTemplates(getActivity());
     }
 }
