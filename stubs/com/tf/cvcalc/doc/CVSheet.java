@@ -14,7 +14,11 @@ import com.tf.spreadsheet.doc.CellRange;
 import com.tf.spreadsheet.doc.CellSelection;
 import com.tf.spreadsheet.doc.format.FormatEntry;
 
+import org.apache.poi.hssf.model.InternalWorkbook;
+import org.apache.poi.hssf.record.NameRecord;
 import org.apache.poi.hssf.usermodel.HSSFClientAnchor;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.formula.ptg.AreaPtgBase;
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.ChildAnchor;
@@ -763,6 +767,11 @@ public class CVSheet extends CalcSheet {
                         book.workbook.removeName(name);
                     }
                 }
+                for (int i = poiSheet instanceof XSSFSheet ? -1 : records().getNumNames() - 1; i >= 0; i--) {
+                    if (records().getNameRecord(i) == filterName()) {
+                        records().removeName(i);
+                    }
+                }
             }
             autoFilter = AutoFilter.read(this);
         });
@@ -775,13 +784,21 @@ public class CVSheet extends CalcSheet {
             CellRangeAddress a = s.getCTWorksheet().isSetAutoFilter() ? CellRangeAddress.valueOf(s.getCTWorksheet().getAutoFilter().getRef()) : null;
             return a == null ? null : new CellRange(a.getFirstRow(), a.getFirstColumn(), a.getLastRow(), a.getLastColumn());
         }
-        for (org.apache.poi.ss.usermodel.Name name : book.workbook.getAllNames()) {
-            if ("_FilterDatabase".equals(name.getNameName()) && name.getSheetIndex() == getIndex()) {
-                org.apache.poi.ss.util.AreaReference a = new org.apache.poi.ss.util.AreaReference(name.getRefersToFormula(), book.workbook.getSpreadsheetVersion());
-                return new CellRange(a.getFirstCell().getRow(), a.getFirstCell().getCol(), a.getLastCell().getRow(), a.getLastCell().getCol());
-            }
+        NameRecord name = filterName();
+        if (name != null) {
+            AreaPtgBase a = (AreaPtgBase) name.getNameDefinition()[0];
+            return new CellRange(a.getFirstRow(), a.getFirstColumn(), a.getLastRow(), a.getLastColumn());
         }
         return null;
+    }
+
+    /** The .xls filter's name: HSSF adds it to the workbook's records alone, not to the names it lists. */
+    private NameRecord filterName() {
+        return records().getSpecificBuiltinRecord(NameRecord.BUILTIN_FILTER_DB, getIndex() + 1);
+    }
+
+    private InternalWorkbook records() {
+        return ((HSSFWorkbook) book.workbook).getInternalWorkbook();
     }
 
     /** Shows every row of the auto filter range again. */

@@ -1,14 +1,19 @@
 package com.tf.thinkdroid.calc;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 
 /**
- * The spreadsheet settings, kept in the default preferences.
+ * The spreadsheet settings screen; the settings are kept in the default preferences.
  */
-public final class CalcPreferences {
+public class CalcPreferences extends PreferenceActivity {
 
-    private CalcPreferences() {
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        addPreferencesFromResource(com.estrong.office.document.editor.pro.R.xml.calc_preferences);
     }
 
     public static boolean isShowHiddenSheets(Context context) {

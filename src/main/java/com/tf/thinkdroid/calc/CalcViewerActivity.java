@@ -186,6 +186,7 @@ public abstract class CalcViewerActivity extends ActionFrameWorkActivity impleme
         initActionbar();
         mActionbarManager.addItem(R.id.calc_change_viewer_mode, getString(R.string.label_switch_edit_mode), null, true);
         mActionbarManager.addMenuItem(R.id.calc_menu_edit_mode, getString(R.string.label_switch_edit_mode_exit), null, true);
+        mActionbarManager.setItemVisible(R.id.calc_change_viewer_mode, false);
         buildActionbarMenu();
         prepareActionbar();
         initFirstView();
@@ -204,7 +205,7 @@ public abstract class CalcViewerActivity extends ActionFrameWorkActivity impleme
                 onLayoutReady();
             }
         });
-        searchKeyword = getIntent().getStringExtra("searchKeyword");
+        searchKeyword = getIntent().getStringExtra("search-key");
         runKeywordSearch();
         scheduleAutoSave();
     }

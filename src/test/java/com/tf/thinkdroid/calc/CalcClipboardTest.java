@@ -1,6 +1,7 @@
 package com.tf.thinkdroid.calc;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -26,7 +27,11 @@ public class CalcClipboardTest extends CalcTestCase {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("1315.5", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         tap(4, 2);
+        shadowOf(activity.handler.getLooper()).pause(); // the references are fixed after the bar is filled
         key(KeyEvent.KEYCODE_V, KeyEvent.META_CTRL_ON);
+        shadowOf(activity.handler.getLooper()).idle();
+        shadowOf(activity.handler.getLooper()).unPause();
+        idle();
         assertEquals("=SUM(C2:C4)", bar());
 
         tap(1, 1);

@@ -40,6 +40,13 @@ public class CalcDrawingTest extends CalcTestCase {
         idle();
     }
 
+    /** Picks entry i of the action bar's Insert (or Edit) list. */
+    private void popup(int id, int i) {
+        menu(id);
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(i);
+        idle();
+    }
+
     private void choose(int id, Object selected) {
         t extras = new t();
         extras.put("selected", selected);
@@ -59,7 +66,7 @@ public class CalcDrawingTest extends CalcTestCase {
         File file = book("costs.xlsx");
         open(file);
         tap(6, 0);
-        menu(R.id.calc_act_insert_pic_gallery);
+        popup(R.id.calc_act_spopup_insert, 0); // Picture
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png("photo.png"))));
@@ -91,9 +98,10 @@ public class CalcDrawingTest extends CalcTestCase {
     public void cameraPhotoIsInserted() throws Exception {
         File file = book("costs.xlsx");
         open(file);
-        menu(R.id.calc_act_insert_pic_camera);
+        popup(R.id.calc_act_spopup_insert, 1); // Picture from camera
         ShadowActivity.IntentForResult shot = shadowOf(activity).getNextStartedActivityForResult();
         Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
         png("shot.png").renameTo(new File(output.getPath()));
         shadowOf(activity).receiveResult(shot.intent, Activity.RESULT_OK, null);
         assertTrue(saveAndRead(file).getShapes().get(0) instanceof XSSFPicture);
@@ -162,9 +170,10 @@ public class CalcDrawingTest extends CalcTestCase {
 
         open(file);
         menu(R.id.calc_act_free_draw);
-        touch(activity.getOverlayerLayout().getChildAt(activity.getOverlayerLayout().getChildCount() - 1), android.view.MotionEvent.ACTION_DOWN, 10, 10);
+        touch(activity.getOverlayerLayout().getChildAt(activity.getOverlayerLayout().getChildCount() - 1), android.view.MotionEvent.ACTION_DOWN, 400, 400);
         menu(R.id.calc_act_free_draw);
-        menu(R.id.calc_act_free_draw_deleteAll);
+        tapShape(2);
+        popup(R.id.calc_act_spopup_properties_edit, 18); // the drawing's Delete all drawings
         assertEquals(1, saveAndRead(file).getShapes().size());
     }
 

@@ -32,6 +32,7 @@ public class CalcEditTest extends CalcTestCase {
     @Test
     public void enterAndBackPutTheInputIntoTheCell() throws Exception {
         open(book("costs.xlsx"));
+        assertFalse(optionsMenu().findItem(R.id.calc_act_undo).isEnabled());
         tap(1, 2);
         type("Q1");
         assertEquals("Q1", bar());
@@ -47,6 +48,7 @@ public class CalcEditTest extends CalcTestCase {
         idle();
         assertEquals("Paid", sheet().getCellText(2, 2));
         assertEquals(View.INVISIBLE, activity.getCellEditText().getVisibility());
+        assertTrue(optionsMenu().findItem(R.id.calc_act_undo).isVisible() && optionsMenu().findItem(R.id.calc_menu_find).isVisible());
 
         tap(0, 0);
         type("s");

@@ -41,4 +41,14 @@ public class CalcFindReplaceTest extends CalcTestCase {
         assertEquals("ItEm", sheet().getCellText(0, 0));
         assertEquals("A2", sheet().getSelection().getRange().toString()); // "Rent"
     }
+
+    /** A book opened from a home-screen search finds the word. */
+    @Test
+    public void theSearchedWordIsFound() throws Exception {
+        controller = org.robolectric.Robolectric.buildActivity(com.tf.thinkdroid.calc.edit.CalcEditorActivity.class, new android.content.Intent(
+                android.content.Intent.ACTION_VIEW, android.net.Uri.fromFile(book("costs.xlsx"))).putExtra("search-key", "wat")).setup();
+        activity = controller.get();
+        idle();
+        assertEquals("A4", sheet().getSelection().getRange().toString());
+    }
 }

@@ -32,9 +32,11 @@ public class CalcFormulaTest extends CalcTestCase {
         }
         shadowOf(wizard).clickOnItem(sum);
         assertEquals("=SUM(", bar());
-        activity.executeAction(R.id.calc_act_handle_function_info, null);
         TextView info = (TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(activity.getString(R.string.calc_function_info, "SUM", 0, 30), info.getText().toString());
+        tap(2, 1);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the tapped reference is put in
+        assertEquals("=SUM(B3", bar());
         drag(1, 1, 3, 1);
         assertEquals("=SUM(B2:B4", bar());
         type(")");

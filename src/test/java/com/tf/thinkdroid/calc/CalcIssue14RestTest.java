@@ -46,6 +46,7 @@ public class CalcIssue14RestTest extends CalcTestCase {
         assertEquals("Water", list.getAdapter().getItem(6)); // sort up, sort down, all, Power, Rent, Total, Water
         list.performItemClick(null, 6, 6);
         idle();
+        assertEquals(View.GONE, list.getVisibility());
         assertEquals(0, sheet().getRowHeight(1));
         assertTrue(sheet().getRowHeight(3) > 0);
         key(KeyEvent.KEYCODE_S, KeyEvent.META_CTRL_ON);
@@ -63,6 +64,27 @@ public class CalcIssue14RestTest extends CalcTestCase {
         list.performItemClick(null, 2, 2);
         idle();
         assertTrue(sheet().getRowHeight(1) > 0);
+    }
+
+    /** The filter of a .xls shows at once: its button opens the drop-down. */
+    @Test
+    public void anXlsFilterShowsAtOnce() throws Exception {
+        File file = book("costs.xls");
+        open(file);
+        tap(0, 0);
+        activity.executeAction(R.id.calc_act_auto_filter, null);
+        idle();
+        Rect item = activity.getEditorBookView().getRangeRect(new CellRange(0, 0, 0, 0));
+        touch(activity.getEditorBookView(), MotionEvent.ACTION_DOWN, item.right - 3, item.centerY());
+        touch(activity.getEditorBookView(), MotionEvent.ACTION_UP, item.right - 3, item.centerY());
+        idle();
+        ((ListView) activity.findViewById(R.id.calc_autofilter_list)).performItemClick(null, 6, 6); // Water
+        key(KeyEvent.KEYCODE_S, KeyEvent.META_CTRL_ON);
+        try (Workbook saved = read(file)) {
+            assertTrue(saved.getSheet("Costs").getRow(1).getZeroHeight());
+        }
+        activity.executeAction(R.id.calc_act_auto_filter, null);
+        assertNull(sheet().getAutoFilterRange());
     }
 
     @Test

@@ -18,6 +18,7 @@ public class CalcModeTest extends CalcTestCase {
         open(book("costs.xlsx"));
         View bar = activity.findViewById(R.id.calc_formula_bar);
         View tabs = activity.getSheetController().getSheetTabBar();
+        assertFalse(optionsMenu().findItem(R.id.calc_change_viewer_mode).isVisible());
         assertEquals(View.VISIBLE, bar.getVisibility());
         shadowOf(activity).clickMenuItem(R.id.calc_menu_edit_mode);
         idle();

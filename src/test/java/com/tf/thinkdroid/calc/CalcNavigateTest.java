@@ -6,6 +6,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
+import com.estrong.office.document.editor.pro.R;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -36,16 +38,20 @@ public class CalcNavigateTest extends CalcTestCase {
         assertEquals("Item", bar());
         int page = activity.getEditorBookView().getPageRowCount();
         key(KeyEvent.KEYCODE_DPAD_RIGHT, 0);
+        key(KeyEvent.KEYCODE_DPAD_DOWN, 0);
         key(KeyEvent.KEYCODE_PAGE_DOWN, 0);
-        assertEquals("B" + (page + 1), active());
+        assertEquals("B" + (page + 2), active());
         key(KeyEvent.KEYCODE_MOVE_HOME, 0);
         key(KeyEvent.KEYCODE_PAGE_UP, 0);
-        assertEquals("A1", active());
-        key(KeyEvent.KEYCODE_G, KeyEvent.META_CTRL_ON);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        editText(dialog.getWindow().getDecorView()).setText("c4");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals("C4", active());
+        assertEquals("A2", active()); // page up undoes page down
+        for (String cell : new String[] {"c4", "hello"}) { // a text naming no cell gets the hint
+            key(KeyEvent.KEYCODE_G, KeyEvent.META_CTRL_ON);
+            AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            editText(dialog.getWindow().getDecorView()).setText(cell);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            assertEquals("C4", active());
+        }
+        assertEquals(activity.getString(R.string.calc_goto_hint), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

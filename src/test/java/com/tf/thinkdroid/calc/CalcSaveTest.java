@@ -61,7 +61,7 @@ public class CalcSaveTest extends CalcTestCase {
             assertEquals(2400, copy.getSheetAt(0).getRow(1).getCell(2).getNumericCellValue(), 0);
         }
 
-        activity.executeAction(R.id.calc_menu_save_as_pdf, null);
+        activity.onOptionsItemSelected(optionsMenu().findItem(R.id.calc_menu_save_as_pdf));
         try (PDDocument pdf = Loader.loadPDF(new File(storage, "copy.pdf"))) {
             assertTrue(new PDFTextStripper().getText(pdf).contains("Rent"));
         }

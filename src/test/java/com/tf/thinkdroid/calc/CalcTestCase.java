@@ -75,6 +75,13 @@ public abstract class CalcTestCase extends AppTestCase {
         return activity.getFormulaEditText().getText().toString();
     }
 
+    /** The options menu as the action bar shows it now. */
+    protected android.view.Menu optionsMenu() {
+        android.view.Menu menu = new org.robolectric.fakes.RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        return menu;
+    }
+
     protected void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));

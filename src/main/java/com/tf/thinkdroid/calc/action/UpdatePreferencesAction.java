@@ -2,11 +2,13 @@ package com.tf.thinkdroid.calc.action;
 
 import java.beans.PropertyChangeEvent;
 
+import com.tf.thinkdroid.calc.CalcPreferences;
 import com.tf.thinkdroid.calc.CalcViewerActivity;
 import com.tf.thinkdroid.common.app.t;
 
 /**
- * The settings changed: the activity applies them.
+ * The settings changed: the activity applies them. The Settings item first opens their screen, and its return
+ * applies them.
  */
 public class UpdatePreferencesAction extends CalcAction {
 
@@ -16,6 +18,10 @@ public class UpdatePreferencesAction extends CalcAction {
 
     @Override
     public void action(t extras) {
+        if (getActionID() == com.estrong.office.document.editor.pro.R.id.calc_menu_preferences && !isExtraResult(extras)) {
+            getActivity().startActivityForResult(new android.content.Intent(getActivity(), CalcPreferences.class), getActionID());
+            return;
+        }
         getViewer().propertyChange(new PropertyChangeEvent(getViewer(), "preferences", null, null));
     }
 }

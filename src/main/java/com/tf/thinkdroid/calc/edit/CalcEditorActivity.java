@@ -2282,10 +2282,12 @@ public class CalcEditorActivity extends CalcViewerActivity
 
             final com.tf.calc.doc.CalcSheet sheet = ((EditorBookView) super.getEditorBookView()).getCalcSheet();
             
-            // Same ordering as the shift case: formulas are refactored after the immediate update.
+            // Same ordering as the shift case: formulas are refactored after the immediate update,
+            // then the selection is refreshed again so the bar shows the pasted formula.
             handler.post(new Runnable() {
                 public void run() {
                     sheet.refactorFormulae(results);
+                    runOnUiThread(CalcEditorActivity.this::refreshSelection);
                 }
             });
             // Force update
@@ -2726,6 +2728,8 @@ public class CalcEditorActivity extends CalcViewerActivity
         mActionbarManager.setItemVisible(com.estrong.office.document.editor.pro.R.id.calc_menu_file, visibility);
         mActionbarManager.setItemVisible(com.estrong.office.document.editor.pro.R.id.calc_menu_find, visibility);
         mActionbarManager.setItemVisible(com.estrong.office.document.editor.pro.R.id.calc_menu_goto, visibility);
+        mActionbarManager.setItemVisible(R.id.calc_act_undo, visibility);
+        mActionbarManager.setItemVisible(R.id.calc_act_redo, visibility);
         mActionbarManager.setItemVisible(com.estrong.office.document.editor.pro.R.id.calc_menu_zoom, visibility);
         mActionbarManager.setItemVisible(com.estrong.office.document.editor.pro.R.id.calc_menu_sheet_hide_unhide, visibility);
         mActionbarManager.setItemVisible(com.estrong.office.document.editor.pro.R.id.calc_menu_freeze_panes, visibility);
@@ -3148,6 +3152,7 @@ public class CalcEditorActivity extends CalcViewerActivity
                 // Ids 0 to 2 are fixed items, so auto filter entries start at item index 3: item
                 // index 3 selects entries[0], 4 selects entries[1], and so on.
                 historyItem.entry = filterPopup.getEntries().entries[itemIndex - 3];
+                dismissSPopupV2();
             }
 
             historyItem.commit();
@@ -4070,9 +4075,9 @@ public class CalcEditorActivity extends CalcViewerActivity
     Resources res = getResources();
 
     mActionbarManager.addItem(Integer.valueOf(R.id.calc_act_undo), res.getString(R.string.undo),
-        res.getDrawable(R.drawable.sp_btn_undo), true);
+        res.getDrawable(R.drawable.sp_btn_undo), false);
     mActionbarManager.addItem(Integer.valueOf(R.id.calc_act_redo), res.getString(R.string.redo),
-        res.getDrawable(R.drawable.sp_btn_redo), true);
+        res.getDrawable(R.drawable.sp_btn_redo), false);
     mActionbarManager.addItem(Integer.valueOf(R.id.calc_act_spopup_insert), res.getString(R.string.insert),
         res.getDrawable(R.drawable.sp_btn_insert), true);
     mActionbarManager.addItem(Integer.valueOf(R.id.calc_act_spopup_properties_edit), res.getString(R.string.edit),
@@ -4189,11 +4194,12 @@ public class CalcEditorActivity extends CalcViewerActivity
         putAction(id.calc_act_spopup_properties_edit, new SPopupAction(this, id.calc_act_spopup_properties_edit, listener));
         putAction(id.calc_act_spopup_insert, new SPopupAction(this, id.calc_act_spopup_insert, listener));
         // These menu actions are built but never passed to putAction, and the reference is
-        // dropped, so only what their constructors do counts here. The same holds for the sort,
-        // border, border-style and cell-protection menus further down.
+        // dropped, so only what their constructors do counts here. The font and cell-format
+        // menus, like the sort, border, border-style and cell-protection menus further down, are
+        // put: each lists the entries its constructor names.
         new FileMenuAction(this, id.calc_menu_file, listener);
-        new FontMenuAction(this, id.calc_act_font_menu, listener);
-        new CellFormatMenuAction(this, id.calc_act_cell_format_menu, listener);
+        putAction(id.calc_act_font_menu, new FontMenuAction(this, id.calc_act_font_menu, listener));
+        putAction(id.calc_act_cell_format_menu, new CellFormatMenuAction(this, id.calc_act_cell_format_menu, listener));
         new ToolsMenuAction(this, id.calc_act_tools_menu, listener);
         new ImageMenuAction(this, id.calc_act_image_menu, listener);
         new FormatShapeMenuAction(this, id.calc_act_format_shape,  listener);
@@ -4238,6 +4244,7 @@ public class CalcEditorActivity extends CalcViewerActivity
 
 
         putAction(id.calc_act_update_preferences, new UpdatePreferencesAction(this, id.calc_act_update_preferences));
+        putAction(id.calc_menu_preferences, new UpdatePreferencesAction(this, id.calc_menu_preferences));
 
         putAction(id.calc_act_insert_cells, new InsertCellsAction(this, id.calc_act_insert_cells));
         putAction(id.calc_act_insert_row, new InsertRowAction(this, id.calc_act_insert_row));
@@ -4299,7 +4306,7 @@ public class CalcEditorActivity extends CalcViewerActivity
         putAction(id.calc_act_free_draw, new FreeDrawAction(this, id.calc_act_free_draw));
 
         // Sort
-        new SortMenuAction(this, id.calc_act_tools_menu_sort_group, listener);
+        putAction(id.calc_act_tools_menu_sort_group, new SortMenuAction(this, id.calc_act_tools_menu_sort_group, listener));
         // The first flag is true for the vertical sort keys and false for the horizontal ones. The
         // second flag is true for ascending and false for descending.
         putAction(id.calc_act_sort_vertical_asc, new SortAction(this, id.calc_act_sort_vertical_asc, true, true, listener));
@@ -4333,7 +4340,7 @@ public class CalcEditorActivity extends CalcViewerActivity
         putAction(id.calc_act_font_underline, new FontAction(this, id.calc_act_font_underline, 10, listener));
         putAction(id.calc_act_font_strike, new FontAction(this, id.calc_act_font_strike, 9, listener));
         // Borders
-        new BorderMenuAction(this, id.calc_act_cell_format_menu_border_group, listener);
+        putAction(id.calc_act_cell_format_menu_border_group, new BorderMenuAction(this, id.calc_act_cell_format_menu_border_group, listener));
         // BorderAction gets no id, so the number is the only thing that separates these eight
         // entries. The values are 0, 1, 2, 3, 6, 9, 10 and 12, with gaps at 4, 5, 7, 8 and 11.
         // Keep each value as it stands, since it is not derived from the key.
@@ -4513,7 +4520,7 @@ public class CalcEditorActivity extends CalcViewerActivity
         putAction(id.calc_act_shape_style, new ShapeStyleAction(this, id.calc_act_shape_style));
         putAction(id.calc_act_shape_image_style, new ShapeImageStyleAction(this, id.calc_act_shape_image_style));
 
-        new BorderStyleMenuAction(this, id.calc_act_border_style, listener);
+        putAction(id.calc_act_border_style, new BorderStyleMenuAction(this, id.calc_act_border_style, listener));
         putAction(id.calc_act_border_color, new BorderColorAction(this, id.calc_act_border_color, listener));
 
         // Style codes are passed as they stand and are not consecutive: 0 to 3, then 10, 17, 25,
@@ -4548,7 +4555,7 @@ public class CalcEditorActivity extends CalcViewerActivity
         putAction(id.calc_act_show_all, new ShowAllAction(this, id.calc_act_show_all));
 
         // Cell
-        new CellProtectionMenuAction(this, id.calc_act_cell_protection, listener);
+        putAction(id.calc_act_cell_protection, new CellProtectionMenuAction(this, id.calc_act_cell_protection, listener));
         // 16384 and 32768 are single bits, 1 << 14 and 1 << 15, so the hidden and lock values
         // never overlap.
         putAction(id.calc_act_cell_hidden, new CellProtectionAction(this, id.calc_act_cell_hidden, 16384, listener));
@@ -5020,6 +5027,7 @@ public class CalcEditorActivity extends CalcViewerActivity
     	} else {
     		mActionbarManager.addMenuItem(R.id.calc_menu_save_as, res.getString(R.string.save_as), res.getDrawable(R.drawable.ic_menu_save_as), true);
     	}
+		mActionbarManager.addMenuItem(R.id.calc_menu_save_as_pdf, res.getString(R.string.save_as_pdf), null, true);
 
 
 		// File Creation

@@ -29,6 +29,16 @@ public class CellEditTextView extends EditText {
         requestFocus();
     }
 
+    /** Hiding the shown editor ends the in-cell edit: the menu items it hid come back. */
+    @Override
+    public void setVisibility(int visibility) {
+        boolean ended = visibility != VISIBLE && getVisibility() == VISIBLE;
+        super.setVisibility(visibility);
+        if (ended) {
+            ((CalcEditorActivity) getContext()).setMenuEnabled(false);
+        }
+    }
+
     public Object captureState() {
         return getText().toString();
     }

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Lists the functions the engine computes; the one chosen is put at the caret, as "NAME(", starting a formula
- * when the input is empty.
+ * when the input is empty, and what the function takes is told.
  */
 public class FunctionWizardAction extends EditAction {
 
@@ -39,6 +39,7 @@ public class FunctionWizardAction extends EditAction {
                         int caret = Math.max(0, editText.getSelectionStart());
                         String insert = (text.length() == 0 ? "=" : "") + names.get(which) + "(";
                         text.replace(caret, Math.max(caret, editText.getSelectionEnd()), insert);
+                        getActivity().executeAction(R.id.calc_act_handle_function_info, null);
                     }
                 }).show();
     }

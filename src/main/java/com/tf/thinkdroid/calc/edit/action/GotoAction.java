@@ -30,6 +30,9 @@ public class GotoAction extends EditAction {
                     public void onClick(DialogInterface dialog, int which) {
                         try {
                             CellReference cell = new CellReference(input.getText().toString().trim().toUpperCase());
+                            if (cell.getRow() < 0 || cell.getCol() < 0) {
+                                throw new IllegalArgumentException();
+                            }
                             select(cell.getRow(), cell.getCol());
                         } catch (IllegalArgumentException e) {
                             getActivity().showMessage(getActivity().getString(R.string.calc_goto_hint), false);

@@ -21,7 +21,7 @@ public class InsertGalleryPictureAction extends DrawingAction {
     /** Asks the gallery for a picture; its answer puts the picture at the active cell. */
     @Override
     public void action(t extras) {
-        if (extras == null) {
+        if (!isExtraResult(extras)) {
             getActivity().startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), getActionID());
         } else if (getExtraResultCode(extras) == Activity.RESULT_OK) {
             try (InputStream in = getActivity().getContentResolver().openInputStream(getExtraIntent(extras).getData())) {

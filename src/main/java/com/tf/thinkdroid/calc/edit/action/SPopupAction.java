@@ -18,7 +18,7 @@ import org.apache.poi.ss.usermodel.ShapeContainer;
 
 /**
  * The insert popup (what can be put on the sheet) and the edit popup (what the selected shapes, or the selected
- * cells when no shape is selected, can be given); an entry runs its action.
+ * cells when no shape is selected, can be given), or a menu of given entries; an entry runs its action.
  */
 public class SPopupAction extends EditAction {
     private static final int[] INSERT = {R.id.calc_act_insert_pic_gallery, R.id.calc_act_insert_pic_camera,
@@ -42,7 +42,8 @@ public class SPopupAction extends EditAction {
         R.id.calc_act_sheet_protection, R.id.calc_act_cell_lock, R.id.calc_act_cell_hidden, R.id.calc_act_comment,
         R.id.calc_act_manage_comment, R.id.calc_act_show_hide_all_comments, R.id.calc_act_insert_hyperlink,
         R.id.calc_act_open_hyperlink, R.id.calc_act_remove_hyperlink, R.id.calc_act_copy_sheet, R.id.calc_act_delete_sheet,
-        R.id.calc_menu_sheet_hide_unhide, R.id.calc_act_conditional_formatting_manage};
+        R.id.calc_menu_sheet_hide_unhide, R.id.calc_act_conditional_formatting_manage, R.id.calc_act_cell_format_menu,
+        R.id.calc_act_tools_menu_sort_group, R.id.calc_act_autofill, R.id.calc_act_shared_sheet};
     private static final int[] CHART = {R.id.act_chart_type, R.id.act_chart_style, R.id.act_chart_option_menu_title,
         R.id.act_axes_option_menu_horizontal_axis_title, R.id.act_axes_option_menu_vertical_axis_title,
         R.id.act_chart_edit_data, R.id.act_chart_switch_row_column,
@@ -65,7 +66,8 @@ public class SPopupAction extends EditAction {
     private static final int[] ARRANGE = {R.id.calc_act_format_shape_bring_to_front,
         R.id.calc_act_format_shape_bring_forward, R.id.calc_act_format_shape_bring_backward,
         R.id.calc_act_format_shape_bring_to_back, R.id.calc_act_format_shape_ungroup, R.id.calc_act_duplicate_shape,
-        R.id.calc_act_delete_shape, R.id.calc_act_shape_multi_selection};
+        R.id.calc_act_delete_shape, R.id.calc_act_shape_multi_selection, R.id.calc_act_shared_shape};
+    private static final int[] DRAWING = {R.id.calc_act_free_draw_delete_shape, R.id.calc_act_free_draw_deleteAll};
     private static final int[] MULTI = {R.id.calc_act_multi_selection_align_left_multi_object,
         R.id.calc_act_multi_selection_align_center_multi_object, R.id.calc_act_multi_selection_align_right_multi_object,
         R.id.calc_act_multi_selection_align_top_multi_object, R.id.calc_act_multi_selection_align_middle_multi_object,
@@ -80,8 +82,18 @@ public class SPopupAction extends EditAction {
         R.id.calc_act_format_shape_line_end_style_03, R.id.calc_act_format_shape_group, R.id.calc_act_format_shape_ungroup,
         R.id.calc_act_duplicate_shape);
 
+    private final int names;
+    private final int[] entries;
+
     public SPopupAction(CalcEditorActivity activity, int actionId, PropertyChangeListener listener) {
+        this(activity, actionId, 0);
+    }
+
+    /** A menu of the actions entries, named by the string array names. */
+    public SPopupAction(CalcEditorActivity activity, int actionId, int names, int... entries) {
         super(activity, actionId);
+        this.names = names;
+        this.entries = entries;
     }
 
     @Override
@@ -90,7 +102,9 @@ public class SPopupAction extends EditAction {
         List<CharSequence> labels = new ArrayList<>();
         ShapeList shapes = getActivity().getSelShapes();
         boolean insert = getActionID() == R.id.calc_act_spopup_insert;
-        if (insert) {
+        if (names != 0) {
+            add(ids, labels, entries, names);
+        } else if (insert) {
             add(ids, labels, INSERT, R.array.calc_popup_insert_entries);
         } else if (shapes == null || shapes.isEmpty()) {
             add(ids, labels, CELL, R.array.calc_popup_cell_entries);
@@ -105,6 +119,9 @@ public class SPopupAction extends EditAction {
                 boolean picture = shape.getShapeType() == SheetDrawings.PICTURE;
                 add(ids, labels, picture ? PICTURE : TEXT, picture ? R.array.calc_popup_picture_entries : R.array.calc_popup_text_entries);
                 add(ids, labels, LINE, R.array.calc_popup_line_entries);
+            }
+            if (shape.isInkType()) {
+                add(ids, labels, DRAWING, R.array.calc_popup_drawing_entries);
             }
             add(ids, labels, ARRANGE, R.array.calc_popup_arrange_entries);
             int ungroup = ids.indexOf(R.id.calc_act_format_shape_ungroup);
@@ -126,7 +143,9 @@ public class SPopupAction extends EditAction {
     private void run(int id) {
         android.content.res.Resources res = getActivity().getResources();
         String[] colors = res.getStringArray(R.array.show_color_entries);
-        if (id == R.id.calc_act_font_color || id == R.id.calc_act_pattern_bg) {
+        if (id == R.id.calc_act_font_color || id == R.id.calc_act_pattern_bg || id == R.id.calc_act_border_color
+                || id == R.id.calc_act_conditional_formatting_format_font_color
+                || id == R.id.calc_act_conditional_formatting_format_background_color) {
             // as the colour picker answers: none is the automatic colour
             choose(colors, which -> getActivity().changeColor(id, android.app.Activity.RESULT_OK, which < COLORS.length
                 ? new android.content.Intent().putExtra("color", COLORS[which]) : new android.content.Intent().putExtra("automatic", true)));
@@ -146,9 +165,24 @@ public class SPopupAction extends EditAction {
             choose(java.util.Arrays.copyOf(res.getStringArray(R.array.chart_types), 4), which -> run(id, which));
         } else if (id == R.id.act_chart_option_menu_title || id == R.id.act_axes_option_menu_horizontal_axis_title
                 || id == R.id.act_axes_option_menu_vertical_axis_title) {
-            android.widget.EditText text = new android.widget.EditText(getActivity());
-            new AlertDialog.Builder(getActivity()).setView(text).setPositiveButton(android.R.string.ok, (d, w) ->
-                run(id, text.length() == 0 && id == R.id.act_chart_option_menu_title ? null : text.getText().toString())).show();
+            ask(text -> run(id, text.isEmpty() && id == R.id.act_chart_option_menu_title ? null : text));
+        } else if (id == R.id.calc_act_font_name) {
+            String[] fonts = getActivity().getAvailableFonts();
+            choose(fonts, which -> run(id, fonts[which]));
+        } else if (id == R.id.calc_act_font_size || id == R.id.calc_act_align_indent) {
+            String[] values = (id == R.id.calc_act_font_size ? "8 9 10 11 12 14 16 18 20 24 28 36 48 72"
+                : "0 1 2 3 4 5 6 7 8 9 10 11 12 13 14 15").split(" ");
+            choose(values, which -> run(id, Float.valueOf(values[which])));
+        } else if (id == R.id.calc_act_conditional_formatting_edit_done) {
+            // the operator (a POI ComparisonOperator, from 1), then the value or, for between, "low;high"
+            choose(res.getStringArray(R.array.calc_popup_operator_entries), which -> ask(text -> {
+                String[] values = text.split(";", 2);
+                t extras = new t();
+                extras.put("operator", which + 1);
+                extras.put("formula1", values[0]);
+                extras.put("formula2", values.length > 1 ? values[1] : null);
+                getActivity().executeAction(id, extras);
+            }));
         } else {
             run(id, null);
         }
@@ -158,6 +192,12 @@ public class SPopupAction extends EditAction {
         t extras = new t();
         extras.put("selected", selected);
         getActivity().executeAction(id, extras);
+    }
+
+    private void ask(java.util.function.Consumer<String> typed) {
+        android.widget.EditText text = new android.widget.EditText(getActivity());
+        new AlertDialog.Builder(getActivity()).setView(text).setPositiveButton(android.R.string.ok, (d, w) ->
+            typed.accept(text.getText().toString())).show();
     }
 
     private void choose(CharSequence[] choices, java.util.function.IntConsumer picked) {

@@ -12,10 +12,11 @@ import android.widget.TextView;
 import com.estrong.office.document.editor.pro.R;
 import com.tf.cvcalc.doc.CVBook;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
+import com.tf.thinkdroid.calc.edit.action.SPopupAction;
 
 /**
  * The sheet tabs: one per sheet (hidden sheets only when asked), the active one marked; a tap makes a sheet
- * active. A last "+" tab inserts a sheet.
+ * active, a long press offers the tab actions. A last "+" tab inserts a sheet.
  */
 public class EditorTabWidget extends LinearLayout {
     /** The field of a tab being renamed, or null. */
@@ -45,6 +46,12 @@ public class EditorTabWidget extends LinearLayout {
                 public void onClick(View v) {
                     activity.getEditorBookView().selectSheet(index);
                 }
+            });
+            tab.setOnLongClickListener(v -> {
+                activity.getEditorBookView().selectSheet(index);
+                new SPopupAction(activity, 0, R.array.calc_popup_tab_entries, R.id.calc_act_tab_insert, R.id.calc_act_tab_duplicate,
+                    R.id.calc_act_tab_delete, R.id.calc_act_tab_hide, R.id.calc_act_tab_unhide).action(null);
+                return true;
             });
         }
         if (drawNewTab) {

@@ -288,7 +288,7 @@ public class EditorBookView extends SurfaceBookView implements UndoSupport {
     public int getPageRowCount() {
         SheetLayout layout = layout();
         int firstRow = layout.indexAt(getScrollY(), true);
-        int lastRow = layout.indexAt(getScrollY() + getHeight() - getHeaderHeight(), true);
+        int lastRow = layout.indexAt(layout.getPosition(firstRow) + getHeight() - getHeaderHeight(), true);
         return Math.max(1, lastRow - firstRow);
     }
 
@@ -348,7 +348,6 @@ public class EditorBookView extends SurfaceBookView implements UndoSupport {
             }
         }
         if (formulaSelectionMode || canSelectFormula()) {
-            dragStart = cell;
             a.propertyChange(CVMutableEvent.obtain(this, "formulaSelection", null, new Object[] {getSheet(), cell}));
             return;
         }
