@@ -719,6 +719,16 @@ public class CVSheet extends CalcSheet {
         });
     }
 
+    /** True when the protected sheet has no password or has password. */
+    public boolean isPassword(String password) {
+        if (poiSheet instanceof XSSFSheet) {
+            org.openxmlformats.schemas.spreadsheetml.x2006.main.CTSheetProtection p = ((XSSFSheet) poiSheet).getCTWorksheet().getSheetProtection();
+            return !p.isSetPassword() && !p.isSetHashValue() || ((XSSFSheet) poiSheet).validateSheetPassword(password);
+        }
+        short hash = ((org.apache.poi.hssf.usermodel.HSSFSheet) poiSheet).getPassword();
+        return hash == 0 || hash == (short) org.apache.poi.poifs.crypt.CryptoFunctions.createXorVerifier1(password);
+    }
+
     /** Locks or unlocks (lock: 32768) or hides or shows the formulas of (16384) the cells of range. */
     public void setCellProtection(CellRange range, int what, boolean on) {
         change(() -> {

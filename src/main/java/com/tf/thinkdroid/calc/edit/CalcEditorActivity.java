@@ -2662,7 +2662,7 @@ public class CalcEditorActivity extends CalcViewerActivity
 
     public final void commitCellEdit(CellSelection ac, boolean flag) {
      if (cellEditText != null && (CalcSheetUtil) sheetHost != null
-             && (EditorBookView) super.getBookView() != null && activeSheet != null) {
+             && (EditorBookView) super.getBookView() != null && activeSheet != null && !editState.isLocked()) {
       try {
        // The editor is shown only after edit mode was entered. The 200 ms post runs after the
        // panel has been hidden.
@@ -3631,9 +3631,10 @@ public class CalcEditorActivity extends CalcViewerActivity
 
     CellEditorView csv = getCellEditorView();
     BookModel sm = document.getBookModel();
-    // When the active sheet is protected and the cell editor is editing, the formula bar is
-    // blanked instead of showing the cell's formula.
-    if (csv.isEditing() && sm.getSheet(sm.getActiveSheetIndex()).isProtected()) {
+    // When the active sheet is protected and the cell editor is editing, or the cell's formula is
+    // hidden, the formula bar is blanked instead of showing the cell's formula.
+    CVSheet sheet = sm.getSheet(sm.getActiveSheetIndex());
+    if (sheet.isProtected() && (csv.isEditing() || sheet.getCellFormat(activeRow, activeCol).isFormulaHidden())) {
       editText.setContents("");
     } else {
       String formulaText = FormulaUtils.getFormulaText(document.getBookModel(), activeRow, activeCol);
@@ -3818,6 +3819,10 @@ public class CalcEditorActivity extends CalcViewerActivity
   public final boolean hasCellFocus() {
     // isCellEditable guards against a null editText before hasFocus is called.
     return isCellEditable() && editText.hasFocus();
+  }
+
+  public final EditorState getEditState() {
+    return editState;
   }
 
   public final boolean isCellEditable() {

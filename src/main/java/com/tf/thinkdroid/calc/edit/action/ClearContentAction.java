@@ -14,6 +14,9 @@ public class ClearContentAction extends CellFormatAction {
 
     @Override
     public void action(t extras) {
+        if (getActivity().getEditState().isLocked()) {
+            return; // as typing
+        }
         CellFormatEditor.clear(getSheet(), getRanges(), true, false);
     }
 }
