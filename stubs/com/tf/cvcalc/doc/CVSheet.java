@@ -344,8 +344,10 @@ public class CVSheet extends CalcSheet {
             Drawing<?> drawing = poiSheet.getDrawingPatriarch();
             if (drawing != null) {
                 for (Shape shape : drawing) {
-                    // shape types of the drawing format: 75 picture frame, 1 rectangle
-                    drawings.getShapeList().add(SheetDrawings.host(this, shape, anchor(shape.getAnchor())));
+                    // shape types of the drawing format: 75 picture frame, 1 rectangle; a .xls cell comment is no drawing of the sheet
+                    if (!(shape instanceof org.apache.poi.hssf.usermodel.HSSFComment)) {
+                        drawings.getShapeList().add(SheetDrawings.host(this, shape, anchor(shape.getAnchor())));
+                    }
                 }
             }
         }

@@ -8,6 +8,7 @@ import com.tf.spreadsheet.doc.CellRange;
 
 import org.apache.poi.hssf.usermodel.HSSFClientAnchor;
 import org.apache.poi.hssf.usermodel.HSSFPatriarch;
+import org.apache.poi.hssf.usermodel.HSSFPolygon;
 import org.apache.poi.hssf.usermodel.HSSFRichTextString;
 import org.apache.poi.hssf.usermodel.HSSFShape;
 import org.apache.poi.hssf.usermodel.HSSFSimpleShape;
@@ -37,6 +38,7 @@ import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFSimpleShape;
 import org.apache.xmlbeans.XmlCursor;
 import org.apache.xmlbeans.XmlObject;
+import org.openxmlformats.schemas.drawingml.x2006.main.CTAdjPoint2D;
 import org.openxmlformats.schemas.drawingml.x2006.main.CTPath2D;
 import org.openxmlformats.schemas.drawingml.x2006.main.CTPoint2D;
 import org.openxmlformats.schemas.drawingml.x2006.main.CTPositiveSize2D;
@@ -230,11 +232,45 @@ public final class SheetDrawings {
         ((CVHostControlShape) shape).poiShape.setLineStyleColor(rgb >> 16 & 255, rgb >> 8 & 255, rgb & 255);
     }
 
-    /** The line width in points. */
+    /** The line width in points (a group's: 0.75). */
     public static double getLineWidth(IShape shape) {
         Shape s = ((CVHostControlShape) shape).poiShape;
-        return s instanceof XSSFShape ? spPr(s).isSetLn() && spPr(s).getLn().isSetW() ? spPr(s).getLn().getW() / (double) Units.EMU_PER_POINT : 0.75
+        return s instanceof XSSFShape ? (s instanceof XSSFSimpleShape || s instanceof XSSFPicture) && spPr(s).isSetLn() && spPr(s).getLn().isSetW() ? spPr(s).getLn().getW() / (double) Units.EMU_PER_POINT : 0.75
                 : ((HSSFShape) s).getLineWidth() / (double) Units.EMU_PER_POINT;
+    }
+
+    private static final String A = "declare namespace a='http://schemas.openxmlformats.org/drawingml/2006/main' ";
+
+    /** The fill (fill true) or line colour as ARGB, 0 for none; unset, a default line, and fill if the style has one. */
+    public static int getColor(IShape shape, boolean fill) {
+        Shape s = ((CVHostControlShape) shape).poiShape;
+        if (s instanceof HSSFSimpleShape) {
+            HSSFShape h = (HSSFShape) s;
+            int c = fill ? h.getFillColor() : h.getLineStyleColor();
+            return (fill ? h.isNoFill() : h.getLineStyle() == HSSFShape.LINESTYLE_NONE) ? 0
+                    : c >>> 24 != 0 ? (fill ? -1 : 0xff000000) : 0xff000000 | Integer.reverseBytes(c) >>> 8; // c is 0xBBGGRR
+        }
+        XmlObject props = !(s instanceof XSSFSimpleShape) ? null : fill ? spPr(s) : spPr(s).getLn();
+        XmlObject[] rgb = props == null ? new XmlObject[0] : props.selectPath(A + "a:solidFill/a:srgbClr/@val");
+        return rgb.length > 0 ? 0xff000000 | Integer.parseInt(text(rgb[0]), 16) : props != null && props.selectPath(A + "a:noFill").length > 0 ? 0
+                : !fill ? 0xff2f528f : s instanceof XSSFSimpleShape && ((XSSFSimpleShape) s).getCTShape().isSetStyle() ? 0xff4472c4 : 0;
+    }
+
+    /** A pen stroke's points x0, y0, x1, y1, ... as fractions of its box; another shape's box. */
+    public static float[] getStroke(IShape shape) {
+        Shape s = ((CVHostControlShape) shape).poiShape;
+        if (!((CVHostControlShape) shape).ink) {
+            return new float[]{0, 0, 1, 0, 1, 1, 0, 1, 0, 0, 1, 0};
+        }
+        HSSFPolygon p = s instanceof HSSFPolygon ? (HSSFPolygon) s : null;
+        CTPath2D path = p == null ? spPr(s).getCustGeom().getPathLst().getPathArray(0) : null;
+        XmlObject[] pts = p == null ? path.selectPath(A + "*/a:pt") : new XmlObject[p.getXPoints().length];
+        float[] points = new float[pts.length * 2];
+        for (int i = 0; i < pts.length; i++) {
+            points[2 * i] = p != null ? p.getXPoints()[i] / (float) p.getDrawAreaWidth() : Float.parseFloat(((CTAdjPoint2D) pts[i]).getX().toString()) / path.getW();
+            points[2 * i + 1] = p != null ? p.getYPoints()[i] / (float) p.getDrawAreaHeight() : Float.parseFloat(((CTAdjPoint2D) pts[i]).getY().toString()) / path.getH();
+        }
+        return points;
     }
 
     public static void setLineWidth(IShape shape, double points) {

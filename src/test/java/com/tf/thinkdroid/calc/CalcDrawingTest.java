@@ -4,12 +4,20 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.estrong.office.document.editor.pro.R;
+import com.tf.spreadsheet.doc.CellRange;
 import com.tf.thinkdroid.common.app.t;
 
 import java.awt.image.BufferedImage;
@@ -24,7 +32,9 @@ import org.apache.poi.xssf.usermodel.XSSFShape;
 import org.apache.poi.xssf.usermodel.XSSFSimpleShape;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Issue 15: pictures, shapes, text boxes, their format, free drawing and charts, saved into the user's file. */
 public class CalcDrawingTest extends CalcTestCase {
@@ -188,7 +198,8 @@ public class CalcDrawingTest extends CalcTestCase {
         tapShape(1);
         assertEquals(2, activity.getSelShapes().size());
         menu(R.id.calc_act_multi_selection_align_right_shape);
-        menu(R.id.calc_act_shape_multi_selection);
+        tap(8, 8); // a tap on a cell leaves the shapes and ends multi-selection
+        assertNull(activity.getSelShapes());
         tapShape(0);
         assertEquals(1, activity.getSelShapes().size());
         menu(R.id.calc_act_duplicate_shape);
@@ -227,5 +238,77 @@ public class CalcDrawingTest extends CalcTestCase {
         assertEquals("Item", area.getCatAxArray(0).getTitle().getTx().getRich().getPArray(0).getRArray(0).getT());
         assertEquals(4, chart.getChartSeries().get(0).getSeriesCount());
         assertEquals("Costs!$B$1", chart.getChartSeries().get(0).getSeries(0).getCategoryData().getDataRangeReference());
+    }
+
+    /** Whether the drawn sheet has color in r. */
+    private boolean has(Rect r, int color) {
+        View view = activity.getEditorBookView();
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.translate(-view.getScrollX(), -view.getScrollY());
+        view.draw(canvas);
+        for (int x = r.left; x < r.right; x++) {
+            for (int y = r.top; y < r.bottom; y++) {
+                if (bitmap.getPixel(x, y) == color) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private Rect cell(int row, int col) {
+        return activity.getEditorBookView().getRangeRect(new CellRange(row, col, row, col));
+    }
+
+    /** Issue 22: what is drawn. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void shapeStrokeChartAndCommentsAreDrawn() throws Exception {
+        open(book("costs.xlsx"));
+        tap(0, 0);
+        drag(0, 0, 4, 1);
+        menu(R.id.act_insert_chart);
+        tap(8, 0);
+        menu(R.id.calc_act_insert_autoshape);
+        choose(R.id.calc_act_format_shape_fill_color, 0xFF0000);
+        choose(R.id.calc_act_format_shape_line_color, 0x0000FF);
+        choose(R.id.calc_act_format_shape_line_width, 4.0);
+        menu(R.id.calc_act_free_draw);
+        View pad = activity.getOverlayerLayout().getChildAt(activity.getOverlayerLayout().getChildCount() - 1);
+        touch(pad, MotionEvent.ACTION_DOWN, 700, 1400);
+        touch(pad, MotionEvent.ACTION_UP, 1000, 1400);
+        menu(R.id.calc_act_free_draw);
+        tap(1, 1);
+        menu(R.id.calc_act_comment);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        editText(dialog.getWindow().getDecorView()).setText("Due");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        menu(R.id.calc_act_show_hide_all_comments);
+
+        assertTrue(has(cell(5, 3), 0xff4472c4)); // the chart's first bar
+        assertTrue(has(cell(9, 1), 0xffff0000)); // the shape's fill
+        Rect a9 = cell(8, 0), b2 = cell(1, 1);
+        assertTrue(has(new Rect(a9.left + 4, a9.top + 9, a9.left + 5, a9.top + 10), 0xff0000ff)); // its line, 4 points wide
+        assertTrue(has(new Rect(800, 1395, 900, 1406), 0xff000000)); // the stroke
+        assertTrue(has(new Rect(b2.right - 3, b2.top, b2.right, b2.top + 3), 0xffff0000)); // B2's comment mark
+        assertTrue(has(new Rect(b2.right + 25, b2.top + 3, b2.right + 32, b2.bottom - 3), 0xffeeeeee)); // and shown comment
+    }
+
+    /** Issue 22: frozen panes; a right-to-left sheet. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void frozenPanesStayAndRightToLeftSheetsRunFromTheRight() throws Exception {
+        open(book("costs.xlsx"));
+        menu(R.id.calc_menu_arabic);
+        tap(1, 1);
+        assertEquals("B2", sheet().getSelection().getRange().toString());
+        assertTrue(has(new Rect(1033, 72, 1113, 117), 0xff000000)); // Item, beside the row numbers at the right
+
+        menu(R.id.calc_menu_arabic);
+        menu(R.id.calc_menu_freeze_panes);
+        drag(5, 4, 3, 2);
+        assertTrue(has(cell(0, 0), 0xff000000)); // Item stays
     }
 }

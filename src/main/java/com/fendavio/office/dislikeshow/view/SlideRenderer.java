@@ -19,6 +19,7 @@ import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
 
 import com.fendavio.office.dislikeshow.graphics.GraphicsHelper;
+import com.tf.cvchart.doc.h;
 import com.tf.drawing.BasicShape;
 import com.tf.drawing.GroupShape;
 import com.tf.drawing.IShape;
@@ -41,6 +42,11 @@ import org.apache.poi.sl.usermodel.TextParagraph;
 import org.apache.poi.sl.usermodel.TextRun;
 import org.apache.poi.sl.usermodel.TextShape;
 import org.apache.poi.sl.usermodel.VerticalAlignment;
+import org.apache.poi.xddf.usermodel.chart.XDDFChart;
+import org.apache.poi.xddf.usermodel.chart.XDDFChartData;
+import org.apache.poi.xddf.usermodel.chart.XDDFLineChartData;
+import org.apache.poi.xslf.usermodel.XSLFGraphicFrame;
+import org.apache.xmlbeans.XmlCursor;
 
 import java.awt.Dimension;
 import java.awt.geom.Rectangle2D;
@@ -49,7 +55,7 @@ import java.util.List;
 
 /**
  * Draws a slide plainly: its background, each shape's outline (box, ellipse, rounded box or line) with
- * its fill and line colour, pictures, table cells, and text wrapped in its box. Drawing is done in
+ * its fill and line colour, pictures, charts, table cells, and text wrapped in its box. Drawing is done in
  * points, scaled to the requested size.
  */
 public final class SlideRenderer {
@@ -113,6 +119,8 @@ public final class SlideRenderer {
             }
             if (s instanceof PictureShape) {
                 drawPicture(helper, canvas, (PictureShape<?, ?>) s, r, mode);
+            } else if (s instanceof XSLFGraphicFrame && ((XSLFGraphicFrame) s).hasChart()) {
+                drawChart(canvas, ((XSLFGraphicFrame) s).getChart(), r);
             } else if (s instanceof GraphicalFrame) {
                 fill(canvas, r, PLACEHOLDER_GREY);
             }
@@ -297,6 +305,57 @@ public final class SlideRenderer {
             text.setSpan(new StrikethroughSpan(), start, end, flags);
         }
         text.setSpan(new ForegroundColorSpan(ShowShapeUtils.argb(run.getFontColor(), Color.BLACK)), start, end, flags);
+    }
+
+    /** Draws a chart (a slide's or a sheet's) plainly: its title, its series as bars (a line chart's as lines). */
+    public static void drawChart(Canvas canvas, XDDFChart chart, RectF r) {
+        fill(canvas, r, Color.WHITE);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(r.height() / 15);
+        String title = "";
+        if (chart.getCTChart().isSetTitle()) {
+            try (XmlCursor text = chart.getCTChart().getTitle().newCursor()) {
+                title = text.getTextValue();
+            }
+        }
+        canvas.drawText(title, r.centerX() - paint.measureText(title) / 2, r.top + paint.getTextSize() * 1.3f, paint);
+        List<XDDFChartData.Series> series = new ArrayList<>();
+        double max = 0;
+        int points = 1;
+        for (XDDFChartData data : chart.getChartSeries()) {
+            for (XDDFChartData.Series each : data.getSeries()) {
+                series.add(each);
+                points = Math.max(points, each.getValuesData().getPointCount());
+                for (int p = 0; p < each.getValuesData().getPointCount(); p++) {
+                    max = Math.max(max, value(each, p));
+                }
+            }
+        }
+        float gap = r.height() / 20, slot = (r.width() - 2 * gap) / points, bar = slot / (series.size() + 1);
+        RectF plot = new RectF(r.left + gap, r.top + gap + paint.getTextSize() * 1.6f, r.right - gap, r.bottom - gap);
+        paint.setStrokeWidth(gap / 5);
+        for (int k = 0; k < series.size(); k++) {
+            paint.setColor(0xff000000 | h.STYLE_COLORS[k % 4][0]);
+            Path line = new Path();
+            for (int p = 0; p < series.get(k).getValuesData().getPointCount(); p++) {
+                float x = plot.left + slot * p, y = plot.bottom - (float) (value(series.get(k), p) / max) * plot.height();
+                if (!(series.get(k) instanceof XDDFLineChartData.Series)) {
+                    canvas.drawRect(x + bar * (k + .5f), y, x + bar * (k + 1.5f), plot.bottom, paint);
+                } else if (p == 0) {
+                    line.moveTo(x + slot / 2, y);
+                } else {
+                    line.lineTo(x + slot / 2, y);
+                }
+            }
+            paint.setStyle(Paint.Style.STROKE);
+            canvas.drawPath(line, paint);
+            paint.setStyle(Paint.Style.FILL);
+        }
+    }
+
+    private static double value(XDDFChartData.Series series, int point) {
+        Number value = series.getValuesData().getPointAt(point);
+        return value == null ? 0 : value.doubleValue();
     }
 
     private static void fill(Canvas canvas, RectF r, int color) {

@@ -7,10 +7,12 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 
 import com.estrong.office.document.editor.pro.R;
+import com.fendavio.office.dislikeshow.view.SlideRenderer;
 import com.tf.calc.doc.AutoFilter;
 import com.tf.calc.doc.CalcBook;
 import com.tf.calc.doc.CalcSheet;
@@ -19,6 +21,7 @@ import com.tf.cvcalc.doc.CVBounds;
 import com.tf.cvcalc.doc.CVHostControlShape;
 import com.tf.cvcalc.doc.CVSheet;
 import com.tf.cvcalc.doc.ShapeAnchor;
+import com.tf.cvcalc.doc.SheetDrawings;
 import com.tf.drawing.IShape;
 import com.tf.drawing.ShapeList;
 import com.tf.drawing.ShapeSelection;
@@ -61,11 +64,11 @@ public class EditorBookView extends SurfaceBookView implements UndoSupport {
     /** The pictures on the sheet, decoded once each. */
     private final java.util.Map<IShape, android.graphics.Bitmap> pictures = new java.util.WeakHashMap<>();
     private final EditorSheetView sheetView;
-    private final Paint grid = new Paint(), text = new Paint(), selection = new Paint(), header = new Paint();
+    private final Paint grid = new Paint(), text = new Paint(), selection = new Paint(), header = new Paint(), note = new Paint();
     private final float density;
     private CVSheet layoutSheet;
     private CellRange dragStart;
-    private boolean shapeDrawingEnabled = true, drawingMode;
+    private boolean shapeDrawingEnabled = true, drawingMode, rtl;
     /** The chart whose data is being edited, or null. */
     private Object editingChart;
 
@@ -82,6 +85,7 @@ public class EditorBookView extends SurfaceBookView implements UndoSupport {
         selection.setColor(0xFF1E7145);
         selection.setStyle(Paint.Style.STROKE);
         selection.setStrokeWidth(2 * density);
+        note.setColor(Color.RED);
     }
 
     private CalcEditorActivity activity() {
@@ -134,9 +138,26 @@ public class EditorBookView extends SurfaceBookView implements UndoSupport {
         if (sheet == null) {
             return;
         }
+        rtl = sheet.isRightToLeft();
+        int left = getRowHeaderWidth(), top = getHeaderHeight(), frozenWidth = frozen(false), frozenHeight = frozen(true);
+        // four panes: the frozen columns (odd panes) and rows (2, 3) do not scroll; a right-to-left sheet is mirrored
+        for (int pane = 0; pane < 4; pane++) {
+            boolean fixX = pane % 2 > 0, fixY = pane > 1;
+            int sx = fixX ? 0 : getScrollX(), sy = fixY ? 0 : getScrollY();
+            int right = sx + (fixX ? left + frozenWidth : getWidth()), bottom = sy + (fixY ? top + frozenHeight : getHeight());
+            canvas.save();
+            canvas.translate(getScrollX() - sx, getScrollY() - sy);
+            canvas.scale(rtl ? -1 : 1, 1, sx + getWidth() / 2f, 0);
+            canvas.clipRect(fixX ? sx : sx + left + frozenWidth, fixY ? sy : sy + top + frozenHeight, right, bottom);
+            drawCells(canvas, sheet, sx, sy, right, bottom);
+            canvas.restore();
+        }
+        drawObjects(canvas, sheet);
+    }
+
+    private void drawCells(Canvas canvas, CVSheet sheet, int sx, int sy, int right, int bottom) {
         SheetLayout layout = layout();
         int left = getRowHeaderWidth(), top = getHeaderHeight();
-        int sx = getScrollX(), sy = getScrollY(), right = sx + getWidth(), bottom = sy + getHeight();
         int firstRow = layout.indexAt(sy, true), firstCol = layout.indexAt(sx, false);
         Paint.FontMetrics fm = text.getFontMetrics();
         int y = top + layout.getPosition(firstRow, true);
@@ -152,11 +173,18 @@ public class EditorBookView extends SurfaceBookView implements UndoSupport {
                     canvas.save();
                     canvas.clipRect(x, y, x + width, y + height);
                     float textX = isNumber(value) ? x + width - 3 * density - text.measureText(value) : x + 3 * density;
-                    canvas.drawText(value, textX, y + height - fm.descent - 2 * density, text);
+                    drawText(canvas, value, textX, y + height - fm.descent - 2 * density);
                     canvas.restore();
                 }
             }
         }
+        drawHeaders(canvas, sheet, layout, sx, sy, right, bottom);
+    }
+
+    private void drawObjects(Canvas canvas, CVSheet sheet) {
+        int sx = getScrollX(), sy = getScrollY();
+        Paint.FontMetrics fm = text.getFontMetrics();
+        canvas.clipRect(sx + (rtl ? 0 : getRowHeaderWidth()), sy + getHeaderHeight(), sx + getWidth() - (rtl ? getRowHeaderWidth() : 0), sy + getHeight());
         CellRange filter = sheet.autoFilter == null ? null : sheet.getAutoFilterRange();
         for (int col = filter == null ? 0 : filter.firstCol; filter != null && col <= filter.lastCol; col++) {
             Rect button = filterButton(filter.firstRow, col);
@@ -183,15 +211,44 @@ public class EditorBookView extends SurfaceBookView implements UndoSupport {
                 if (picture != null) {
                     canvas.drawBitmap(picture, null, new Rect(r.x, r.y, r.x + r.width, r.y + r.height), null);
                 }
-            } else if (shape.getShapeType() != com.tf.cvcalc.doc.SheetDrawings.CHART) {
+            } else if (shape.getShapeType() == SheetDrawings.CHART) {
+                SlideRenderer.drawChart(canvas, SheetDrawings.chart(shape), new RectF(r.x, r.y, r.x + r.width, r.y + r.height));
+            } else {
+                // a shape's fill, line and text; a pen stroke's line
+                float[] points = SheetDrawings.getStroke(shape);
+                Path path = new Path();
+                path.moveTo(r.x + points[0] * r.width, r.y + points[1] * r.height);
+                for (int i = 2; i + 1 < points.length; i += 2) {
+                    path.lineTo(r.x + points[i] * r.width, r.y + points[i + 1] * r.height);
+                }
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                paint.setColor(SheetDrawings.getColor(shape, true));
+                canvas.drawPath(path, paint);
+                paint.setColor(SheetDrawings.getColor(shape, false));
+                paint.setStyle(Paint.Style.STROKE);
+                paint.setStrokeWidth((float) SheetDrawings.getLineWidth(shape) * density);
+                canvas.drawPath(path, paint);
                 canvas.save();
                 canvas.clipRect(r.x, r.y, r.x + r.width, r.y + r.height);
                 canvas.drawText(com.tf.cvcalc.doc.SheetDrawings.getText(shape), r.x + 3 * density, r.y - fm.ascent + 2 * density, text);
                 canvas.restore();
             }
-            canvas.drawRect(r.x, r.y, r.x + r.width, r.y + r.height, selected ? selection : grid);
+            if (selected) {
+                canvas.drawRect(r.x, r.y, r.x + r.width, r.y + r.height, selection);
+            }
         }
-        drawHeaders(canvas, sheet, layout, sx, sy, right, bottom);
+        // a commented cell's mark; a shown comment beside its cell
+        for (org.apache.poi.ss.usermodel.Comment comment : sheet.poiSheet.getCellComments().values()) {
+            Rect cell = getRangeRect(new CellRange(comment.getRow(), comment.getColumn(), comment.getRow(), comment.getColumn()));
+            cell.offset(sx, sy);
+            canvas.drawRect(cell.right - 5 * density, cell.top, cell.right, cell.top + 5 * density, note);
+            if (comment.isVisible()) {
+                String shown = comment.getString().getString();
+                RectF box = new RectF(cell.right + 8 * density, cell.top, cell.right + 14 * density + text.measureText(shown), cell.bottom);
+                canvas.drawRect(box, header);
+                canvas.drawText(shown, box.left + 3 * density, cell.bottom - fm.descent - 2 * density, text);
+            }
+        }
     }
 
     private static boolean isNumber(String value) {
@@ -209,7 +266,7 @@ public class EditorBookView extends SurfaceBookView implements UndoSupport {
             if (x + width > sx + left) {
                 text.setFakeBoldText(col >= selected.firstCol && col <= selected.lastCol);
                 String name = columnName(col);
-                canvas.drawText(name, x + (width - text.measureText(name)) / 2, sy + top - 6 * density, text);
+                drawText(canvas, name, x + (width - text.measureText(name)) / 2, sy + top - 6 * density);
                 canvas.drawLine(x + width, sy, x + width, sy + top, grid);
             }
         }
@@ -219,12 +276,26 @@ public class EditorBookView extends SurfaceBookView implements UndoSupport {
             if (y + height > sy + top) {
                 text.setFakeBoldText(row >= selected.firstRow && row <= selected.lastRow);
                 String number = String.valueOf(row + 1);
-                canvas.drawText(number, sx + (left - text.measureText(number)) / 2, y + height - 4 * density, text);
+                drawText(canvas, number, sx + (left - text.measureText(number)) / 2, y + height - 4 * density);
                 canvas.drawLine(sx, y + height, sx + left, y + height, grid);
             }
         }
         text.setFakeBoldText(false);
         canvas.drawRect(sx, sy, sx + left, sy + top, header);
+    }
+
+    /** Draws s at x, y, its letters not mirrored on a right-to-left sheet. */
+    private void drawText(Canvas canvas, String s, float x, float y) {
+        canvas.save();
+        canvas.scale(rtl ? -1 : 1, 1, x + text.measureText(s) / 2, 0);
+        canvas.drawText(s, x, y, text);
+        canvas.restore();
+    }
+
+    /** The width of the frozen columns (row false) or the height of the frozen rows. */
+    private int frozen(boolean row) {
+        org.apache.poi.ss.util.PaneInformation pane = getSheet().poiSheet.getPaneInformation();
+        return getSheet().isPaneFrozen() ? layout().getPosition(row ? pane.getHorizontalSplitPosition() : pane.getVerticalSplitPosition(), row) : 0;
     }
 
     /** A, B, ... Z, AA, AB ... */
@@ -236,11 +307,18 @@ public class EditorBookView extends SurfaceBookView implements UndoSupport {
         return name.toString();
     }
 
-    /** Where range lies in the view, headers and scrolling counted. */
+    /** Where range lies in the view, headers, frozen panes and scrolling counted, mirrored on a right-to-left sheet. */
     public Rect getRangeRect(CellRange range) {
+        Rect r = rangeRect(range);
+        return getSheet().isRightToLeft() ? new Rect(getWidth() - r.right, r.top, getWidth() - r.left, r.bottom) : r;
+    }
+
+    /** getRangeRect as if the sheet ran left to right. */
+    private Rect rangeRect(CellRange range) {
         SheetLayout layout = layout();
-        int x = getRowHeaderWidth() + layout.getPosition(range.firstCol, false) - getScrollX();
-        int y = getHeaderHeight() + layout.getPosition(range.firstRow, true) - getScrollY();
+        int x = layout.getPosition(range.firstCol, false), y = layout.getPosition(range.firstRow, true);
+        x += getRowHeaderWidth() - (x < frozen(false) ? 0 : getScrollX());
+        y += getHeaderHeight() - (y < frozen(true) ? 0 : getScrollY());
         int width = layout.getPosition(range.lastCol + 1, false) - layout.getPosition(range.firstCol, false);
         int height = layout.getPosition(range.lastRow + 1, true) - layout.getPosition(range.firstRow, true);
         return new Rect(x, y, x + width, y + height);
@@ -255,18 +333,19 @@ public class EditorBookView extends SurfaceBookView implements UndoSupport {
 
     /** The cell at (x, y) of the view, or null on the headers. */
     private CellRange cellAt(float x, float y) {
+        x = getSheet().isRightToLeft() ? getWidth() - x : x;
         if (x < getRowHeaderWidth() || y < getHeaderHeight()) {
             return null;
         }
         SheetLayout layout = layout();
-        int row = layout.indexAt((int) y - getHeaderHeight() + getScrollY(), true);
-        int col = layout.indexAt((int) x - getRowHeaderWidth() + getScrollX(), false);
+        int row = layout.indexAt((int) y - getHeaderHeight() + (y - getHeaderHeight() < frozen(true) ? 0 : getScrollY()), true);
+        int col = layout.indexAt((int) x - getRowHeaderWidth() + (x - getRowHeaderWidth() < frozen(false) ? 0 : getScrollX()), false);
         return new CellRange(row, col, row, col);
     }
 
     /** Scrolls so that the cell is in view. */
     public void showCell(int row, int col, boolean redraw) {
-        Rect cell = getRangeRect(new CellRange(row, col, row, col));
+        Rect cell = rangeRect(new CellRange(row, col, row, col));
         int dx = 0, dy = 0;
         if (cell.left < getRowHeaderWidth()) {
             dx = cell.left - getRowHeaderWidth();
@@ -336,9 +415,10 @@ public class EditorBookView extends SurfaceBookView implements UndoSupport {
             shape = toViewRect((CVBounds) each.getBounds()).contains(x, y) ? each : shape;
         }
         if (shape != null || a.getSelectedShape() != null) {
-            // a tap on a shape selects it (adds it in multi-selection); a tap beside the shapes leaves them
-            ShapeList shapes = a.getSelShapes() != null && ((ShapeMultiSelectionAction) a.getAction(R.id.calc_act_shape_multi_selection)).active
-                    ? new ShapeList(a.getSelShapes()) : new ShapeList();
+            // a tap on a shape selects it (adds it in multi-selection); a tap beside the shapes leaves them and ends multi-selection
+            ShapeMultiSelectionAction multi = (ShapeMultiSelectionAction) a.getAction(R.id.calc_act_shape_multi_selection);
+            multi.active &= shape != null;
+            ShapeList shapes = a.getSelShapes() != null && multi.active ? new ShapeList(a.getSelShapes()) : new ShapeList();
             if (shape != null) {
                 shapes.add(shape);
             }
@@ -530,7 +610,7 @@ public class EditorBookView extends SurfaceBookView implements UndoSupport {
         invalidate();
     }
 
-    // ---- shapes and charts: none is drawn on the sheet yet
+    // ---- shapes and charts
 
     public ShapeController getShapeController() {
         return shapeController;
@@ -577,13 +657,13 @@ public class EditorBookView extends SurfaceBookView implements UndoSupport {
     public Rectangle toViewRect(CVBounds bounds) {
         AnchorBounds a = ((ShapeAnchor) bounds)._bounds;
         SheetLayout layout = layout();
-        Rect first = getRangeRect(new CellRange(a._firstRow, a._firstCol, a._firstRow, a._firstCol));
-        Rect last = getRangeRect(new CellRange(a._lastRow, a._lastCol, a._lastRow, a._lastCol));
+        Rect first = rangeRect(new CellRange(a._firstRow, a._firstCol, a._firstRow, a._firstCol));
+        Rect last = rangeRect(new CellRange(a._lastRow, a._lastCol, a._lastRow, a._lastCol));
         int left = first.left + (a._left * layout.getSize(a._firstCol, false) >> 8);
         int top = first.top + (a._top * layout.getSize(a._firstRow, true) >> 8);
         int right = last.left + (a._right * layout.getSize(a._lastCol, false) >> 8);
         int bottom = last.top + (a._bottom * layout.getSize(a._lastRow, true) >> 8);
-        return new Rectangle(left, top, right - left, bottom - top);
+        return new Rectangle(getSheet().isRightToLeft() ? getWidth() - right : left, top, right - left, bottom - top);
     }
 
     /** The anchor of a shape that lies at rect of the view. */
@@ -591,7 +671,9 @@ public class EditorBookView extends SurfaceBookView implements UndoSupport {
         SheetLayout layout = layout();
         ShapeAnchor anchor = new ShapeAnchor();
         AnchorBounds a = anchor._bounds;
-        int x = rect.x - getRowHeaderWidth() + getScrollX(), y = rect.y - getHeaderHeight() + getScrollY();
+        int x = (getSheet().isRightToLeft() ? getWidth() - rect.x - rect.width : rect.x) - getRowHeaderWidth(), y = rect.y - getHeaderHeight();
+        x += x < frozen(false) ? 0 : getScrollX();
+        y += y < frozen(true) ? 0 : getScrollY();
         a._firstCol = layout.indexAt(x, false);
         a._firstRow = layout.indexAt(y, true);
         a._lastCol = layout.indexAt(x + rect.width, false);
