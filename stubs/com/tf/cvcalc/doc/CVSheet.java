@@ -348,8 +348,10 @@ public class CVSheet extends CalcSheet {
             Drawing<?> drawing = poiSheet.getDrawingPatriarch();
             if (drawing != null) {
                 for (Shape shape : drawing) {
-                    // shape types of the drawing format: 75 picture frame, 1 rectangle
-                    drawings.getShapeList().add(SheetDrawings.host(this, shape, anchor(shape.getAnchor())));
+                    // shape types of the drawing format: 75 picture frame, 1 rectangle; a .xls cell comment is no drawing of the sheet
+                    if (!(shape instanceof org.apache.poi.hssf.usermodel.HSSFComment)) {
+                        drawings.getShapeList().add(SheetDrawings.host(this, shape, anchor(shape.getAnchor())));
+                    }
                 }
             }
         }
@@ -721,6 +723,16 @@ public class CVSheet extends CalcSheet {
                 ((XSSFSheet) poiSheet).lockSelectUnlockedCells((allowed & SheetProtection.SELECT_UNLOCKED_CELLS) == 0);
             }
         });
+    }
+
+    /** True when the protected sheet has no password or has password. */
+    public boolean isPassword(String password) {
+        if (poiSheet instanceof XSSFSheet) {
+            org.openxmlformats.schemas.spreadsheetml.x2006.main.CTSheetProtection p = ((XSSFSheet) poiSheet).getCTWorksheet().getSheetProtection();
+            return !p.isSetPassword() && !p.isSetHashValue() || ((XSSFSheet) poiSheet).validateSheetPassword(password);
+        }
+        short hash = ((org.apache.poi.hssf.usermodel.HSSFSheet) poiSheet).getPassword();
+        return hash == 0 || hash == (short) org.apache.poi.poifs.crypt.CryptoFunctions.createXorVerifier1(password);
     }
 
     /** Locks or unlocks (lock: 32768) or hides or shows the formulas of (16384) the cells of range. */
