@@ -42,6 +42,7 @@ public class ShowChartTest extends ShowEditTestCase {
         try (XMLSlideShow saved = saveAndReopen(file)) {
             XDDFChartData kept = ((XSLFGraphicFrame) saved.getSlides().get(0).getShapes().get(2)).getChart().getChartSeries().get(0);
             assertTrue(kept instanceof XDDFLineChartData);
+            assertTrue(saved.getSlides().get(0).getShapes().get(2).getAnchor().getWidth() > 100); // points, not EMU
             assertEquals(2, kept.getSeriesCount());
             assertEquals("South", kept.getSeries(1).getCategoryData().getPointAt(1));
             assertEquals(3.0, kept.getSeries(1).getValuesData().getPointAt(0).doubleValue(), 0.01);

@@ -5,6 +5,7 @@ import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.tf.spreadsheet.doc.an;
 
+import org.apache.poi.util.Units;
 import org.apache.poi.xslf.usermodel.XSLFChart;
 import org.apache.poi.xslf.usermodel.XSLFShape;
 import org.apache.poi.xslf.usermodel.XSLFSlide;
@@ -36,7 +37,8 @@ public class InsertChartAction extends ShapeAction {
             table.values = new double[][] {{4, 2.5, 3.5}, {2.4, 4.4, 1.8}};
             ChartTypeAction.plot(chart, ChartTypeAction.TYPES[which], table);
             Rectangle2D place = placeFor(slide());
-            sheet.addChart(chart, place.getBounds());
+            sheet.addChart(chart, new java.awt.Rectangle(Units.toEMU(place.getX()), Units.toEMU(place.getY()), // EMU
+                Units.toEMU(place.getWidth()), Units.toEMU(place.getHeight())));
             slide().reload(); // the new frame is listed once the slide is read again
             List<XSLFShape> shapes = sheet.getShapes();
             inserted(shapes.get(shapes.size() - 1));
