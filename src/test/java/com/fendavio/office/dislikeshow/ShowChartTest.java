@@ -24,6 +24,11 @@ public class ShowChartTest extends ShowEditTestCase {
         open(file);
         insert(3);
         pick(0); // column
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(800, 600, android.graphics.Bitmap.Config.ARGB_8888);
+        show.getCurrentSlideView().draw(new android.graphics.Canvas(drawn));
+        int[] pixels = new int[800 * 600];
+        drawn.getPixels(pixels, 0, 800, 0, 0, 800, 600);
+        assertTrue(java.util.Arrays.stream(pixels).anyMatch(p -> p == 0xff4472c4)); // the first series' bars
         edit("Chart type");
         pick(1); // line
         edit("Switch row and column");
