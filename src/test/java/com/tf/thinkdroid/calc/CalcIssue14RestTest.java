@@ -30,9 +30,8 @@ import org.robolectric.shadows.ShadowPopupMenu;
 /** Issue 14, the rest: the auto filter drop-down, the cell context menu, sheet hide/unhide, resize, properties, print, shared info. */
 public class CalcIssue14RestTest extends CalcTestCase {
 
-    @Test
-    public void filterDropDownKeepsThePickedEntry() throws Exception {
-        File file = book("costs.xlsx");
+    /** Opens the book, turns the filter on at A1 and taps A1's filter button. */
+    private void openFilterList(File file) throws Exception {
         open(file);
         tap(0, 0);
         activity.executeAction(R.id.calc_act_auto_filter, null);
@@ -41,6 +40,12 @@ public class CalcIssue14RestTest extends CalcTestCase {
         touch(activity.getEditorBookView(), MotionEvent.ACTION_DOWN, item.right - 3, item.centerY());
         touch(activity.getEditorBookView(), MotionEvent.ACTION_UP, item.right - 3, item.centerY());
         idle();
+    }
+
+    @Test
+    public void filterDropDownKeepsThePickedEntry() throws Exception {
+        File file = book("costs.xlsx");
+        openFilterList(file);
         ListView list = activity.findViewById(R.id.calc_autofilter_list);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals("Water", list.getAdapter().getItem(6)); // sort up, sort down, all, Power, Rent, Total, Water
@@ -70,14 +75,7 @@ public class CalcIssue14RestTest extends CalcTestCase {
     @Test
     public void anXlsFilterShowsAtOnce() throws Exception {
         File file = book("costs.xls");
-        open(file);
-        tap(0, 0);
-        activity.executeAction(R.id.calc_act_auto_filter, null);
-        idle();
-        Rect item = activity.getEditorBookView().getRangeRect(new CellRange(0, 0, 0, 0));
-        touch(activity.getEditorBookView(), MotionEvent.ACTION_DOWN, item.right - 3, item.centerY());
-        touch(activity.getEditorBookView(), MotionEvent.ACTION_UP, item.right - 3, item.centerY());
-        idle();
+        openFilterList(file);
         ((ListView) activity.findViewById(R.id.calc_autofilter_list)).performItemClick(null, 6, 6); // Water
         key(KeyEvent.KEYCODE_S, KeyEvent.META_CTRL_ON);
         try (Workbook saved = read(file)) {
