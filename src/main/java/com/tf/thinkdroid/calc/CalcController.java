@@ -45,7 +45,9 @@ public class CalcController {
             int row = index / cols, col = index % cols;
             if (sheet.getCellText(row, col).toLowerCase(Locale.ROOT).contains(keyword)) {
                 sheet.select(row, col);
+                activity.finding = true;
                 activity.propertyChange(CVMutableEvent.obtain(sheet, "selction", null, sheet.getSelection()));
+                activity.finding = false;
                 return;
             }
         }

@@ -74,6 +74,8 @@ public abstract class CalcViewerActivity extends ActionFrameWorkActivity impleme
     protected InterstitialAd interstitialAd;
     protected String searchKeyword;
     protected CalcController findController;
+    /** True while a find selects its match, so the finder stays shown. */
+    protected boolean finding;
     protected boolean restoreBlocked;
     protected ab mActionbarManager;
     protected SurfaceBookView surfaceBookView;

@@ -107,5 +107,7 @@ public class CalcCellMenusTest extends CalcTestCase {
         try (Workbook wb = read(file)) {
             assertTrue(wb.isSheetHidden(1));
         }
+        tabs = open(file).getSheetController().getSheetTabBar(); // another opening keeps the setting
+        assertEquals("Notes", ((TextView) tabs.getChildAt(1)).getText());
     }
 }

@@ -28,6 +28,12 @@ public class CalcFindReplaceTest extends CalcTestCase {
         next.performClick();
         idle();
         assertEquals("A4", sheet().getSelection().getRange().toString());
+        finder.setKeyword("o");
+        next.performClick();
+        assertEquals("A5", sheet().getSelection().getRange().toString()); // "Total"
+        assertEquals(View.VISIBLE, finder.getVisibility()); // a find keeps the bar
+        tap(4, 1);
+        assertEquals(View.GONE, finder.getVisibility()); // a tap closes it
 
         key(KeyEvent.KEYCODE_H, KeyEvent.META_CTRL_ON);
         assertTrue(finder.isReplaceMode());
@@ -50,5 +56,6 @@ public class CalcFindReplaceTest extends CalcTestCase {
         activity = controller.get();
         idle();
         assertEquals("A4", sheet().getSelection().getRange().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.calc_finder).getVisibility());
     }
 }

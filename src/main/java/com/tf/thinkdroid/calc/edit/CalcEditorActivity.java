@@ -1737,8 +1737,8 @@ public class CalcEditorActivity extends CalcViewerActivity
 
 		// Skipped completely while a configuration change is being handled.
 		if (!configurationChanging) {
-			// dismiss find-dialog
-			if(((CalcSheetUtil)sheetUtilHolder).isFinderVisible()){
+			// dismiss find-dialog, unless a find made the selection
+			if(!finding && ((CalcSheetUtil)sheetUtilHolder).isFinderVisible()){
 				FinderView f = (FinderView)findViewById(R.id.calc_finder);
 				InputMethodManager imm = (InputMethodManager) f.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(f.getWindowToken(), 0);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.estrong.office.document.editor.pro.R;
 import com.tf.cvcalc.doc.CVBook;
+import com.tf.thinkdroid.calc.CalcPreferences;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.tf.thinkdroid.calc.edit.action.SPopupAction;
 
@@ -26,6 +27,7 @@ public class EditorTabWidget extends LinearLayout {
 
     public EditorTabWidget(Context context) {
         super(context);
+        showHiddenSheets = CalcPreferences.isShowHiddenSheets(context);
     }
 
     public void refresh() {
