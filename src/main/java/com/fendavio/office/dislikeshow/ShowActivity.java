@@ -294,8 +294,8 @@ public abstract class ShowActivity
    * first.
    */
   protected int getSpacingAttr() {
-    return this.flowController.flowMode ? com.google.android.material.R.attr.chipSpacing : 
-      com.google.android.material.R.attr.chipSpacingVertical;
+    return this.flowController.flowMode ? R.layout.show_editor : 
+      R.layout.show_editor;
   }
   
   public abstract void setPresentationModeFlag(boolean paramBoolean);
@@ -371,7 +371,7 @@ public abstract class ShowActivity
       // A phone in portrait with finderView.b() true stacks two rows: twice the base height plus
       // four vertical margins and two dividers. With 48, 8 and 1 px that gives 96 + 32 + 2 = 130.
       // The float terms are summed first and truncated once.
-      int h = (int)getResources().getDimension(com.google.android.material.R.interpolator.mtrl_fast_out_slow_in);
+      int h = (int)getResources().getDimension(R.dimen.fs_findview_height);
       if ((!tablet) && (portrait) && (finderView.b())) {
         h = h * 2 + (int)(4.0F * getResources().getDimension(R.dimen.fs_findview_vertical_margin)
           + 2.0F * getResources().getDimension(R.dimen.fs_findview_divider_height));
@@ -848,7 +848,7 @@ public abstract class ShowActivity
     case 1007: 
       com.tf.common.framework.context.DocumentContext info = com.tf.common.framework.context.DocumentContext.forDocument(loadInfo.b);
       String name = info.getFileName();
-      message = String.format(getString(com.google.android.material.R.drawable.abc_textfield_default_mtrl_alpha), new Object[] { name });
+      message = String.format(getString(R.string.msg_failed_to_open_file), new Object[] { name });
       break;
     default: 
       message = getString(R.string.msg_failed_to_open);
@@ -1105,7 +1105,7 @@ public abstract class ShowActivity
       this.progressDialog = new ProgressDialog(this);
       this.progressDialog.setProgressStyle(0);
       
-      String message = getString(com.google.android.material.R.drawable.abc_textfield_activated_mtrl_alpha);
+      String message = getString(R.string.show_msg_slideshow_starting);
       this.progressDialog.setMessage(message);
       this.progressDialog.setIndeterminate(true);
       this.progressDialog.setCancelable(true);

@@ -1267,7 +1267,7 @@ public class ShowEditorActivity extends ShowActivity
                 if (deleteHyperlink) {
                     this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_edit_text_delete_hyperlink, resources.getString(R.string.delete_hyperlink), R.drawable.contextmenu_delete_hyperlink);
                 }
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_share, resources.getString(androidx.appcompat.R.drawable.tooltip_frame_light), R.drawable.contextmenu_share);
+                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_share, resources.getString(R.string.share), R.drawable.contextmenu_share);
                 return;
             case 2:
                 if (showPasteFlag) {
@@ -1300,7 +1300,7 @@ public class ShowEditorActivity extends ShowActivity
                 // A shape type that is not resizable gets neither resize nor crop, only share
                 // after the common items.
                 if (!isResize) {
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_share, resources.getString(androidx.appcompat.R.drawable.tooltip_frame_light), R.drawable.contextmenu_share);
+                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_share, resources.getString(R.string.share), R.drawable.contextmenu_share);
                     return;
                 }
                 this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_picture_resize, resources.getString(R.string.resize), R.drawable.contextmenu_show_resize);
@@ -1308,7 +1308,7 @@ public class ShowEditorActivity extends ShowActivity
                 if (!isImage) {
                     this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_picture_crop, resources.getString(R.string.crop), R.drawable.contextmenu_crop);
                 }
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_share, resources.getString(androidx.appcompat.R.drawable.tooltip_frame_light), R.drawable.contextmenu_share);
+                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_share, resources.getString(R.string.share), R.drawable.contextmenu_share);
                 return;
             case 3:
                 this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_table_edit_row_spopup, resources.getString(R.string.edit_rows_columns), R.drawable.contextmenu_show_edit_rows_columns);
@@ -1324,7 +1324,7 @@ public class ShowEditorActivity extends ShowActivity
                 }
                 this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_delete_shape, resources.getString(R.string.delete), R.drawable.contextmenu_object_delete);
                 this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_format_multi_selection_by_context, resources.getString(R.string.multi_selection_context_text), R.drawable.contextmenu_show_multi_selection);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_share, resources.getString(androidx.appcompat.R.drawable.tooltip_frame_light), R.drawable.contextmenu_share);
+                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_share, resources.getString(R.string.share), R.drawable.contextmenu_share);
                 return;
             case 4:
                 IShape selectedShape2 = null;
@@ -1368,7 +1368,7 @@ public class ShowEditorActivity extends ShowActivity
                 this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_delete_slide, resources.getString(R.string.delete), R.drawable.contextmenu_object_delete);
                 this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_format_slide_background, resources.getString(R.string.show_label_background), R.drawable.contextmenu_show_background_color);
                 this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_slide_transition_spopup, resources.getString(R.string.show_label_slide_transition), R.drawable.contextmenu_show_trasition);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_share_slide, resources.getString(androidx.appcompat.R.drawable.tooltip_frame_light), R.drawable.contextmenu_share);
+                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_share_slide, resources.getString(R.string.share), R.drawable.contextmenu_share);
                 return;
             case 6:
                 if (showPasteFlag) {
@@ -1398,7 +1398,7 @@ public class ShowEditorActivity extends ShowActivity
                 if (deleteHyperlink) {
                     this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_edit_text_delete_hyperlink, resources.getString(R.string.delete_hyperlink), R.drawable.contextmenu_delete_hyperlink);
                 }
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_text_share, resources.getString(androidx.appcompat.R.drawable.tooltip_frame_light), R.drawable.contextmenu_share);
+                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_text_share, resources.getString(R.string.share), R.drawable.contextmenu_share);
                 return;
             case 7:
                 if (showPasteFlag) {
@@ -1428,7 +1428,7 @@ public class ShowEditorActivity extends ShowActivity
                 if (deleteHyperlink) {
                     this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_edit_text_delete_hyperlink, resources.getString(R.string.delete_hyperlink), R.drawable.contextmenu_delete_hyperlink);
                 }
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_text_share, resources.getString(androidx.appcompat.R.drawable.tooltip_frame_light), R.drawable.contextmenu_share);
+                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_text_share, resources.getString(R.string.share), R.drawable.contextmenu_share);
                 return;
             case 8:
                 // Paste is the only item not tied to the selection, and it appears only when
@@ -1515,7 +1515,7 @@ public class ShowEditorActivity extends ShowActivity
                 this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_duplicate_shape, resources.getString(R.string.show_label_duplicate), R.drawable.contextmenu_duplicate);
                 this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_delete_shape, resources.getString(R.string.delete), R.drawable.contextmenu_object_delete);
                 this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_format_multi_selection_by_context, resources.getString(R.string.multi_selection_context_text), R.drawable.contextmenu_show_multi_selection);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_share, resources.getString(androidx.appcompat.R.drawable.tooltip_frame_light), R.drawable.contextmenu_share);
+                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_share, resources.getString(R.string.share), R.drawable.contextmenu_share);
                 return;
             // This context gets the common shape items but no share item.
             case 11:
@@ -1557,7 +1557,7 @@ public class ShowEditorActivity extends ShowActivity
                 this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_delete_shape, resources.getString(R.string.delete), R.drawable.contextmenu_object_delete);
                 this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_ungroup_shape, resources.getString(R.string.ungroup), R.drawable.contextmenu_show_ungroup);
                 this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_format_multi_selection_by_context, resources.getString(R.string.multi_selection_context_text), R.drawable.contextmenu_show_multi_selection);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_share, resources.getString(androidx.appcompat.R.drawable.tooltip_frame_light), R.drawable.contextmenu_share);
+                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_share, resources.getString(R.string.share), R.drawable.contextmenu_share);
                 return;
             case 14:
                 // The first item removes the selected drawn shape. The label differs from the
@@ -1924,7 +1924,7 @@ public class ShowEditorActivity extends ShowActivity
                     }
                 }
                 actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_send,
-                        resources.getString(androidx.appcompat.R.drawable.tooltip_frame_light),
+                        resources.getString(R.string.share),
                         resources.getDrawable(com.estrong.office.document.editor.pro.R.drawable.ic_menu_send),
                         true);
                 // Send-to-Dropbox is a menu item whenever Dropbox is enabled, even when not logged
@@ -1936,7 +1936,7 @@ public class ShowEditorActivity extends ShowActivity
 	    				true);
                 }
                 actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_properties,
-                        resources.getString(androidx.core.R.drawable.notify_panel_notification_icon_bg),
+                        resources.getString(R.string.show_label_properties),
                         resources.getDrawable(com.estrong.office.document.editor.pro.R.drawable.ic_menu_properties),
                         true);
                 actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_findreplace,
@@ -1973,7 +1973,7 @@ public class ShowEditorActivity extends ShowActivity
                         resources.getDrawable(com.estrong.office.document.editor.pro.R.drawable.ic_menu_preferences),
                         true);
                 actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_help,
-                		resources.getString(androidx.appcompat.R.drawable.abc_ic_arrow_drop_right_black_24dp),
+                		resources.getString(R.string.help),
                         null,
                         true);
                 actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_about,
@@ -3591,7 +3591,7 @@ public class ShowEditorActivity extends ShowActivity
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-            progressDialog.setMessage(getString(com.google.android.material.R.drawable.abc_textfield_activated_mtrl_alpha));
+            progressDialog.setMessage(getString(R.string.show_msg_slideshow_starting));
             progressDialog.setIndeterminate(true);
             progressDialog.setCancelable(true);
             progressDialog.show();
@@ -4188,7 +4188,7 @@ public class ShowEditorActivity extends ShowActivity
 
 	@Override
 	protected final int getSpacingAttr() {
-		return com.google.android.material.R.attr.chipIconTint;
+		return R.layout.show_editor;
 	}
 
 	@Override
@@ -4309,7 +4309,7 @@ public class ShowEditorActivity extends ShowActivity
 			if (finderView != null
 					&& finderView.getVisibility() == View.VISIBLE) {
 				int margin = (int) getResources().getDimension(
-						com.google.android.material.R.interpolator.mtrl_fast_out_slow_in);
+						R.dimen.fs_findview_height);
 				// When the replace row is shown in portrait, the base margin doubles and the
 				// dividers and padding are added. For example, base 10, divider 1 and padding 4
 				// give 2*10 + 2*1 + 4*4 = 38.
@@ -4347,16 +4347,16 @@ public class ShowEditorActivity extends ShowActivity
 		// One listener is shared by all four animations.
 		AnimationListenerImpl l = new AnimationListenerImpl(this, this);
 		drawerShowAnimation = AnimationUtils.loadAnimation(this,
-				androidx.appcompat.R.bool.abc_config_actionMenuItemAllCaps);
+				R.anim.show_drawer_show);
 		drawerHideAnimation = AnimationUtils.loadAnimation(this,
-				com.google.android.material.R.bool.abc_action_bar_embed_tabs);
+				R.anim.show_drawer_hide);
 		drawerShowAnimation.setAnimationListener(l);
 		drawerHideAnimation.setAnimationListener(l);
 
 		showAnimation = AnimationUtils.loadAnimation(this,
-				com.google.android.material.R.bool.mtrl_btn_textappearance_all_caps);
+				R.anim.show_drawer_show_portrait);
 		hideAnimation = AnimationUtils.loadAnimation(this,
-				androidx.appcompat.R.bool.abc_allow_stacked_button_bar);
+				R.anim.show_drawer_hide_portrait);
 
 		showAnimation.setAnimationListener(l);
 		hideAnimation.setAnimationListener(l);
@@ -4439,7 +4439,7 @@ public class ShowEditorActivity extends ShowActivity
 						.addButton(
 								 Integer.valueOf(R.id.common_action_preview_attach),
 								resources
-										.getString(androidx.appcompat.R.drawable.btn_radio_off_mtrl),
+										.getString(R.string.show_label_attach),
 								resources
 										.getDrawable(R.drawable.btn_attach),
 								new Boolean(true));

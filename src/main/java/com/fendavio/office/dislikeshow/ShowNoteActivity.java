@@ -88,7 +88,7 @@ public class ShowNoteActivity extends Activity {
         if(editMode)
             i = R.layout.show_layout_note_editor;
         else
-            i = com.google.android.material.R.attr.chipStartPadding;
+            i = R.layout.show_layout_note_viewer;
         setContentView(i);
         textview = (TextView)findViewById(R.id.show_note_content);
         textview.requestFocus();

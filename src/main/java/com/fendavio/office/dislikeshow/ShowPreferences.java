@@ -23,7 +23,7 @@ import com.tf.thinkdroid.common.util.PreferenceUtils;
 public class ShowPreferences extends PreferenceActivity {
 	protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        addPreferencesFromResource(com.google.android.material.R.color.abc_input_method_navigation_guard);
+        addPreferencesFromResource(R.xml.show_preferences);
         boolean editMode = "android.intent.action.EDIT".equals(getIntent().getAction());
 
         // Outside edit mode the backup-copy option is disabled, since setEnabled receives

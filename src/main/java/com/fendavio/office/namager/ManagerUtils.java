@@ -194,7 +194,7 @@ public final class ManagerUtils {
             String sizeText;
             if (item.file.isDirectory()) {
                 if ((item instanceof SpecialFileItem)) {
-                    return context.getString(com.google.android.material.R.drawable.ic_mtrl_chip_checked_black);
+                    return context.getString(R.string.special_folder_description);
                 }
                 sizeText = context.getString(R.string.directory);
             } else if (item.file.getSize() == -1L) {

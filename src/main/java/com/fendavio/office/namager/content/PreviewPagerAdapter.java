@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.cardview.R;
+import com.estrong.office.document.editor.pro.R;
 
 import com.fendavio.office.namager.FileException;
 import com.fendavio.office.namager.FileItem;
@@ -80,7 +80,7 @@ public final class PreviewPagerAdapter extends org.harmony.http.view.a {
                 View space = new View(context);
                 rowParent.addView(space, new LinearLayout.LayoutParams(itemDivider, LinearLayout.LayoutParams.MATCH_PARENT));
 
-                FrameLayout thumbnailHolder = (FrameLayout) inflater.inflate(R.attr.cardPreventCornerOverlap, null);
+                FrameLayout thumbnailHolder = (FrameLayout) inflater.inflate(R.layout.recent_preview_item, null);
 
                 LinearLayout.LayoutParams thumbnailHolderLP = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
                 thumbnailHolderLP.weight = 1;

@@ -61,7 +61,7 @@ final class RecentItemListener implements ItemActionListener {
         // shown.
         if(!isOpen) {
             fragment.loadFiles(true);
-            Toast.makeText(fragment.getActivity(), fragment.getString(com.google.android.material.R.drawable.abc_textfield_default_mtrl_alpha, item.file.getName()), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.msg_failed_to_open_file, item.file.getName()), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -17,7 +17,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 
-import androidx.cardview.R;
+import com.estrong.office.document.editor.pro.R;
 
 import com.fendavio.office.namager.FileOperator;
 import com.fendavio.office.namager.ThumbnailCache;
@@ -68,7 +68,7 @@ public class RecentPreviewFragment extends Fragment implements org.harmony.http.
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.attr.cardMaxElevation, null);
+        View view = inflater.inflate(R.layout.recent_preview, null);
 
         emptyView = view.findViewById(com.estrong.office.document.editor.pro.R.id.recent_preview_empty);
 

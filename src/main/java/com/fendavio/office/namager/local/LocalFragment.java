@@ -311,7 +311,7 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(androidx.appcompat.R.attr.buttonBarNegativeButtonStyle, null);
+        View inflate = layoutInflater.inflate(R.layout.local_browser, null);
         emptyView = inflate.findViewById(R.id.content_filelist_empty);
         listView = createListView();
         listView.setEmptyView(emptyView);

@@ -687,14 +687,14 @@ public class CalcEditorActivity extends CalcViewerActivity
 
 		// create overlay view
 		overlayLayout = (CalcSheetOverlayerLayout) findViewById(R.id.calc_sheet_overlayer);
-		getLayoutInflater().inflate(androidx.appcompat.R.attr.actionModeBackground, overlayLayout, true);
+		getLayoutInflater().inflate(R.layout.calc_cell_overlay, overlayLayout, true);
 		updateCellEditorBounds();
 
 		ViewGroup bookOverlayer = (ViewGroup) findViewById(R.id.calc_book_overlayer);
-		getLayoutInflater().inflate(androidx.appcompat.R.attr.actionLayout, bookOverlayer, true);
+		getLayoutInflater().inflate(R.layout.calc_book_overlay, bookOverlayer, true);
 
 		ViewGroup keyButtonGroup = (ViewGroup) findViewById(R.id.keyboard_button_group);
-		getLayoutInflater().inflate(com.google.android.material.R.attr.actionOverflowButtonStyle,keyButtonGroup);
+		getLayoutInflater().inflate(R.layout.calc_keypad,keyButtonGroup);
 		// setLayoutDirection exists only from API 17. Forcing LTR keeps the key order unmirrored
 		// in right-to-left locales.
 		if (android.os.Build.VERSION.SDK_INT >= 17) {
@@ -3469,7 +3469,7 @@ public class CalcEditorActivity extends CalcViewerActivity
     } else {
       getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
       updateActionbarVisibility(true);
-      getActionBar().setBackgroundDrawable(getResources().getDrawable(com.google.android.material.R.animator.mtrl_fab_hide_motion_spec));
+      getActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.calc_actionbar_edit));
       getActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
       getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
       fullScreener.setEditMode(true);
@@ -4776,7 +4776,7 @@ public class CalcEditorActivity extends CalcViewerActivity
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		DebugLog.log("CalcEditorActivity.onCreate() start.. - " + (System.currentTimeMillis() - startTime));
-        int theme = androidx.appcompat.R.attr.actionMenuTextAppearance;
+        int theme = R.style.CalcEditorTheme;
     	// The third argument is false only when the intent carries "newfile" = true. A missing
     	// extra counts as an existing file.
     	onCreateActivity(savedInstanceState, theme, !getIntent().getBooleanExtra("newfile", false));
@@ -4786,7 +4786,7 @@ public class CalcEditorActivity extends CalcViewerActivity
         
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         
-        String[] ids = getResources().getStringArray(androidx.activity.R.id.accessibility_custom_action_14); 
+        String[] ids = getResources().getStringArray(R.array.calc_no_selection); 
 		// NO_SELECTION is parsed from the last entry of the string array, and a non-numeric entry
 		// throws and aborts onCreate. The field is static, so all instances share the value. It
 		// must be set before CalcSheetUtil receives it.
@@ -5041,7 +5041,7 @@ public class CalcEditorActivity extends CalcViewerActivity
 	    }
 	    
 		// Send
-		mActionbarManager.addMenuItem(R.id.calc_menu_send, res.getString(androidx.appcompat.R.drawable.tooltip_frame_light), res.getDrawable(R.drawable.ic_menu_send), true);
+		mActionbarManager.addMenuItem(R.id.calc_menu_send, res.getString(R.string.share), res.getDrawable(R.drawable.ic_menu_send), true);
 		// The Dropbox item is added only when dropboxEnabled is set. onPrepareOptionsMenu updates
 		// it only under the same flag.
 		if(dropboxEnabled){
@@ -5050,7 +5050,7 @@ public class CalcEditorActivity extends CalcViewerActivity
 		}
 
 		// Properties
-		mActionbarManager.addMenuItem(R.id.calc_menu_prop, res.getString(androidx.core.R.drawable.notify_panel_notification_icon_bg), res.getDrawable(R.drawable.ic_menu_properties), true);
+		mActionbarManager.addMenuItem(R.id.calc_menu_prop, res.getString(R.string.show_label_properties), res.getDrawable(R.drawable.ic_menu_properties), true);
 		
 		// Find and Replace
 		mActionbarManager.addMenuItem(R.id.calc_menu_find, res.getString(R.string.find_replace), res.getDrawable(R.drawable.ic_menu_find_replace), true) ;
@@ -5107,7 +5107,7 @@ public class CalcEditorActivity extends CalcViewerActivity
 		mActionbarManager.addMenuItem(R.id.calc_menu_preferences, res.getString(R.string.preferences), res.getDrawable(R.drawable.ic_menu_preferences), true) ;
 
 		// Help
-		mActionbarManager.addMenuItem(R.id.calc_act_help, res.getString(androidx.appcompat.R.drawable.abc_ic_arrow_drop_right_black_24dp), null, true) ;
+		mActionbarManager.addMenuItem(R.id.calc_act_help, res.getString(R.string.help), null, true) ;
 
 		// About
 		mActionbarManager.addMenuItem(R.id.calc_menu_about, res.getString(R.string.about), res.getDrawable(R.drawable.ic_menu_about), true) ;

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.appcompat.R;
+import com.estrong.office.document.editor.pro.R;
 
 /**
  * A message dialog with a checkbox and OK/Cancel buttons.
@@ -34,9 +34,9 @@ public final class CheckboxMessageDialog
     public CheckboxMessageDialog(Context context) {
 	    super(context);
 	    final LayoutInflater factory = LayoutInflater.from(context);
-	    final View v = factory.inflate(R.attr.arrowHeadLength, null);
+	    final View v = factory.inflate(R.layout.do_not_show_again, null);
 	    this.setView(v);
-	    setMessage(context.getText(com.google.android.material.R.drawable.avd_hide_password));
+	    setMessage(context.getText(R.string.checkbox_dialog_message));
 	    // Positive Button - Used as "OK" button.
 	    setButton(DialogInterface.BUTTON_POSITIVE, context.getText(com.estrong.office.document.editor.pro.R.string.ok),
 	            this);

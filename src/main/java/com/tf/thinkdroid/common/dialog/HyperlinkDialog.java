@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.google.android.material.R;
+import com.estrong.office.document.editor.pro.R;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -54,7 +54,7 @@ public final class HyperlinkDialog extends AlertDialog
         final Context appContext = getContext();
 
         final LayoutInflater factory = LayoutInflater.from(appContext);
-        final View v = factory.inflate(R.attr.boxStrokeWidth, null);
+        final View v = factory.inflate(R.layout.hyperlink_dialog, null);
         this.setView(v);
 
         setTitle(appContext.getString(com.estrong.office.document.editor.pro.R.string.hyperlink));

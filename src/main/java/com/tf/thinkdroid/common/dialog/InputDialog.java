@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.R;
+import com.estrong.office.document.editor.pro.R;
 
 import com.tf.thinkdroid.common.util.LayoutDirectionUtil;
 
@@ -58,7 +58,7 @@ public class InputDialog extends AlertDialog {
 		final Context appContext = getContext();
 		
 		final LayoutInflater factory = LayoutInflater.from(appContext);
-		final View v = factory.inflate(R.attr.backgroundTint, null);
+		final View v = factory.inflate(R.layout.input_dialog, null);
 		this.setView(v);
 		
 		this.messageLabel = v.findViewById(com.estrong.office.document.editor.pro.R.id.label_input_msg);

@@ -106,7 +106,7 @@ public class TFMWriteEditorSPopupHandler extends WriteEditorSPopupHandler {
        // any style change.
        mChartStyleViewIdMap = a.a(mWriteActivity, mSPopupManager);
 
-       rootContent.a (res.getString(androidx.core.R.drawable.notify_panel_notification_icon_bg), -1, 8888228);
+       rootContent.a (res.getString(R.string.show_label_properties), -1, 8888228);
        rootContent.a(res.getString(R.string.chart_type), R.drawable.sp_submenu_btn_chart_property);
 
        bk wrapipi = new bk(mWriteActivity, res.getString(R.string.chart_type), true, R.id.act_chart_type, '\0');

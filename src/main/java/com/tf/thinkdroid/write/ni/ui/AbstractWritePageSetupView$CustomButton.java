@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.widget.Button;
 
-import com.google.android.material.R;
+import com.estrong.office.document.editor.pro.R;
 
 /**
  * Text button for the page setup view, styled as a tab action button. Clicks go to a listener
@@ -20,7 +20,7 @@ public class AbstractWritePageSetupView$CustomButton extends Button
     super(context);
     this.view = view;
     Resources resources = context.getResources();
-    setTextSize(resources.getInteger(R.layout.abc_popup_menu_item_layout));
+    setTextSize(resources.getInteger(R.integer.page_setup_button_text_size));
     setTextColor(resources.getColor(com.estrong.office.document.editor.pro.R.color.sp_depthcaption_font));
     setBackgroundResource(com.estrong.office.document.editor.pro.R.drawable.sp_tabactionbutton_bg);
     setText(text);

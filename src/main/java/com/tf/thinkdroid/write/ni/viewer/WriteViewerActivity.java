@@ -243,7 +243,7 @@ public class WriteViewerActivity extends AbstractWriteActivity implements i {
 
 	@Override
 	protected int getLayoutId() {
-		return com.google.android.material.R.attr.counterTextAppearance;
+		return R.layout.write_viewer;
 	}
 	
 	@Override
