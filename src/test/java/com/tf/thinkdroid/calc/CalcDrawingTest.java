@@ -126,6 +126,7 @@ public class CalcDrawingTest extends CalcTestCase {
         activity.shapeEditText.setText("Paid in May");
         activity.onBackPressed();
         assertFalse(activity.isShapeEditing());
+        assertSame(activity.getUndoManager(), activity.getUndoManager());
         XSSFSimpleShape box = (XSSFSimpleShape) saveAndRead(file).getShapes().get(0);
         assertTrue(box.getCTShape().getNvSpPr().getCNvSpPr().getTxBox());
         assertEquals("Paid in May", box.getText());

@@ -2203,6 +2203,7 @@ public class CalcEditorActivity extends CalcViewerActivity
                 
                 ((EditorBookView) super.getEditorBookView()).setDefaultFormulaCellIndex(activeBook.getFormulaCellIndex());
             }
+            updateToolbarState();
         } else if ("cellContent".equals(prop)) {
             com.tf.thinkdroid.calc.edit.util.UndoRedoUpdater.update(this);
             updateEditPermission(true);
@@ -3844,7 +3845,7 @@ public class CalcEditorActivity extends CalcViewerActivity
   }
 
   public final DrawingUndoManager getUndoManager() {
-    return drawingUndoHelper == null ? new DrawingUndoHelper(this) : drawingUndoHelper;
+    return drawingUndoHelper == null ? drawingUndoHelper = new DrawingUndoHelper(this) : drawingUndoHelper;
   }
 
   public final boolean isShapeEditing() {
