@@ -57,7 +57,7 @@ public final class FileListAdapter extends ArrayAdapter implements View.OnClickL
     Context context;
 	public FavoriteListener favoriteListener;
 	public SelectionListener selectionListener;
-	private DeleteListener deleteListener;
+	public DeleteListener deleteListener;
 	public ShareListener shareListener;
 	public UploadListener uploadListener;
 
@@ -688,7 +688,7 @@ public final class FileListAdapter extends ArrayAdapter implements View.OnClickL
       }
 
        // viewMode 1 shows the per-item menu of the grid2 layout.
-       if(viewMode == 1){
+       if(viewMode == 1 && !searching){
            vh.favoriteView.setClickable(false);
            vh.favoriteView.setOnClickListener(this);
 

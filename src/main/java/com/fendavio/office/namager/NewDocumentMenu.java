@@ -42,11 +42,10 @@ public final class NewDocumentMenu
         else
         {
             FragmentManager fm = activity.getFragmentManager();
-            // Reuse a TemplateFragment already in the manager by its tag. When one exists, no
-            // transaction runs, so it keeps its earlier arguments and this selectedModule is not
-            // passed on.
+            // Reuse a TemplateFragment already in the manager by its tag when it shows this
+            // selectedModule; otherwise a new one replaces it.
             TemplateFragment fragment = (TemplateFragment)fm.findFragmentByTag("TemplateFragment");
-            if(fragment == null)
+            if(fragment == null || fragment.getArguments() == null || !path.equals(fragment.getArguments().getString("selectedModule")))
             {
                 fragment = new TemplateFragment();
                 fragment.setArguments(arguments);

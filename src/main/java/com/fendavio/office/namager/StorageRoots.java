@@ -31,7 +31,7 @@ public final class StorageRoots {
         File storageDir = Environment.getExternalStorageDirectory();
         // Four parents up from <volume>/Android/data/<package>/files is the volume root. For
         // example, /storage/emulated/0/Android/data/pkg/files becomes /storage/emulated/0.
-        if ((!storageDir.isDirectory()) || (storageDir.isHidden())) {
+        if (((!storageDir.isDirectory()) || (storageDir.isHidden())) && (context.getExternalFilesDir(null) != null)) {
             // fall back to an ancestor (up to four levels up) of the app's external files dir
             storageDir = context.getExternalFilesDir(null);
             for (index = 0; index < 4; ++index) {

@@ -74,7 +74,7 @@ public final class ThumbnailCache {
             Bitmap bitmap = ThumbnailHelper.loadThumbnail(context, Uri.fromFile((File) item.file), size);
             File savedFile = new File(cacheDir, "thumbnail.png");
             if ((bitmap != null) && (savedFile.exists())) {
-                ThumbnailCache.cacheThumbnail(item.file.getPath(), bitmap, fileTime, thumbnailTime);
+                ThumbnailCache.cacheThumbnail(item.file.getPath(), bitmap, fileTime, savedFile.lastModified());
                 cached = (CachedThumbnail) ThumbnailCache.fileThumbnailCache.get(path);
             }
         }

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
-import com.estrong.office.document.editor.pro.R;
 import com.tf.thinkdroid.common.util.bg;
 
 import java.io.File;
@@ -33,7 +32,7 @@ public final class ThumbnailLoadTask extends AsyncTask{
 	     this.imageView = imageView;
 	     this.size = size;
 	     this.height = height;
-	     this.backgroundResId = R.drawable.bg_border;
+	     this.backgroundResId = backgroundResId;
 	     
 	     // Marks the view as waiting for this position; a later bind overwrites the tag.
 	     imageView.setTag(Integer.valueOf(position));

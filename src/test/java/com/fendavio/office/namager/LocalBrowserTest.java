@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Job 3: the Storage section lists the device storage and browses it. */
 public class LocalBrowserTest extends StorageTestCase {
@@ -45,6 +46,14 @@ public class LocalBrowserTest extends StorageTestCase {
         prefs().putBoolean(ManagerPreferences.KEY_SHOW_HIDDEN_FILES, true).commit();
         click(home, R.id.file_menu_refresh);
         assertEquals(asList("Docs", ".secret.docx", "b.pdf"), names());
+    }
+
+    @Test
+    public void opensWhenTheStorageIsMissing() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(new File(file(storage, "x"), "sd").toPath());
+        ShadowEnvironment.setExternalStorageState("unknown"); // no app files folder either
+        openStorage();
+        assertEquals(asList(), names());
     }
 
     @Test

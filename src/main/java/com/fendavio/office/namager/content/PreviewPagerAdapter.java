@@ -92,7 +92,7 @@ public final class PreviewPagerAdapter extends org.harmony.http.view.a {
 
                 // Cells past the last item stay in the layout but are invisible, so the grid keeps
                 // its shape.
-                if (index >= 0 && items.size() > index) {
+                if (index >= 0 && items.size() > index && index < maxCount) {
 
                     // Assign icon and text; the thumbnail is loaded by the cache
                     ViewUtil.prepareItem(thumbnailHolder);

@@ -259,10 +259,13 @@ public class RecentPreviewFragment extends Fragment implements org.harmony.http.
 
     /**
      * force starts a task even when the fragment is not resumed; otherwise the load waits for
-     * onResume. This method does not cancel an earlier task, and every task calls onFilesLoaded.
+     * onResume. An earlier task is cancelled, so only the latest one calls onFilesLoaded.
      */
     void loadFiles(boolean force) {
         if (force || isResumed()) {
+            if (loadTask != null) {
+                loadTask.cancel(false);
+            }
 
             loadTask = new RecentLoadTask(getActivity());
             loadTask.setListener(this);
