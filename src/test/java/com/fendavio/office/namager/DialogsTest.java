@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -92,8 +93,10 @@ public class DialogsTest extends AppTestCase {
 
     @Test
     public void messageNetworkAndPurchaseDialogsAnswerAsCoded() {
-        Activity host = host();
-        new MessageDialog(host, R.string.msg_failed_to_save).show(host.getFragmentManager(), "message");
+        var shown = Robolectric.buildActivity(OpenDocumentTest.Launcher.class, new Intent().putExtra("newfile", true)).setup();
+        new MessageDialog(shown.get(), R.string.msg_failed_to_save).show(shown.get().getFragmentManager(), "message");
+        idle();
+        Activity host = shown.recreate().get();
         idle();
         assertEquals(host.getString(R.string.msg_failed_to_save), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         CheckboxMessageDialog ask = new CheckboxMessageDialog(host);

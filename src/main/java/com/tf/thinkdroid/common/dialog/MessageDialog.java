@@ -9,20 +9,23 @@ import android.os.Bundle;
 import com.estrong.office.document.editor.pro.R;
 
 /**
- * OK-only dialog showing one string resource. The context passed in is used both to build the
- * dialog and to look up its text.
+ * OK-only dialog showing one string resource. The resource is kept in the arguments, so the
+ * dialog is built again with the activity it is shown in.
  */
 public class MessageDialog extends DialogFragment {
-	private int messageResId;
-	private Context context;
+	public MessageDialog() {
+	}
 
 	public MessageDialog(Context context, int resId) {
-		this.context = context;
-		this.messageResId = resId;
+		Bundle args = new Bundle();
+		args.putInt("messageResId", resId);
+		setArguments(args);
 	}
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstance) {
+		Context context = getActivity();
+		int messageResId = getArguments().getInt("messageResId");
 		Dialog dialog = new AlertDialog.Builder(context)
 				.setMessage(context.getString(messageResId))
 				.setPositiveButton(context.getString(R.string.ok), null)
