@@ -165,6 +165,7 @@ public class SelectionHandler
     this.mLeftImg.setBounds(0, 0, this.mLeftImg.getIntrinsicWidth(), this.mLeftImg.getIntrinsicHeight());
     this.mRightImg = array.getDrawable(1);
     this.mRightImg.setBounds(0, 0, this.mRightImg.getIntrinsicWidth(), this.mRightImg.getIntrinsicHeight());
+    array.recycle();
   }
 
   public boolean isVerticalHandler()
