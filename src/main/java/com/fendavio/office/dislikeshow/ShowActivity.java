@@ -167,6 +167,7 @@ public abstract class ShowActivity
    * up.
    */
   Presentation dualPresentation = null;
+  private final ShowActivity$6 routeCallback = new ShowActivity$6(this);
   
   public ShowActivity() {}
   
@@ -254,7 +255,7 @@ public abstract class ShowActivity
     // (type 2) has a presentation display.
     if (17 <= Build.VERSION.SDK_INT) {
       MediaRouter mediaRouter = (MediaRouter)getSystemService("media_router");
-      mediaRouter.addCallback(2, new ShowActivity$6(this));
+      mediaRouter.addCallback(2, this.routeCallback);
       MediaRouter.RouteInfo route = mediaRouter.getSelectedRoute(2);
       if ((route != null) && (route.getPresentationDisplay() != null)) {
         setSlideShowButtonsEnabled(true);
@@ -668,6 +669,7 @@ public abstract class ShowActivity
   @Override
   protected void onDestroy()
   {
+    ((MediaRouter)getSystemService("media_router")).removeCallback(this.routeCallback);
     ShowDisplayInfo instance = ShowDisplayInfo.getInstance();
     if (instance != null) {
       instance.release();
@@ -1470,9 +1472,10 @@ public abstract class ShowActivity
         }
         // TAB
         if (keyCode == 61) {
-          // 2 is View.FOCUS_FORWARD. The found view is made focusable before it takes focus, and a
-          // current focus is required.
-          View next = getCurrentFocus().focusSearch(2);
+          // 2 is View.FOCUS_FORWARD. The found view is made focusable before it takes focus; with
+          // no current focus or no next view, the key does nothing.
+          View next = getCurrentFocus() == null ? null : getCurrentFocus().focusSearch(2);
+          if (next == null) return true;
           next.setFocusable(true);
           next.setFocusableInTouchMode(true);
           next.requestFocus();
@@ -1611,7 +1614,7 @@ public abstract class ShowActivity
             this.dualPresentation.addContentView(surface, params);
           }
         }
-        this.dualPresentation.show();
+        if (this.dualPresentation != null) this.dualPresentation.show();
       }
       else if (this.dualPresentation != null)
       {

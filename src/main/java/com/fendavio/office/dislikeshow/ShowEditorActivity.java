@@ -3026,9 +3026,9 @@ public class ShowEditorActivity extends ShowActivity
                 DocumentSession session = getPresentation().getState().session;
                 if(session != null) {
                     String srcFilePath = context.getFileName();
-                    // A file name without a dot gives -1 here, and substring(0, -1) then throws.
+                    // A file name without a dot takes the time at its end.
                     // For example, "deck.pptx" becomes "deck_123.pptx" when the time is 123.
-                    int idx = srcFilePath.lastIndexOf(".");
+                    int idx = srcFilePath.lastIndexOf(".") < 0 ? srcFilePath.length() : srcFilePath.lastIndexOf(".");
                     String tempFilePath = srcFilePath.substring(0, idx) + "_" + System.currentTimeMillis()
                     + srcFilePath.substring(idx, srcFilePath.length());
 

@@ -19,6 +19,7 @@ public class ShowNavigateTest extends ShowTestCase {
     @Test
     public void slideListKeysZoomFlowAndPageScrolling() throws Exception {
         open(pptx("deck.pptx", "One|a", "Two|b", "Three|c", "Four|d"));
+        press(KeyEvent.KEYCODE_TAB);
         ((ViewGroup) show.findViewById(R.id.show_ui_slidesview)).getChildAt(2).performClick();
         idle();
         assertEquals(2, current());

@@ -168,8 +168,9 @@ public class ShowSlideshowTest extends ShowTestCase {
     public void presenterDisplayGetsTheSlideAndTheDeviceTheNotes() throws Exception {
         android.hardware.display.DisplayManager displays = (android.hardware.display.DisplayManager)
             org.robolectric.RuntimeEnvironment.getApplication().getSystemService("display");
-        int second = displays.createVirtualDisplay("tv", 1280, 720, 160, null,
-            android.hardware.display.DisplayManager.VIRTUAL_DISPLAY_FLAG_PRESENTATION).getDisplay().getDisplayId();
+        android.hardware.display.VirtualDisplay tv = displays.createVirtualDisplay("tv", 1280, 720, 160, null,
+            android.hardware.display.DisplayManager.VIRTUAL_DISPLAY_FLAG_PRESENTATION);
+        int second = tv.getDisplay().getDisplayId();
         open(deck());
         show.getPresentation().moveTo(2, false, false, false, false);
         show.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F5, 0, KeyEvent.META_SHIFT_ON));
@@ -188,6 +189,16 @@ public class ShowSlideshowTest extends ShowTestCase {
         idle();
         assertNull(show.dualPresentation);
         assertEquals(View.GONE, view(R.id.show_ui_slide_show_note).getVisibility());
+        tv.release();
+        idle();
+        controls().presenterButton.performClick();
+        idle();
+        assertNull(show.dualPresentation);
+        assertEquals(View.VISIBLE, view(R.id.show_ui_slide_show_note).getVisibility());
+        controller.pause().stop().destroy();
+        displays.createVirtualDisplay("tv", 1280, 720, 160, null, android.hardware.display.DisplayManager.VIRTUAL_DISPLAY_FLAG_PRESENTATION);
+        idle();
+        assertNull(show.dualPresentation);
     }
 
     @Test
