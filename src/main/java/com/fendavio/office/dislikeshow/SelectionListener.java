@@ -3,7 +3,7 @@ package com.fendavio.office.dislikeshow;
 import com.fendavio.office.dislikeshow.event.StateChangeEvent;
 
 /**
- * Hears the current slide change and applies it on the UI thread (SelectionListener$1).
+ * Hears the current slide change and applies it on the UI thread (SlideSelectionApplier).
  */
 public class SelectionListener implements DocumentHolder.SelectionChangeListener {
     final ShowEditorActivity activity;
@@ -14,6 +14,6 @@ public class SelectionListener implements DocumentHolder.SelectionChangeListener
 
     @Override
     public void stateChanged(StateChangeEvent event) {
-        activity.postToUi(new SelectionListener$1(this, event));
+        activity.postToUi(new SlideSelectionApplier(this, event));
     }
 }

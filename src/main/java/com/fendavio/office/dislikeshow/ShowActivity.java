@@ -33,7 +33,7 @@ import com.fendavio.office.dislikeshow.action.ActionWithPopupWrapper;
 import com.fendavio.office.dislikeshow.action.FindReplaceAction2;
 import com.fendavio.office.dislikeshow.action.HelpAction;
 import com.fendavio.office.dislikeshow.action.PrintAction;
-import com.fendavio.office.dislikeshow.action.PrintAction$1;
+import com.fendavio.office.dislikeshow.action.PrintSaveListener;
 import com.fendavio.office.dislikeshow.action.PrintTaskListener;
 import com.fendavio.office.dislikeshow.action.SlideshowDualAction;
 import com.fendavio.office.dislikeshow.action.SlideshowLaserExitAction;
@@ -167,7 +167,7 @@ public abstract class ShowActivity
    * up.
    */
   Presentation dualPresentation = null;
-  private final ShowActivity$6 routeCallback = new ShowActivity$6(this);
+  private final PresentationRouteCallback routeCallback = new PresentationRouteCallback(this);
   
   public ShowActivity() {}
   
@@ -231,7 +231,7 @@ public abstract class ShowActivity
     a(savedInstanceState, getSpacingAttr(), true, true);
     StorageHandlerFactory.a(true);
     
-    ShowMemoryManager.getInstance().addMemoryController(new ShowActivity$1(this));
+    ShowMemoryManager.getInstance().addMemoryController(new MemoryReleaser(this));
     
     com.tf.thinkdroid.common.widget.ab actionbarManager = getActionbarManager();
     if (actionbarManager != null) {
@@ -287,7 +287,7 @@ public abstract class ShowActivity
     }
     
     View root = getWindow().getDecorView();
-    root.addOnLayoutChangeListener(new ShowActivity$11(this));
+    root.addOnLayoutChangeListener(new WindowResizeListener(this));
   }
   
   /**
@@ -329,8 +329,8 @@ public abstract class ShowActivity
       return null;
     }
     
-    findUI.setOnCloseListener(new ShowActivity$14(this));
-    findUI.setOnEditTextFocusListener(new ShowActivity$15(this));
+    findUI.setOnCloseListener(new FinderCloseListener(this));
+    findUI.setOnEditTextFocusListener(new FinderFocusListener(this));
     findUI.a(0, getResources().getString(R.string.match_case));
     findUI.a(1, getResources().getString(R.string.find_whole_word_only));
     findUI.setOnKeywordChangeListener((com.tf.thinkdroid.common.widget.r)action);
@@ -392,7 +392,7 @@ public abstract class ShowActivity
     }
     if ((dropboxBalloon != null) && (dropboxBalloon.isShowing()))
     {
-      getHandler().postDelayed(new ShowActivity$17(this), 200L);
+      getHandler().postDelayed(new ResumedBalloonUpdater(this), 200L);
     }
     
     // The path is cleared only after a successful delete, so a failed delete is tried again on the
@@ -487,7 +487,7 @@ public abstract class ShowActivity
     
     if ((dropboxBalloon != null) && (dropboxBalloon.isShowing())) {
       int orientation = newConfig.orientation;
-      getHandler().post(new ShowActivity$19(this, orientation));
+      getHandler().post(new RotatedBalloonUpdater(this, orientation));
     }
   }
   
@@ -525,7 +525,7 @@ public abstract class ShowActivity
         if (this.flowScroller.layoutPending) {
           this.flowScroller.requestLayout();
           this.flowScroller.fitToScreen();
-          postToUi(new ShowActivity$20(this, flowView));
+          postToUi(new FlowSlideScroller(this, flowView));
         }
       }
       else this.flowScroller.setFitMode(true);
@@ -761,7 +761,7 @@ public abstract class ShowActivity
         if (activity.presentation.isModified() || activity.bl().isNewFile()
           || activity.getIntent().getBooleanExtra("templatefile", false)) {
           // the document has to be saved before it can be printed
-          PrintAction$1 callback = new PrintAction$1(printAction, activity);
+          PrintSaveListener callback = new PrintSaveListener(printAction, activity);
           DocumentSession session = activity.presentation.getState().session;
           String path = printAction.savePath;
           session.saveTask = new SaveDocumentTask(session.taskContext, callback, activity, session);
@@ -929,7 +929,7 @@ public abstract class ShowActivity
     // scrolls to the top going forward or to the bottom going back.
     if (!onlyRefresh)
       if (getSlideViewController().isZoomMode()) {
-        postToUi(new ShowActivity$3(this));
+        postToUi(new SlideViewRefresher(this));
       } else {
         getSlideViewController().setScale(getSlideViewController().zoomState.scale);
         ShowScrollView scroll = getSlideViewController().getScrollView();
@@ -1997,7 +1997,7 @@ public abstract class ShowActivity
     // returns.
     if ((newFile) || (templateFile)) {
       Handler handler = getHandler();
-      handler.post(new ShowActivity$18(this));
+      handler.post(new MenuRefresher(this));
     }
   }
   
@@ -2135,7 +2135,7 @@ public abstract class ShowActivity
    */
   public final void scheduleAutoHide() {
     if (this.autoHideRunnable == null) {
-      this.autoHideRunnable = new ShowActivity$7(this);
+      this.autoHideRunnable = new SlideShowControlsHider(this);
     }
     Handler handler = getHandler();
     handler.removeCallbacks(this.autoHideRunnable);
@@ -2182,12 +2182,12 @@ public abstract class ShowActivity
   
   @Override
   public View.OnClickListener getClickListener(int actionId) {
-    return new ShowActivity$9(this, actionId);
+    return new ActionIdClickListener(this, actionId);
   }
   
   @Override
   public MenuItem.OnMenuItemClickListener getMenuClickListener(int actionId) {
-    return new ShowActivity$8(this);
+    return new MenuItemActionListener(this);
   }
   
   public final ViewMode getDisplayMode() {

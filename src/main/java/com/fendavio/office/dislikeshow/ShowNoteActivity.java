@@ -33,7 +33,7 @@ public class ShowNoteActivity extends Activity {
         if(configuration.keyboard == 1 || configuration.hardKeyboardHidden != 1)
             flag = false;
         if(flag == false)
-            view.postDelayed(new ShowNoteActivity$6(this, view), 500L);
+            view.postDelayed(new NoteKeyboardShower(this, view), 500L);
     }
 
     // Hides the soft keyboard shown for the given view
@@ -43,10 +43,10 @@ public class ShowNoteActivity extends Activity {
     }
 
     /**
-     * Posts ShowNoteActivity$5 to the note view's queue, so it runs after pending layout work.
+     * Posts NoteCaretMover to the note view's queue, so it runs after pending layout work.
      */
     static void access$4200(ShowNoteActivity activity) {
-        activity.findViewById(R.id.show_note_content).post(new ShowNoteActivity$5(activity));
+        activity.findViewById(R.id.show_note_content).post(new NoteCaretMover(activity));
     }
 
     /**
@@ -92,9 +92,9 @@ public class ShowNoteActivity extends Activity {
         setContentView(i);
         textview = (TextView)findViewById(R.id.show_note_content);
         textview.requestFocus();
-        ((Button)findViewById(R.id.show_note_ok)).setOnClickListener(new ShowNoteActivity$1(this, textview));
-        ((Button)findViewById(R.id.show_note_cancel)).setOnClickListener(new ShowNoteActivity$2(this, textview));
-        (new Handler()).postDelayed(new ShowNoteActivity$3(this, textview), 500L);
+        ((Button)findViewById(R.id.show_note_ok)).setOnClickListener(new NoteOkListener(this, textview));
+        ((Button)findViewById(R.id.show_note_cancel)).setOnClickListener(new NoteCancelListener(this, textview));
+        (new Handler()).postDelayed(new NoteCaretScheduler(this, textview), 500L);
         // Up navigation is enabled only on SDK levels above 11 and only when an action bar exists.
         if(11 < android.os.Build.VERSION.SDK_INT && getActionBar() != null)
             getActionBar().setDisplayHomeAsUpEnabled(true);
@@ -120,7 +120,7 @@ public class ShowNoteActivity extends Activity {
     protected void onPostCreate(Bundle bundle) {
         super.onPostCreate(bundle);
         TextView textview = (TextView)findViewById(R.id.show_note_content);
-        textview.post(new ShowNoteActivity$4(this, textview));
+        textview.post(new NoteLoader(this, textview));
     }
 
     protected void onResume() {

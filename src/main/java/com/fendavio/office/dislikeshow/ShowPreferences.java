@@ -67,7 +67,7 @@ public class ShowPreferences extends PreferenceActivity {
                 pref4.setSummary(AutosaveInterval.getSummary(context3, autosaveInterval));
                 // The listener receives pref4 and the context so it can react to a newly chosen
                 // interval.
-                pref4.setOnPreferenceChangeListener(new ShowPreferences$1(this, pref4, context3));
+                pref4.setOnPreferenceChangeListener(new AutosaveIntervalListener(this, pref4, context3));
             }
 
             // This checkbox is built in code rather than inflated from the preference resource.

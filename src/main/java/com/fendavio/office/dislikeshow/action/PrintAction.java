@@ -41,7 +41,7 @@ public class PrintAction extends ShowAction {
         activity.showPrintProgress();
         if (activity.getPresentation().isModified() || activity.bl().isNewFile()
                 || activity.getIntent().getBooleanExtra("templatefile", false)) {
-            session.saveTask = new SaveDocumentTask(session.taskContext, new PrintAction$1(this, activity), activity, session);
+            session.saveTask = new SaveDocumentTask(session.taskContext, new PrintSaveListener(this, activity), activity, session);
             session.saveTask.addListener(new SaveCompletionListener(session, savePath));
             session.saveTask.execute(session.showDoc, savePath, Boolean.FALSE);
         } else {

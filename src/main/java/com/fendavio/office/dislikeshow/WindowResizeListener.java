@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Fits the slide to the window again whenever the window's size changes.
  */
-final class ShowActivity$11 implements View.OnLayoutChangeListener {
+final class WindowResizeListener implements View.OnLayoutChangeListener {
     final ShowActivity activity;
 
-    ShowActivity$11(ShowActivity activity) {
+    WindowResizeListener(ShowActivity activity) {
         this.activity = activity;
     }
 

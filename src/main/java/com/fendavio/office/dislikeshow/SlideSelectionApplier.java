@@ -10,7 +10,7 @@ import com.tf.thinkdroid.common.widget.FinderView;
 /**
  * Applies a slide selection change; the event's old and new states must be Integer slide indices.
  */
-final class SelectionListener$1 implements Runnable {
+final class SlideSelectionApplier implements Runnable {
     final SelectionListener owner;
     final StateChangeEvent event;
 
@@ -64,7 +64,7 @@ final class SelectionListener$1 implements Runnable {
         }
     }
 
-    SelectionListener$1(SelectionListener selectionlistener, StateChangeEvent statechangeevent) {
+    SlideSelectionApplier(SelectionListener selectionlistener, StateChangeEvent statechangeevent) {
         owner = selectionlistener;
         event = statechangeevent;
     }

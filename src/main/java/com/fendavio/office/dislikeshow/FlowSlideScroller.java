@@ -7,11 +7,11 @@ import com.fendavio.office.dislikeshow.common.view.flow.FlowSlideView;
 /**
  * Scrolls the flow view to the current slide once it is laid out.
  */
-final class ShowActivity$20 implements Runnable {
+final class FlowSlideScroller implements Runnable {
     final ShowActivity activity;
     final FlowSlideView flowView;
 
-    ShowActivity$20(ShowActivity activity, FlowSlideView flowView) {
+    FlowSlideScroller(ShowActivity activity, FlowSlideView flowView) {
         this.activity = activity;
         this.flowView = flowView;
     }

@@ -8,10 +8,10 @@ import com.tf.thinkdroid.common.widget.FinderView;
 /**
  * Closing the find bar gives its room back to the slide and drops the keyboard.
  */
-final class ShowActivity$14 implements FinderView.OnCloseListener {
+final class FinderCloseListener implements FinderView.OnCloseListener {
     final ShowActivity activity;
 
-    ShowActivity$14(ShowActivity activity) {
+    FinderCloseListener(ShowActivity activity) {
         this.activity = activity;
     }
 

@@ -6,7 +6,7 @@ import com.fendavio.office.dislikeshow.action.FindReplaceAction2;
 /**
  * Replays a find that the find/replace action left pending.
  */
-final class ShowEditorActivity$3 implements Runnable {
+final class PendingFindRunner implements Runnable {
     final ShowEditorActivity activity;
 
     public final void run() {
@@ -22,7 +22,7 @@ final class ShowEditorActivity$3 implements Runnable {
         }
     }
 
-    ShowEditorActivity$3(ShowEditorActivity showeditoractivity) {
+    PendingFindRunner(ShowEditorActivity showeditoractivity) {
         activity = showeditoractivity;
     }
 }

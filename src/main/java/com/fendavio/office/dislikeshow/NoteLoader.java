@@ -9,11 +9,11 @@ import com.estrong.office.document.editor.pro.R;
  * Loads the title and note from the intent extras; with no extras it uses the app title and an
  * empty note.
  */
-final class ShowNoteActivity$4
+final class NoteLoader
     implements Runnable
 {
 
-    ShowNoteActivity$4(ShowNoteActivity showNoteActivity, TextView textView)
+    NoteLoader(ShowNoteActivity showNoteActivity, TextView textView)
     {
         activity = showNoteActivity;
         contentView = textView;
@@ -40,7 +40,7 @@ final class ShowNoteActivity$4
         // resultChanged is cleared after the initial append and the listener is added only
         // afterwards, so loading the note does not count as an edit.
         activity.resultChanged = false;
-        contentView.addTextChangedListener(new ShowNoteActivity$4$1(this));
+        contentView.addTextChangedListener(new NoteChangeWatcher(this));
     }
 
     final ShowNoteActivity activity;

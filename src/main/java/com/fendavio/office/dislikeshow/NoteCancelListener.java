@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * OK: keeps the note and closes the note screen (the text goes back only if it changed).
+ * Cancel: closes the note screen and gives nothing back.
  */
-final class ShowNoteActivity$1 implements View.OnClickListener {
+final class NoteCancelListener implements View.OnClickListener {
     final ShowNoteActivity activity;
     final TextView view;
 
-    ShowNoteActivity$1(ShowNoteActivity activity, TextView view) {
+    NoteCancelListener(ShowNoteActivity activity, TextView view) {
         this.activity = activity;
         this.view = view;
     }
@@ -18,6 +18,7 @@ final class ShowNoteActivity$1 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ShowNoteActivity.access$4100(activity, view);
+        activity.resultChanged = false;
         activity.finish();
     }
 }

@@ -9,12 +9,12 @@ import com.tf.thinkdroid.common.preference.AutosaveInterval;
 /**
  * Stores a newly chosen autosave interval and shows it as the summary.
  */
-final class ShowPreferences$1 implements Preference.OnPreferenceChangeListener {
+final class AutosaveIntervalListener implements Preference.OnPreferenceChangeListener {
     final ShowPreferences activity;
     final ListPreference preference;
     final Context context;
 
-    ShowPreferences$1(ShowPreferences activity, ListPreference preference, Context context) {
+    AutosaveIntervalListener(ShowPreferences activity, ListPreference preference, Context context) {
         this.activity = activity;
         this.preference = preference;
         this.context = context;

@@ -5,10 +5,10 @@ import com.tf.thinkdroid.common.widget.FinderView;
 /**
  * While the find keyword is typed, the action bar stays shown even in full screen.
  */
-final class ShowActivity$15 implements FinderView.OnEditTextFocusListener {
+final class FinderFocusListener implements FinderView.OnEditTextFocusListener {
     final ShowActivity activity;
 
-    ShowActivity$15(ShowActivity activity) {
+    FinderFocusListener(ShowActivity activity) {
         this.activity = activity;
     }
 

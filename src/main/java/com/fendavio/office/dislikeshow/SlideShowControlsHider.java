@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Hides the slide show controls after a while without use and brings back the menu button.
  */
-final class ShowActivity$7 implements Runnable {
+final class SlideShowControlsHider implements Runnable {
     final ShowActivity activity;
 
-    ShowActivity$7(ShowActivity activity) {
+    SlideShowControlsHider(ShowActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.widget.TextView;
 /**
  * Once the note screen is up, puts the caret after the note.
  */
-final class ShowNoteActivity$3 implements Runnable {
+final class NoteCaretScheduler implements Runnable {
     final ShowNoteActivity activity;
     final TextView view;
 
-    ShowNoteActivity$3(ShowNoteActivity activity, TextView view) {
+    NoteCaretScheduler(ShowNoteActivity activity, TextView view) {
         this.activity = activity;
         this.view = view;
     }

@@ -6,10 +6,10 @@ import com.tf.show.util.ShowMemoryManager;
 /**
  * Frees the presentation's caches when memory runs low.
  */
-final class ShowActivity$1 implements ShowMemoryManager.MemoryController {
+final class MemoryReleaser implements ShowMemoryManager.MemoryController {
     final ShowActivity activity;
 
-    ShowActivity$1(ShowActivity activity) {
+    MemoryReleaser(ShowActivity activity) {
         this.activity = activity;
     }
 

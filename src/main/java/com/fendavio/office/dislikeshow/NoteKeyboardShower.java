@@ -7,11 +7,11 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Shows the soft keyboard for the note editor.
  */
-final class ShowNoteActivity$6 implements Runnable {
+final class NoteKeyboardShower implements Runnable {
     final ShowNoteActivity activity;
     final View view;
 
-    ShowNoteActivity$6(ShowNoteActivity activity, View view) {
+    NoteKeyboardShower(ShowNoteActivity activity, View view) {
         this.activity = activity;
         this.view = view;
     }

@@ -3,10 +3,10 @@ package com.fendavio.office.dislikeshow;
 /**
  * Places the Dropbox balloon again after the screen changed.
  */
-final class ShowActivity$19 implements Runnable {
+final class ResumedBalloonUpdater implements Runnable {
     final ShowActivity activity;
 
-    ShowActivity$19(ShowActivity activity, int orientation) {
+    ResumedBalloonUpdater(ShowActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.fendavio.office.dislikeshow;
 /**
  * Places the Dropbox balloon again after the screen changed.
  */
-final class ShowActivity$17 implements Runnable {
+final class RotatedBalloonUpdater implements Runnable {
     final ShowActivity activity;
 
-    ShowActivity$17(ShowActivity activity) {
+    RotatedBalloonUpdater(ShowActivity activity, int orientation) {
         this.activity = activity;
     }
 

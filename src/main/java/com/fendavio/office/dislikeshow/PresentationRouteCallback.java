@@ -6,10 +6,10 @@ import android.media.MediaRouter;
  * Follows the presentation display of the selected live video route: the presenter view is shown
  * on it while there is one.
  */
-final class ShowActivity$6 extends MediaRouter.SimpleCallback {
+final class PresentationRouteCallback extends MediaRouter.SimpleCallback {
     final ShowActivity activity;
 
-    ShowActivity$6(ShowActivity activity) {
+    PresentationRouteCallback(ShowActivity activity) {
         this.activity = activity;
     }
 

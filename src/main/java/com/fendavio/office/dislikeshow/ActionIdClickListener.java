@@ -7,11 +7,11 @@ import com.tf.thinkdroid.common.app.t;
 /**
  * Runs the action of an id when its view is clicked.
  */
-final class ShowActivity$9 implements View.OnClickListener {
+final class ActionIdClickListener implements View.OnClickListener {
     final ShowActivity activity;
     final int actionId;
 
-    ShowActivity$9(ShowActivity activity, int actionId) {
+    ActionIdClickListener(ShowActivity activity, int actionId) {
         this.activity = activity;
         this.actionId = actionId;
     }

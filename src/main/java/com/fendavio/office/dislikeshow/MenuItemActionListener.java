@@ -8,10 +8,10 @@ import com.tf.thinkdroid.common.app.t;
 /**
  * Runs the action of the chosen menu item's id.
  */
-final class ShowActivity$8 implements MenuItem.OnMenuItemClickListener {
+final class MenuItemActionListener implements MenuItem.OnMenuItemClickListener {
     final ShowActivity activity;
 
-    ShowActivity$8(ShowActivity activity) {
+    MenuItemActionListener(ShowActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import com.fendavio.office.dislikeshow.doc.SaveDocumentTask;
 /**
  * Prints once the deck has been saved for printing; a failed save is reported instead.
  */
-public final class PrintAction$1 implements SaveDocumentTask.Listener {
+public final class PrintSaveListener implements SaveDocumentTask.Listener {
     final PrintAction action;
     final ShowActivity activity;
 
-    public PrintAction$1(PrintAction action, ShowActivity activity) {
+    public PrintSaveListener(PrintAction action, ShowActivity activity) {
         this.action = action;
         this.activity = activity;
     }

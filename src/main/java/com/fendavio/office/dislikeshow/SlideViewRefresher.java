@@ -3,10 +3,10 @@ package com.fendavio.office.dislikeshow;
 /**
  * Fits the zoomed slide again once the new slide view is laid out.
  */
-final class ShowActivity$3 implements Runnable {
+final class SlideViewRefresher implements Runnable {
     final ShowActivity activity;
 
-    ShowActivity$3(ShowActivity activity) {
+    SlideViewRefresher(ShowActivity activity) {
         this.activity = activity;
     }
 

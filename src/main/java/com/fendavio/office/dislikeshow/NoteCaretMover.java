@@ -7,10 +7,10 @@ import com.estrong.office.document.editor.pro.R;
 /**
  * Puts the caret after the note text in the note editor.
  */
-final class ShowNoteActivity$5 implements Runnable {
+final class NoteCaretMover implements Runnable {
     final ShowNoteActivity activity;
 
-    ShowNoteActivity$5(ShowNoteActivity activity) {
+    NoteCaretMover(ShowNoteActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 /**
  * Any typing in the note counts as a change.
  */
-final class ShowNoteActivity$4$1 implements TextWatcher {
-    final ShowNoteActivity$4 owner;
+final class NoteChangeWatcher implements TextWatcher {
+    final NoteLoader owner;
 
-    ShowNoteActivity$4$1(ShowNoteActivity$4 owner) {
+    NoteChangeWatcher(NoteLoader owner) {
         this.owner = owner;
     }
 

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Cancel: closes the note screen and gives nothing back.
+ * OK: keeps the note and closes the note screen (the text goes back only if it changed).
  */
-final class ShowNoteActivity$2 implements View.OnClickListener {
+final class NoteOkListener implements View.OnClickListener {
     final ShowNoteActivity activity;
     final TextView view;
 
-    ShowNoteActivity$2(ShowNoteActivity activity, TextView view) {
+    NoteOkListener(ShowNoteActivity activity, TextView view) {
         this.activity = activity;
         this.view = view;
     }
@@ -18,7 +18,6 @@ final class ShowNoteActivity$2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ShowNoteActivity.access$4100(activity, view);
-        activity.resultChanged = false;
         activity.finish();
     }
 }

@@ -10,7 +10,7 @@ import com.tf.thinkdroid.common.util.ClipboardPasteHandler;
  * Routes a clipboard paste either into the slide comment being edited or to the editor's generic
  * paste action.
  */
-final class ShowEditorActivity$2 implements ClipboardPasteHandler {
+final class EditorPasteHandler implements ClipboardPasteHandler {
     final ShowEditorActivity activity;
 
     @Override
@@ -28,7 +28,7 @@ final class ShowEditorActivity$2 implements ClipboardPasteHandler {
                 if(clipdescription.hasMimeType("text/plain")) {
                     CharSequence text = clipdata.getItemAt(0).getText();
                     // Inserting text changes views, so it is posted to the UI thread.
-                    activity.runOnUiThread(new ShowEditorActivity$2$1(this, text));
+                    activity.runOnUiThread(new CommentPasteTask(this, text));
                 }
                 // While a comment is being edited, a clip without plain text is dropped rather
                 // than handed to the paste action.
@@ -46,7 +46,7 @@ final class ShowEditorActivity$2 implements ClipboardPasteHandler {
         }
     }
 
-    ShowEditorActivity$2(ShowEditorActivity showeditoractivity) {
+    EditorPasteHandler(ShowEditorActivity showeditoractivity) {
         activity = showeditoractivity;
     }
 }
