@@ -17,7 +17,7 @@ final class NoteCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ShowNoteActivity.access$4100(activity, view);
+        ShowNoteActivity.hideKeyboard(activity, view);
         activity.resultChanged = false;
         activity.finish();
     }

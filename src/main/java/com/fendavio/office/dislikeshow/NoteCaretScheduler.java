@@ -16,6 +16,6 @@ final class NoteCaretScheduler implements Runnable {
 
     @Override
     public void run() {
-        ShowNoteActivity.access$4200(activity);
+        ShowNoteActivity.postCaretToEnd(activity);
     }
 }

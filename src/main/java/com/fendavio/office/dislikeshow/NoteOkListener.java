@@ -17,7 +17,7 @@ final class NoteOkListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ShowNoteActivity.access$4100(activity, view);
+        ShowNoteActivity.hideKeyboard(activity, view);
         activity.finish();
     }
 }

@@ -37,7 +37,7 @@ public class ShowNoteActivity extends Activity {
     }
 
     // Hides the soft keyboard shown for the given view
-    static void access$4100(ShowNoteActivity activity, TextView view) {
+    static void hideKeyboard(ShowNoteActivity activity, TextView view) {
         ((InputMethodManager) activity.getSystemService("input_method"))
                 .hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
@@ -45,7 +45,7 @@ public class ShowNoteActivity extends Activity {
     /**
      * Posts NoteCaretMover to the note view's queue, so it runs after pending layout work.
      */
-    static void access$4200(ShowNoteActivity activity) {
+    static void postCaretToEnd(ShowNoteActivity activity) {
         activity.findViewById(R.id.show_note_content).post(new NoteCaretMover(activity));
     }
 
