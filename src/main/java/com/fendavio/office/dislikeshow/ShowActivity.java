@@ -757,7 +757,7 @@ public abstract class ShowActivity
         PrintAction printAction = (PrintAction)(action instanceof ActionWithPopupWrapper ? ((ActionWithPopupWrapper)action).getWrappedAction() : action);
         // data must be non-null here, since getType is called on it without a check.
         String extraType = data.getType();
-        ShowActivity activity = printAction.f();
+        ShowActivity activity = printAction.getShowActivity();
         if (activity.presentation.isModified() || activity.bl().isNewFile()
           || activity.getIntent().getBooleanExtra("templatefile", false)) {
           // the document has to be saved before it can be printed
@@ -773,7 +773,7 @@ public abstract class ShowActivity
           if (printAction.printTask != null) {
             throw new IllegalStateException("Printing in progress.");
           }
-          ShowActivity printActivity = printAction.f();
+          ShowActivity printActivity = printAction.getShowActivity();
           PrintTask task = new PrintTask();
           DocumentSession session = printActivity.presentation.getState().session;
           task.addListener(new PrintCompletionListener(session));

@@ -25,13 +25,13 @@ public class PrintAction extends ShowAction {
         super(activity, actionId);
     }
 
-    public ShowActivity f() {
+    public ShowActivity getShowActivity() {
         return getActivity();
     }
 
     @Override
     public void action(t extras) {
-        ShowActivity activity = f();
+        ShowActivity activity = getShowActivity();
         DocumentSession session = activity.getPresentation().getState().session;
         if (session == null || printTask != null) {
             return;
@@ -51,7 +51,7 @@ public class PrintAction extends ShowAction {
 
     /** Starts the print task. */
     void print() {
-        ShowActivity activity = f();
+        ShowActivity activity = getShowActivity();
         PrintTask task = new PrintTask();
         task.addListener(new PrintCompletionListener(activity.getPresentation().getState().session));
         task.addListener(new PrintTaskListener(this));

@@ -15,6 +15,6 @@ public class PrintTaskListener implements PrintTask.Listener {
     @Override
     public void onPrintFinished(PrintTask task) {
         action.printTask = null;
-        action.f().dismissProgress();
+        action.getShowActivity().dismissProgress();
     }
 }
