@@ -103,7 +103,7 @@ public class ShowDoc implements Document {
     }
 
     /** The number of slides. */
-    public int a() {
+    public int getSlideCount() {
         return this.slides.size();
     }
 
@@ -112,7 +112,7 @@ public class ShowDoc implements Document {
     }
 
     /** Closes the deck. */
-    public void o() throws IOException {
+    public void close() throws IOException {
         this.show.close();
     }
 

@@ -38,7 +38,7 @@ import org.apache.poi.xslf.usermodel.XSLFSlide;
 import java.util.ArrayList;
 import java.util.List;
 
-/** One slide of a deck. Its shapes are read on first use (J()). */
+/** One slide of a deck. Its shapes are read on first use (loadShapes()). */
 public class Slide {
     /** The slide's id, unique within its deck for the session. */
     public final int slideId;
@@ -64,7 +64,7 @@ public class Slide {
     }
 
     /** Reads the slide's shapes if that has not been done. */
-    public void J() {
+    public void loadShapes() {
         if (this.empty) {
             for (Shape<?, ?> shape : this.sheet.getShapes()) {
                 this.shapes.add(wrap(shape));
@@ -75,7 +75,7 @@ public class Slide {
 
     /** The slide's shapes in drawing order. */
     public ShapeList getShapes() {
-        J();
+        loadShapes();
         return this.shapes;
     }
 
@@ -84,12 +84,12 @@ public class Slide {
     }
 
     /** True when the slide is shown in a slide show (it is not hidden). */
-    public boolean D() {
+    public boolean isVisible() {
         return !this.sheet.isHidden();
     }
 
     /** The note text, null when the slide has none. */
-    public String x() {
+    public String getNote() {
         TextShape<?, ?> body = noteBody(this.sheet.getNotes());
         String text = body == null ? null : body.getText();
         return text == null || text.isEmpty() ? null : text.replace('\r', '\n').replace('\u000b', '\n');
@@ -196,7 +196,7 @@ public class Slide {
 
     /** Copies shapes onto this slide (see copy); the copies are added to the shapes and returned. */
     public List<IShape> paste(List<? extends Shape<?, ?>> sources) {
-        J();
+        loadShapes();
         int before = this.sheet.getShapes().size();
         copy(sources, this.sheet);
         List<IShape> pasted = new ArrayList<>();

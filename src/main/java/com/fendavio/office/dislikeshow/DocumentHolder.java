@@ -106,7 +106,7 @@ public class DocumentHolder {
         int count = session.getSlideCount();
         for (int i = index; forward ? i < count : i >= 0; i += forward ? 1 : -1) {
             Slide slide = session.getSlide(i);
-            if (slide != null && slide.D()) {
+            if (slide != null && slide.isVisible()) {
                 return i;
             }
         }

@@ -652,7 +652,7 @@ public abstract class ShowActivity
       if (slideObject == null)
         return null;
       if (slideObject.empty) {
-        slideObject.J();
+        slideObject.loadShapes();
       }
       if ((width == null) || (height == null)) {
         Dimension size = ShowDisplayInfo.getInstance().thumbnailSize;
@@ -718,7 +718,7 @@ public abstract class ShowActivity
           // showDoc is nulled in finally, so a failing o() still leaves the session without a
           // document.
           try {
-            session.showDoc.o();
+            session.showDoc.close();
           } catch (Throwable e) {
             TFLog.d(TFLog.Category.SHOW, e.getMessage(), e);
           } finally {
@@ -1314,7 +1314,7 @@ public abstract class ShowActivity
     int index = this.presentation.currentIndex;
     
     // In note mode the buttons follow plain bounds: previous from index 1 on, next up to the
-    // second-to-last of showDoc.a() slides.
+    // second-to-last of showDoc.getSlideCount() slides.
     if (this.noteMode) {
       ImageButton prevButton = (ImageButton)findViewById(R.id.show_ui_slide_show_note_prev);
       if (prevButton != null) {
@@ -1322,11 +1322,11 @@ public abstract class ShowActivity
       }
       ImageButton nextButton = (ImageButton)findViewById(R.id.show_ui_slide_show_note_next);
       if (nextButton != null) {
-        nextButton.setEnabled(index < this.presentation.getState().session.showDoc.a() - 1);
+        nextButton.setEnabled(index < this.presentation.getState().session.showDoc.getSlideCount() - 1);
       }
     }
     else {
-      int count = this.presentation.getState().session.showDoc.a();
+      int count = this.presentation.getState().session.showDoc.getSlideCount();
       boolean prevEnabled = false;
       int nextSlideIndex = count;
       
@@ -1337,14 +1337,14 @@ public abstract class ShowActivity
       DocumentHolder doc2 = this.presentation;
       DocumentSession doc4 = doc2.getState().session;
       // This defaults to the last slide. With hidden slides off it becomes the last slide whose
-      // D() holds, or stays at the last slide if none does.
+      // isVisible() holds, or stays at the last slide if none does.
       int fallbackIndex = doc4.getSlideCount() - 1;
       
       // without hidden slides, the last slide is the last visible one
       if (!doc2.showHiddenSlides) {
         for (int ix = doc4.getSlideCount() - 1; ix >= 0; ix--) {
           Slide slide = doc4.getSlide(ix);
-          if ((slide != null) && (slide.D())) {
+          if ((slide != null) && (slide.isVisible())) {
             fallbackIndex = ix;
             break;
           }
@@ -1362,7 +1362,7 @@ public abstract class ShowActivity
       Slide slide = this.presentation.getState().session.getSlide(index);
       boolean hasNote = false;
       if (slide != null) {
-        String text = slide.x();
+        String text = slide.getNote();
         // A null note counts as empty.
         if (text == null) text = ""; hasNote = !text.equals("");
       }
@@ -1845,7 +1845,7 @@ public abstract class ShowActivity
   public final void refreshSlideNote() {
     Slide slide = getCurrentSlide();
     if (slide != null) {
-      String slideNote = slide.x();
+      String slideNote = slide.getNote();
       String note = slideNote;
       if ((slideNote == null) || (slideNote.equals(""))) {
         note = "";

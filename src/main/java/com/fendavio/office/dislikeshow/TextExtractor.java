@@ -18,7 +18,7 @@ public class TextExtractor {
             d item = new d();
             item.slideIndex = i;
             item.text = String.join("\n", slide.getTexts());
-            String note = slide.x();
+            String note = slide.getNote();
             item.c = note == null || note.isEmpty() ? null : note;
             view.a.add(item);
         }

@@ -39,7 +39,7 @@ public class ShowNoteTest extends ShowTestCase {
 
         shadowOf(show).receiveResult(intent, shadowNote.getResultCode(), shadowNote.getResultIntent());
         idle();
-        assertEquals("Say goodbye", show.getCurrentSlide().x());
+        assertEquals("Say goodbye", show.getCurrentSlide().getNote());
         assertTrue(show.getPresentation().isModified());
 
         // without editing, the note screen shows the note and gives nothing back

@@ -18,13 +18,13 @@ public class ShowSlideEditTest extends ShowEditTestCase {
         open(file);
         edit("Duplicate slide");
         assertEquals(1, current());
-        assertEquals(3, show.getPresentation().getDocument().a());
+        assertEquals(3, show.getPresentation().getDocument().getSlideCount());
         assertEquals("One\na", shownText());
         insert(10);
         assertEquals(2, current());
-        assertEquals(4, show.getPresentation().getDocument().a());
+        assertEquals(4, show.getPresentation().getDocument().getSlideCount());
         edit("Delete slide");
-        assertEquals(3, show.getPresentation().getDocument().a());
+        assertEquals(3, show.getPresentation().getDocument().getSlideCount());
         assertEquals("Two\nb", shownText());
 
         edit("Layout");

@@ -274,7 +274,7 @@ public abstract class ShapeAction extends ShowAction {
         holder().getSelection().clear();
         holder().invalidate(null, true);
         getActivity().getSlidesViewManager().invalidateAll();
-        int current = Math.max(0, Math.min(index, slide().getDocument().a() - 1));
+        int current = Math.max(0, Math.min(index, slide().getDocument().getSlideCount() - 1));
         holder().currentIndex = current == holder().currentIndex ? -1 : holder().currentIndex;
         holder().moveTo(current, false, false, false, true);
     }

@@ -43,7 +43,7 @@ public class ViewNoteAction extends ShowAction {
             intent.setAction(Intent.ACTION_EDIT);
         }
         intent.putExtra("title", activity.getString(R.string.show_note_title, activity.getPresentation().currentIndex + 1));
-        intent.putExtra("note", slide.x() == null ? "" : slide.x());
+        intent.putExtra("note", slide.getNote() == null ? "" : slide.getNote());
         activity.startActivityForResult(intent, getActionID());
     }
 }

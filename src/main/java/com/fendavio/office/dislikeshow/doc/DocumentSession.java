@@ -31,7 +31,7 @@ public class DocumentSession {
     }
 
     public int getSlideCount() {
-        return showDoc == null ? 0 : showDoc.a();
+        return showDoc == null ? 0 : showDoc.getSlideCount();
     }
 
     /** The id of the slide at index, or -1 when there is none. */

@@ -72,7 +72,7 @@ public final class SlideEditorListeners {
                 activity.hideNoteWindow();
             } else {
                 Slide slide = activity.getCurrentSlide();
-                note.setText(slide == null || slide.x() == null ? "" : slide.x());
+                note.setText(slide == null || slide.getNote() == null ? "" : slide.getNote());
                 note.setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.show_ui_note_close).setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.show_ui_top_pattern).setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public final class SlideEditorListeners {
         public void onFocusChange(View v, boolean hasFocus) {
             Slide slide = activity.getCurrentSlide();
             String text = note.getText().toString();
-            if (!hasFocus && slide != null && !text.equals(slide.x() == null ? "" : slide.x())) {
+            if (!hasFocus && slide != null && !text.equals(slide.getNote() == null ? "" : slide.getNote())) {
                 slide.setNote(text);
             }
         }
