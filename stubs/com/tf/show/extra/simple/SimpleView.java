@@ -4,7 +4,7 @@ package com.tf.show.extra.simple;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The deck's text, one d per slide. */
+/** The deck's text, one SlideText per slide. */
 public class SimpleView {
-    public final List<d> a = new ArrayList<>();
+    public final List<SlideText> slides = new ArrayList<>();
 }

@@ -1552,7 +1552,7 @@ public abstract class ShowActivity
   
   /**
    * This also rebuilds findReplaceManager from the newly extracted text. hasNotes is true when any
-   * extracted item has a non-null c.
+   * extracted item has a non-null note.
    */
   protected void updateHasNotes()
   {
@@ -1561,10 +1561,10 @@ public abstract class ShowActivity
     createFindReplace(list, this.presentation.getState().session.showDoc);
     AnimationController animationController = getAnimationController();
     boolean hasNotes = false;
-    Iterator iter = list.a.iterator();
+    Iterator iter = list.slides.iterator();
     while (iter.hasNext()) {
-      com.tf.show.extra.simple.d item = (com.tf.show.extra.simple.d)iter.next();
-      if (item.c != null) {
+      com.tf.show.extra.simple.SlideText item = (com.tf.show.extra.simple.SlideText)iter.next();
+      if (item.note != null) {
         hasNotes = true;
         break;
       }

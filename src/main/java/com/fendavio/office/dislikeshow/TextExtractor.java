@@ -3,7 +3,7 @@ package com.fendavio.office.dislikeshow;
 import com.fendavio.office.dislikeshow.doc.DocumentSession;
 import com.tf.show.doc.Slide;
 import com.tf.show.extra.simple.SimpleView;
-import com.tf.show.extra.simple.d;
+import com.tf.show.extra.simple.SlideText;
 
 /**
  * Collects the text of each slide and its note, for find and the note buttons.
@@ -15,12 +15,12 @@ public class TextExtractor {
         DocumentSession session = activity.getPresentation().getState().session;
         for (int i = 0; i < session.getSlideCount(); i++) {
             Slide slide = session.getSlide(i);
-            d item = new d();
+            SlideText item = new SlideText();
             item.slideIndex = i;
             item.text = String.join("\n", slide.getTexts());
             String note = slide.getNote();
-            item.c = note == null || note.isEmpty() ? null : note;
-            view.a.add(item);
+            item.note = note == null || note.isEmpty() ? null : note;
+            view.slides.add(item);
         }
         return view;
     }

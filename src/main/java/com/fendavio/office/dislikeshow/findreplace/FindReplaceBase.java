@@ -1,6 +1,6 @@
 package com.fendavio.office.dislikeshow.findreplace;
 
-import com.tf.show.extra.simple.d;
+import com.tf.show.extra.simple.SlideText;
 
 import java.util.List;
 import java.util.Locale;
@@ -31,7 +31,7 @@ public class FindReplaceBase {
      * is none), or -1 when the keyword is nowhere.
      */
     public int find(String keyword, int fromSlide, boolean forward) {
-        List<?> slides = options.elements.a;
+        List<?> slides = options.elements.slides;
         int count = slides.size();
         if (keyword == null || keyword.isEmpty() || count == 0) {
             return -1;
@@ -39,7 +39,7 @@ public class FindReplaceBase {
         int slide = matchSlide < 0 ? Math.max(0, Math.min(fromSlide, count - 1)) : matchSlide;
         int offset = matchSlide < 0 ? (forward ? -1 : Integer.MAX_VALUE) : matchOffset;
         for (int step = 0; step <= count; step++) {
-            String text = ((d) slides.get(slide)).text;
+            String text = ((SlideText) slides.get(slide)).text;
             int found = indexIn(text == null ? "" : text, keyword, offset, forward);
             if (found >= 0) {
                 matchSlide = slide;
