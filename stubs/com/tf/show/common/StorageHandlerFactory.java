@@ -7,6 +7,6 @@ public final class StorageHandlerFactory {
     }
 
     /** Chooses file storage for big deck parts; POI keeps a loaded deck in memory, so there is nothing to choose. */
-    public static void a(boolean useFileStorage) {
+    public static void setUseFileStorage(boolean useFileStorage) {
     }
 }

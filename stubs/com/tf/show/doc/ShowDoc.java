@@ -49,7 +49,7 @@ public class ShowDoc implements Document {
     private ShowDoc(SlideShow<?, ?> show, String path) {
         this.show = show;
         sync();
-        int code = ShowFileExtension.a(path).code;
+        int code = ShowFileExtension.forPath(path).code;
         this.format = code != -1 ? code : show instanceof XMLSlideShow ? 304 : 301;
         DocumentContext.forDocument(this).setDocumentPath(path);
         decks.put(show, new WeakReference<>(this));
@@ -151,7 +151,7 @@ public class ShowDoc implements Document {
      */
     @Override
     public void save(String path) throws IOException {
-        j target = ShowFileExtension.a(path).format;
+        j target = ShowFileExtension.forPath(path).format;
         boolean xml = this.show instanceof XMLSlideShow;
         SlideShow<?, ?> other = target != null && (target == j.b) != xml ? xml ? new HSLFSlideShow() : new XMLSlideShow() : null;
         if (other != null) {
@@ -162,7 +162,7 @@ public class ShowDoc implements Document {
         }
         if (xml && target == j.b) {
             // a macro-enabled deck and a plain one differ in the main part's content type
-            boolean macro = ShowFileExtension.a(path) == ShowFileExtension.PPTM;
+            boolean macro = ShowFileExtension.forPath(path) == ShowFileExtension.PPTM;
             ((XMLSlideShow) this.show).getPackage().replaceContentType(
                     (macro ? XSLFRelation.MAIN : XSLFRelation.PRESENTATION_MACRO).getContentType(),
                     (macro ? XSLFRelation.PRESENTATION_MACRO : XSLFRelation.MAIN).getContentType());

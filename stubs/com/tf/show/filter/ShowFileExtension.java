@@ -20,7 +20,7 @@ public enum ShowFileExtension {
     }
 
     /** The kind of the file at path, by its extension. */
-    public static ShowFileExtension a(String path) {
+    public static ShowFileExtension forPath(String path) {
         int dot = path == null ? -1 : path.lastIndexOf('.');
         String ext = dot < 0 ? "" : path.substring(dot + 1).toUpperCase(Locale.US);
         for (ShowFileExtension e : values()) {

@@ -229,7 +229,7 @@ public abstract class ShowActivity
     this.flowController = new FlowController(this);
     
     a(savedInstanceState, getSpacingAttr(), true, true);
-    StorageHandlerFactory.a(true);
+    StorageHandlerFactory.setUseFileStorage(true);
     
     ShowMemoryManager.getInstance().addMemoryController(new MemoryReleaser(this));
     
@@ -797,8 +797,8 @@ public abstract class ShowActivity
    * any throwable other than a ShowFilterException is 1006 and is reported as it is. For a
    * ShowFilterException, its cause is reported instead, and that cause may be null.
    */
-  public final void onLoadError(com.tf.show.filter.event.a event) {
-    Throwable t = event.e;
+  public final void onLoadError(com.tf.show.filter.event.LoadErrorEvent event) {
+    Throwable t = event.error;
     
     int errorCode = 1006;
     if ((t instanceof ShowFilterException)) {
@@ -1528,7 +1528,7 @@ public abstract class ShowActivity
    */
   protected static int getFileFormatCode(String filePath)
   {
-    ShowFileExtension extension = ShowFileExtension.a(filePath);
+    ShowFileExtension extension = ShowFileExtension.forPath(filePath);
     if (extension.format == com.tf.show.filter.j.c) {
       if (ShowFileExtension.POT.equals(extension)) {
         return 302;

@@ -29,7 +29,7 @@ public class ShowDocumentImporter extends com.tf.common.framework.documentloader
             return;
         }
         if (error != null) {
-            activity.onLoadError(new com.tf.show.filter.event.a(error));
+            activity.onLoadError(new com.tf.show.filter.event.LoadErrorEvent(error));
             return;
         }
         java.awt.Dimension size = session.showDoc.getSlideSize();
