@@ -6,7 +6,7 @@ import com.tf.common.api.Document;
 import com.tf.common.framework.context.DocumentContext;
 import com.tf.show.filter.ShowFileExtension;
 import com.tf.show.filter.ShowFilterException;
-import com.tf.show.filter.j;
+import com.tf.show.filter.ShowFileFormat;
 
 import org.apache.poi.EncryptedDocumentException;
 import org.apache.poi.ooxml.POIXMLDocumentPart;
@@ -151,16 +151,16 @@ public class ShowDoc implements Document {
      */
     @Override
     public void save(String path) throws IOException {
-        j target = ShowFileExtension.forPath(path).format;
+        ShowFileFormat target = ShowFileExtension.forPath(path).format;
         boolean xml = this.show instanceof XMLSlideShow;
-        SlideShow<?, ?> other = target != null && (target == j.b) != xml ? xml ? new HSLFSlideShow() : new XMLSlideShow() : null;
+        SlideShow<?, ?> other = target != null && (target == ShowFileFormat.b) != xml ? xml ? new HSLFSlideShow() : new XMLSlideShow() : null;
         if (other != null) {
             other.setPageSize(this.show.getPageSize());
             for (org.apache.poi.sl.usermodel.Slide<?, ?> slide : this.show.getSlides()) {
                 Slide.copy(slide.getShapes(), other.createSlide());
             }
         }
-        if (xml && target == j.b) {
+        if (xml && target == ShowFileFormat.b) {
             // a macro-enabled deck and a plain one differ in the main part's content type
             boolean macro = ShowFileExtension.forPath(path) == ShowFileExtension.PPTM;
             ((XMLSlideShow) this.show).getPackage().replaceContentType(

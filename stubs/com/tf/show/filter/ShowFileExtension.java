@@ -5,16 +5,16 @@ import java.util.Locale;
 
 /** The deck file kinds by extension, with their format family and format code. */
 public enum ShowFileExtension {
-    PPT(j.c, 301), POT(j.c, 302), PPS(j.c, 303),
-    PPTX(j.b, 304), POTX(j.b, 305), PPSX(j.b, 306), PPTM(j.b, 310),
+    PPT(ShowFileFormat.c, 301), POT(ShowFileFormat.c, 302), PPS(ShowFileFormat.c, 303),
+    PPTX(ShowFileFormat.b, 304), POTX(ShowFileFormat.b, 305), PPSX(ShowFileFormat.b, 306), PPTM(ShowFileFormat.b, 310),
     OTHER(null, -1);
 
     /** The format family; null for a file that is no deck. */
-    public final j format;
+    public final ShowFileFormat format;
     /** The format code (301 ppt ... 310 pptm), -1 for OTHER. */
     public final int code;
 
-    ShowFileExtension(j format, int code) {
+    ShowFileExtension(ShowFileFormat format, int code) {
         this.format = format;
         this.code = code;
     }

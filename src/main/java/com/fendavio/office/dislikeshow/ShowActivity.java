@@ -1523,13 +1523,13 @@ public abstract class ShowActivity
   }
   
   /**
-   * Format j.c gives 301 by default, 302 for POT and 303 for PPS. Format j.b gives 304, 305 for
+   * Format ShowFileFormat.c gives 301 by default, 302 for POT and 303 for PPS. Format ShowFileFormat.b gives 304, 305 for
    * POTX and 306 for PPSX. Anything else gives -1.
    */
   protected static int getFileFormatCode(String filePath)
   {
     ShowFileExtension extension = ShowFileExtension.forPath(filePath);
-    if (extension.format == com.tf.show.filter.j.c) {
+    if (extension.format == com.tf.show.filter.ShowFileFormat.c) {
       if (ShowFileExtension.POT.equals(extension)) {
         return 302;
       }
@@ -1538,7 +1538,7 @@ public abstract class ShowActivity
       }
       return 301;
     }
-    if (extension.format == com.tf.show.filter.j.b) {
+    if (extension.format == com.tf.show.filter.ShowFileFormat.b) {
       if (ShowFileExtension.POTX.equals(extension)) {
         return 305;
       }

@@ -2,6 +2,6 @@
 package com.tf.show.filter;
 
 /** b: Office Open XML decks (.pptx and kin); c: binary PowerPoint 97-2003 decks (.ppt and kin). */
-public enum j {
+public enum ShowFileFormat {
     b, c
 }
