@@ -1098,7 +1098,7 @@ public abstract class ShowActivity
   
   /**
    * The progress dialog is created only when none is open, and it shares its field with
-   * showPrintProgress. On phones below API 23 where u.a() holds, av_2.a(false, ...) runs here and
+   * showPrintProgress. On phones below API 23 where u.a() holds, StatusBarTweak.apply(false, ...) runs here and
    * exitSlideShow later passes true.
    */
   public final void startSlideShow()
@@ -1115,7 +1115,7 @@ public abstract class ShowActivity
     }
     
     if ((com.tf.thinkdroid.common.util.u.a()) && (Build.VERSION.SDK_INT < 23) && (!this.tablet)) {
-      av_2.a(false, this);
+      StatusBarTweak.apply(false, this);
     }
     
     enterSlideShowMode();
@@ -1226,7 +1226,7 @@ public abstract class ShowActivity
     hideSlideShowControls();
     this.displayMode.applyTo(getWindow().getDecorView());
     if ((Build.VERSION.SDK_INT < 23) && (com.tf.thinkdroid.common.util.u.a()) && (!this.tablet)) {
-      av_2.a(true, this);
+      StatusBarTweak.apply(true, this);
     }
   }
   

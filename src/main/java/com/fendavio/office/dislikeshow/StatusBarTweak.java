@@ -7,12 +7,12 @@ import android.view.WindowManager;
  * The window tweak of the slide show on some phones: the status bar is forced away while the show
  * plays (show false) and given back afterwards (show true).
  */
-public final class av_2 {
+public final class StatusBarTweak {
 
-    private av_2() {
+    private StatusBarTweak() {
     }
 
-    public static void a(boolean show, Activity activity) {
+    public static void apply(boolean show, Activity activity) {
         if (show) {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         } else {
