@@ -1,8 +1,7 @@
 package com.fendavio.office.dislikeshow;
 
 /**
- * Puts pasted text into the comment being edited; comment editing comes with the comment work, so
- * there is no comment being edited yet.
+ * Puts pasted text into the comment being edited; there is never a comment being edited.
  */
 final class CommentPasteTask implements Runnable {
     final EditorPasteHandler owner;

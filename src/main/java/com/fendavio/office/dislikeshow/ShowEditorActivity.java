@@ -4639,7 +4639,7 @@ public class ShowEditorActivity extends ShowActivity
         resumed = false;
     }
 
-    /** Tells the media controller's listener nothing yet: media shapes come with the insert work. */
+    /** Tells the media controller's listener nothing. */
     final class LocalMMControllerListener {
     }
 

@@ -99,7 +99,7 @@ public abstract class ViewMode implements StateUpdater {
         return editMode;
     }
 
-    /** Text editing and shape editing come with the editing issues; nothing is edited in place yet. */
+    /** Text and shapes are not edited in place. */
     public boolean isEditing() {
         return false;
     }

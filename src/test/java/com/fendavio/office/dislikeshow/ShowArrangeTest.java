@@ -16,7 +16,7 @@ import org.apache.poi.xslf.usermodel.XSLFGroupShape;
 import org.apache.poi.xslf.usermodel.XSLFShape;
 import org.junit.Test;
 
-/** Issue 12 job 3: order, align, distribute, rotate, flip, group, multi-select, duplicate and delete. */
+/** Order, align, distribute, rotate, flip, group, multi-select, duplicate and delete. */
 public class ShowArrangeTest extends ShowEditTestCase {
 
     private String text(Shape<?, ?> shape) {

@@ -15,7 +15,7 @@ import org.apache.poi.xslf.usermodel.XSLFGraphicFrame;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 12 job 5: a chart's type, style, data and series direction, kept when saved. */
+/** A chart's type, style, data and series direction, kept when saved. */
 public class ShowChartTest extends ShowEditTestCase {
 
     @Test

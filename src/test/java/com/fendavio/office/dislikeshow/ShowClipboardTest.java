@@ -12,7 +12,7 @@ import com.estrong.office.document.editor.pro.R;
 
 import org.junit.Test;
 
-/** Issue 11 job 5: text, shapes and slides cut, copied and pasted; text and a slide shared. */
+/** Text, shapes and slides cut, copied and pasted; text and a slide shared. */
 public class ShowClipboardTest extends ShowEditTestCase {
 
     private String clipboard() {

@@ -22,7 +22,7 @@ import org.apache.poi.xslf.usermodel.XSLFComment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 12 job 7: comments inserted, edited, copied and deleted; their marks follow the preference. */
+/** Comments inserted, edited, copied and deleted; their marks follow the preference. */
 public class ShowCommentTest extends ShowEditTestCase {
 
     private void write(String text) {

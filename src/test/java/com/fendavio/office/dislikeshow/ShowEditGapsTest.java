@@ -26,7 +26,7 @@ import org.apache.poi.xslf.usermodel.XSLFTextShape;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 20: text formats and table cell text through the Edit list, cut and duplicate, context menus, new slides, charts, menu items. */
+/** Text formats and table cell text through the Edit list, cut and duplicate, context menus, new slides, charts, menu items. */
 public class ShowEditGapsTest extends ShowEditTestCase {
 
     private void write(String text) {

@@ -11,7 +11,7 @@ import com.tf.thinkdroid.common.app.t;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** Issue 11 job 7: the context menu and the action bar follow the selection, the text editing and the history. */
+/** The context menu and the action bar follow the selection, the text editing and the history. */
 public class ShowEditMenuTest extends ShowEditTestCase {
 
     private Menu shapeMenu() {

@@ -17,7 +17,7 @@ import java.io.File;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8 job 5: the find bar goes from match to match with its options; a search key is found at start. */
+/** The find bar goes from match to match with its options; a search key is found at start. */
 public class ShowFindTest extends ShowTestCase {
 
     /** The first view under root that is a TextView showing text (or any EditText when text is null). */

@@ -15,7 +15,7 @@ import org.apache.poi.xslf.usermodel.XSLFAutoShape;
 import org.apache.poi.xslf.usermodel.XSLFPictureShape;
 import org.junit.Test;
 
-/** Issue 12 job 2: a shape's style, fill, line and a picture's style, crop and size, kept when saved. */
+/** A shape's style, fill, line and a picture's style, crop and size, kept when saved. */
 public class ShowFormatTest extends ShowEditTestCase {
 
     @Test

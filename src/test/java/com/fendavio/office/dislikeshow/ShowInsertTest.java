@@ -24,7 +24,7 @@ import org.apache.poi.xslf.usermodel.XSLFTable;
 import org.apache.poi.xslf.usermodel.XSLFTextBox;
 import org.junit.Test;
 
-/** Issue 12 job 1: objects put on the slide from the insert popup stay there after saving. */
+/** Objects put on the slide from the insert popup stay there after saving. */
 public class ShowInsertTest extends ShowEditTestCase {
 
     /** A stroke of the finger (or a tap, without moving) on the drawing panel. */

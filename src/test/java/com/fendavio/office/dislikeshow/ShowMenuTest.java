@@ -10,7 +10,7 @@ import com.estrong.office.document.editor.pro.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 8 job 7: help, about and properties from the menu. */
+/** Help, about and properties from the menu. */
 public class ShowMenuTest extends ShowTestCase {
 
     private String dialogText(int id) {

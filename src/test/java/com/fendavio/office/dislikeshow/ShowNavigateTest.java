@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8 job 2: changing slides, zoom, flow mode and the page-scrolling setting. */
+/** Changing slides, zoom, flow mode and the page-scrolling setting. */
 public class ShowNavigateTest extends ShowTestCase {
 
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 8 job 4: the note screen shows the slide's note; edited, the note goes back into the slide. */
+/** The note screen shows the slide's note; edited, the note goes back into the slide. */
 public class ShowNoteTest extends ShowTestCase {
 
     @Test

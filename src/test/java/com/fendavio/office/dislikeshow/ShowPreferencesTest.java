@@ -18,7 +18,7 @@ import org.apache.poi.xslf.usermodel.XMLSlideShow;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Issue 8 job 3: the settings screen; the deck applies the settings when it comes back. */
+/** The settings screen; the deck applies the settings when it comes back. */
 public class ShowPreferencesTest extends ShowTestCase {
 
     @Test

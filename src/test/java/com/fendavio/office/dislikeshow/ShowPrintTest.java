@@ -18,7 +18,7 @@ import java.io.FileInputStream;
 import org.apache.poi.xslf.usermodel.XMLSlideShow;
 import org.junit.Test;
 
-/** Issue 8 job 6: print hands the deck to the print framework; a modified deck is saved first. */
+/** Print hands the deck to the print framework; a modified deck is saved first. */
 public class ShowPrintTest extends ShowTestCase {
 
     @Test

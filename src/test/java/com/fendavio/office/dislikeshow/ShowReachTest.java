@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 19: a sideways swipe, the backup copy, the presenter view's previous, the laser and pen pages. */
+/** A sideways swipe, the backup copy, the presenter view's previous, the laser and pen pages. */
 public class ShowReachTest extends ShowEditTestCase {
 
     /** A finger put down on the view at x, y (fractions of its size), moved by dx (pixels) and lifted. */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11 job 6: save as another type, save as PDF, autosave, send and send to cloud. */
+/** Save as another type, save as PDF, autosave, send and send to cloud. */
 public class ShowSaveTest extends ShowEditTestCase {
 
     private void saveAs(String name, int type) {

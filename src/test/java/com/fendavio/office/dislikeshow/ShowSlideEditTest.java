@@ -9,7 +9,7 @@ import org.apache.poi.xslf.usermodel.XMLSlideShow;
 import org.apache.poi.xslf.usermodel.XSLFSlide;
 import org.junit.Test;
 
-/** Issue 12 job 6: slides inserted, duplicated, deleted, given a layout, background, transition and animations. */
+/** Slides inserted, duplicated, deleted, given a layout, background, transition and animations. */
 public class ShowSlideEditTest extends ShowEditTestCase {
 
     @Test

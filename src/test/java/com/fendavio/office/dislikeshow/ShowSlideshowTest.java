@@ -17,7 +17,7 @@ import java.io.FileOutputStream;
 import org.apache.poi.xslf.usermodel.XMLSlideShow;
 import org.junit.Test;
 
-/** Issue 10: the slide show, its menu and notes, the presenter display, the laser, the pen and transitions. */
+/** The slide show, its menu and notes, the presenter display, the laser, the pen and transitions. */
 public class ShowSlideshowTest extends ShowTestCase {
 
     private File deck() throws Exception {

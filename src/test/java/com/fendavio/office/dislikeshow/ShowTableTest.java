@@ -10,7 +10,7 @@ import org.apache.poi.xslf.usermodel.XMLSlideShow;
 import org.apache.poi.xslf.usermodel.XSLFTable;
 import org.junit.Test;
 
-/** Issue 12 job 4: cells selected, merged and split, style and its options, rows and columns in and out. */
+/** Cells selected, merged and split, style and its options, rows and columns in and out. */
 public class ShowTableTest extends ShowEditTestCase {
 
     @Test

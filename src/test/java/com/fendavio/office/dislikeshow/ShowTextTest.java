@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 11 jobs 1-4: text typed into a shape, formatted by menu and shortcut, undone, saved. */
+/** Text typed into a shape, formatted by menu and shortcut, undone, saved. */
 public class ShowTextTest extends ShowEditTestCase {
 
     @Test

@@ -3,7 +3,7 @@ package com.fendavio.office.dislikeshow.action;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 
 /**
- * The text options popup of text editing; it comes with the text work and does nothing yet.
+ * The text options popup of text editing; it does nothing.
  */
 public class InsertTextOptionsAction extends ShowAction {
 

@@ -5,8 +5,7 @@ import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.tf.thinkdroid.common.app.s;
 
 /**
- * A command of the presentation screens. Commands of later work keep the base body, which does
- * nothing.
+ * A command of the presentation screens. Commands that keep the base body do nothing.
  */
 public class ShowAction extends s {
 

@@ -7,7 +7,7 @@ import com.fendavio.office.dislikeshow.ShowActivity;
  */
 public class CommentManager extends CommentViewManager {
 
-    /** The comment editor; comments are edited with the comment issue. */
+    /** The comment editor; no comment is edited. */
     public static final class Editor {
         public boolean isEditing() {
             return false;
