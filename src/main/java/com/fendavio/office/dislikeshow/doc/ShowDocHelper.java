@@ -41,7 +41,7 @@ public class ShowDocHelper {
         eventListeners.add(listener);
     }
 
-    /** Nothing tells of shape comments yet, so the listener is not kept. */
+    /** Nothing tells of shape comments, so the listener is not kept. */
     public void setCommentListener(Object listener) {
     }
 
