@@ -45,7 +45,7 @@ import com.fendavio.office.dislikeshow.action.SlideshowNextAction;
 import com.fendavio.office.dislikeshow.action.SlideshowNoteAction;
 import com.fendavio.office.dislikeshow.action.SlideshowPlayAction;
 import com.fendavio.office.dislikeshow.action.SlideshowPrevAction;
-import com.fendavio.office.dislikeshow.action.SlideshowRazerAction;
+import com.fendavio.office.dislikeshow.action.SlideshowEraserAction;
 import com.fendavio.office.dislikeshow.action.ZoomAction;
 import com.fendavio.office.dislikeshow.animation.AnimationController;
 import com.fendavio.office.dislikeshow.animation.AnimationLayer;
@@ -969,7 +969,7 @@ public abstract class ShowActivity
           action = new SlideshowDualAction(this, id);
         }
         else if (id == R.id.show_action_slideshow_razer) {
-          action = new SlideshowRazerAction(this, id);
+          action = new SlideshowEraserAction(this, id);
         }
         else if (id == R.id.show_action_find) {
           action = new FindReplaceAction2(this, id);
@@ -1056,7 +1056,7 @@ public abstract class ShowActivity
         getAction(R.id.show_action_slideshow_note));
       controls.setOnPenClickListener(
         getAction(R.id.show_action_slideshow_pen));
-      controls.setOnRazerClickListener(
+      controls.setOnEraserClickListener(
         getAction(R.id.show_action_slideshow_razer));
       controls.setOnPresenterClickListener(
         getAction(R.id.show_action_slideshow_dual));

@@ -147,7 +147,7 @@ import com.fendavio.office.dislikeshow.action.SlideshowLaserToolbarAction;
 import com.fendavio.office.dislikeshow.action.SlideshowMenuAction;
 import com.fendavio.office.dislikeshow.action.SlideshowNoteAction;
 import com.fendavio.office.dislikeshow.action.SlideshowPenAction;
-import com.fendavio.office.dislikeshow.action.SlideshowRazerAction;
+import com.fendavio.office.dislikeshow.action.SlideshowEraserAction;
 import com.fendavio.office.dislikeshow.action.SwitchFlowOrEditModeAction;
 import com.fendavio.office.dislikeshow.action.TableBandColAction;
 import com.fendavio.office.dislikeshow.action.TableBandRowAction;
@@ -3931,7 +3931,7 @@ public class ShowEditorActivity extends ShowActivity
             } else if (actionId == R.id.show_action_slideshow_dual) {
                 action = new SlideshowDualAction(this, R.id.show_action_slideshow_dual);
             } else if (actionId == R.id.show_action_slideshow_razer) {
-                action = new SlideshowRazerAction(this, R.id.show_action_slideshow_razer);
+                action = new SlideshowEraserAction(this, R.id.show_action_slideshow_razer);
             } else if (actionId == R.id.show_action_slideshow_menu) {
                 action = new SlideshowMenuAction(this, R.id.show_action_slideshow_menu);
             } else if (actionId == R.id.show_action_slideshow_pen) {

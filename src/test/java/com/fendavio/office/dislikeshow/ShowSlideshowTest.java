@@ -251,7 +251,7 @@ public class ShowSlideshowTest extends ShowTestCase {
         press(KeyEvent.KEYCODE_PAGE_UP);
         assertEquals(0xFF0000FF, pixel(0.3f, 0.7f));
         show.getNotepadView().penIcon.performClick();
-        controls().razerButton.performClick();
+        controls().eraserButton.performClick();
         touch(0.35f, 0.7f, 0);
         assertEquals(1, ink.size());
         assertEquals(0xFFFFFFFF, pixel(0.3f, 0.7f));

@@ -4,9 +4,9 @@ import com.fendavio.office.dislikeshow.ShowActivity;
 import com.fendavio.office.dislikeshow.notepad.PenState;
 
 /** Takes up the eraser, which removes the ink it touches; pressed again, puts it down. */
-public class SlideshowRazerAction extends ShowAction {
+public class SlideshowEraserAction extends ShowAction {
 
-    public SlideshowRazerAction(ShowActivity activity, int actionId) {
+    public SlideshowEraserAction(ShowActivity activity, int actionId) {
         super(activity, actionId);
     }
 

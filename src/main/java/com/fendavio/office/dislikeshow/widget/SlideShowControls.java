@@ -19,7 +19,7 @@ public class SlideShowControls extends FrameLayout {
     public final ImageButton nextButton;
     public final ImageButton noteButton;
     public final ImageButton penButton;
-    public final ImageButton razerButton;
+    public final ImageButton eraserButton;
     public final ImageButton presenterButton;
     /** The presenter display button under the name the editor gives it. */
     public final ImageButton toolbarButton;
@@ -35,7 +35,7 @@ public class SlideShowControls extends FrameLayout {
         nextButton = add(android.R.drawable.ic_media_next);
         noteButton = add(android.R.drawable.ic_menu_agenda);
         penButton = add(android.R.drawable.ic_menu_edit);
-        razerButton = add(android.R.drawable.ic_menu_delete);
+        eraserButton = add(android.R.drawable.ic_menu_delete);
         presenterButton = add(android.R.drawable.ic_menu_slideshow);
         toolbarButton = presenterButton;
         laserToolbarButton = add(android.R.drawable.ic_menu_more);
@@ -83,8 +83,8 @@ public class SlideShowControls extends FrameLayout {
         penButton.setOnClickListener(l);
     }
 
-    public void setOnRazerClickListener(OnClickListener l) {
-        razerButton.setOnClickListener(l);
+    public void setOnEraserClickListener(OnClickListener l) {
+        eraserButton.setOnClickListener(l);
     }
 
     public void setOnPresenterClickListener(OnClickListener l) {
