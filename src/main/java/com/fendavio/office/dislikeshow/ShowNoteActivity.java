@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.estrong.office.document.editor.pro.R;
@@ -30,7 +29,7 @@ public class ShowNoteActivity extends Activity {
         Configuration configuration = getResources().getConfiguration();
         // KEYBOARD_NOKEYS (1) or a hardware keyboard that is not exposed (hardKeyboardHidden other
         // than HARDKEYBOARDHIDDEN_NO, 1) leaves flag false, which triggers the delayed post.
-        if(configuration.keyboard == 1 || configuration.hardKeyboardHidden != 1)
+        if(configuration.keyboard == Configuration.KEYBOARD_NOKEYS || configuration.hardKeyboardHidden != Configuration.HARDKEYBOARDHIDDEN_NO)
             flag = false;
         if(flag == false)
             view.postDelayed(new NoteKeyboardShower(this, view), 500L);
@@ -58,9 +57,9 @@ public class ShowNoteActivity extends Activity {
             CharSequence charsequence = ((TextView)findViewById(R.id.show_note_content)).getText();
             Intent intent = new Intent();
             intent.putExtra("note", charsequence);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         } else {
-            setResult(0);
+            setResult(RESULT_CANCELED);
         }
         super.finish();
     }
@@ -72,18 +71,13 @@ public class ShowNoteActivity extends Activity {
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
         if(editMode)
-            showKeyboardDelayed((TextView)findViewById(R.id.show_note_content));
+            showKeyboardDelayed(findViewById(R.id.show_note_content));
     }
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        boolean flag;
         TextView textview;
-        if("android.intent.action.EDIT".equals(getIntent().getAction()))
-            flag = true;
-        else
-            flag = false;
-        editMode = flag;
+        editMode = Intent.ACTION_EDIT.equals(getIntent().getAction());
         int i;
         if(editMode)
             i = R.layout.show_layout_note_editor;
@@ -92,8 +86,8 @@ public class ShowNoteActivity extends Activity {
         setContentView(i);
         textview = (TextView)findViewById(R.id.show_note_content);
         textview.requestFocus();
-        ((Button)findViewById(R.id.show_note_ok)).setOnClickListener(new NoteOkListener(this, textview));
-        ((Button)findViewById(R.id.show_note_cancel)).setOnClickListener(new NoteCancelListener(this, textview));
+        findViewById(R.id.show_note_ok).setOnClickListener(new NoteOkListener(this, textview));
+        findViewById(R.id.show_note_cancel).setOnClickListener(new NoteCancelListener(this, textview));
         (new Handler()).postDelayed(new NoteCaretScheduler(this, textview), 500L);
         // Up navigation is enabled only on SDK levels above 11 and only when an action bar exists.
         if(11 < android.os.Build.VERSION.SDK_INT && getActionBar() != null)
@@ -102,9 +96,8 @@ public class ShowNoteActivity extends Activity {
 
     public boolean onOptionsItemSelected(MenuItem menuitem) {
         boolean flag;
-        // 16908332 is android.R.id.home, so the Up button finishes the activity and sets its
-        // result.
-        if(menuitem.getItemId() == 16908332) {
+        // The Up button finishes the activity and sets its result.
+        if(menuitem.getItemId() == android.R.id.home) {
             finish();
             flag = true;
         } else {
@@ -126,6 +119,6 @@ public class ShowNoteActivity extends Activity {
     protected void onResume() {
         super.onResume();
         if(editMode)
-            showKeyboardDelayed((TextView)findViewById(R.id.show_note_content));
+            showKeyboardDelayed(findViewById(R.id.show_note_content));
     }
 }
