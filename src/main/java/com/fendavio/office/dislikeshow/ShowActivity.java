@@ -223,7 +223,7 @@ public abstract class ShowActivity
     
     Configuration config = getResources().getConfiguration();
     // 1 is Configuration.ORIENTATION_PORTRAIT.
-    this.portrait = (config.orientation == 1);
+    this.portrait = (config.orientation == Configuration.ORIENTATION_PORTRAIT);
     // This must exist before the a(...) call below, because getSpacingAttr reads
     // flowController.flowMode.
     this.flowController = new FlowController(this);
@@ -274,7 +274,7 @@ public abstract class ShowActivity
         this.searchProgress = new ProgressDialog(this);
         this.searchProgress.setCanceledOnTouchOutside(false);
         this.searchProgress.setIndeterminate(true);
-        this.searchProgress.setProgressStyle(0);
+        this.searchProgress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.searchProgress.setCancelable(false);
         this.searchProgress.setMessage(getResources().getString(R.string.msg_search_text));
         this.searchProgress.show();
@@ -359,7 +359,7 @@ public abstract class ShowActivity
       // 8 is View.GONE. If the replace row was gone before this click, focus moves to the replace
       // keyword field after finderView.e().
       boolean hasReplaceView;
-      if (finderView.b_2.getVisibility() == 8) {
+      if (finderView.b_2.getVisibility() == View.GONE) {
         hasReplaceView = true;
       } else {
         finderView.c();
@@ -450,7 +450,7 @@ public abstract class ShowActivity
     
     super.onConfigurationChanged(newConfig);
     
-    this.portrait = (getResources().getConfiguration().orientation == 1);
+    this.portrait = (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
     // In auto flow, portrait outside full screen turns flow on. Otherwise the current state is
     // saved to previousFlowMode and flow is turned off. Turning flow on leaves previousFlowMode
     // untouched.
@@ -468,7 +468,7 @@ public abstract class ShowActivity
     // relayout is skipped.
     if (this.displayMode.isSlideShow()) {
       if (this.animationController != null) {
-        this.portrait = (getResources().getConfiguration().orientation == 1);
+        this.portrait = (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
         this.animationController.onOrientationChanged(newConfig.orientation);
       }
     }
@@ -495,7 +495,7 @@ public abstract class ShowActivity
   {
     SlideViewController slideController = getSlideViewController();
     slideController.zoomState.reset();
-    this.portrait = (getResources().getConfiguration().orientation == 1);
+    this.portrait = (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
   }
   
   /**
@@ -513,7 +513,7 @@ public abstract class ShowActivity
     }
     
     // The page position is synced only on a visible-to-gone change, before the layer is hidden.
-    if ((flowViewLayer.getVisibility() == 0) && (visible == 8) && (this.presentation != null)) {
+    if ((flowViewLayer.getVisibility() == View.VISIBLE) && (visible == View.GONE) && (this.presentation != null)) {
       this.presentation.syncFlowPosition(flowView.currentPage);
     }
     flowViewLayer.setVisibility(visible);
@@ -908,7 +908,7 @@ public abstract class ShowActivity
         }
         if (!onlyRefresh) {
           slideLayout.removeView(current);
-          current.setVisibility(8);
+          current.setVisibility(View.GONE);
         }
       }
       if ((view != null) && (!onlyRefresh)) {
@@ -921,7 +921,7 @@ public abstract class ShowActivity
           group.removeView(view);
         }
         slideLayout.addView(view);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
       }
     }
     
@@ -1076,13 +1076,13 @@ public abstract class ShowActivity
       this.navigationControls.laserExitButton.setOnClickListener(
         getAction(R.id.show_action_slideshow_laser_exit));
     }
-    this.navigationControls.container.setVisibility(8);
+    this.navigationControls.container.setVisibility(View.GONE);
     
     if (this.notepadView == null) {
       this.notepadView = new PenToolbarHolder(this);
     }
     
-    this.notepadView.toolbar.setVisibility(8);
+    this.notepadView.toolbar.setVisibility(View.GONE);
   }
   
   /** Shows the talkback hint of the slide show menu button. */
@@ -1105,7 +1105,7 @@ public abstract class ShowActivity
   {
     if (this.progressDialog == null) {
       this.progressDialog = new ProgressDialog(this);
-      this.progressDialog.setProgressStyle(0);
+      this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
       
       String message = getString(R.string.show_msg_slideshow_starting);
       this.progressDialog.setMessage(message);
@@ -1128,7 +1128,7 @@ public abstract class ShowActivity
   public void enterSlideShowMode() {
     this.displayMode.setMode(3);
     FlowSlideView flowView = (FlowSlideView)findViewById(R.id.show_ui_flow);
-    flowView.setVisibility(8);
+    flowView.setVisibility(View.GONE);
     View view = getWindow().getDecorView();
     this.displayMode.applyTo(view);
     // With hidden slides off, the show starts on a visible slide. The search runs forward from the
@@ -1157,7 +1157,7 @@ public abstract class ShowActivity
     
     View slideShow = findViewById(R.id.show_ui_slide_show);
     if (slideShow != null) {
-      slideShow.setVisibility(0);
+      slideShow.setVisibility(View.VISIBLE);
     }
     refreshSlideNote();
     
@@ -1204,7 +1204,7 @@ public abstract class ShowActivity
     setSlideViewsVisible(true);
     View slideShow = findViewById(R.id.show_ui_slide_show);
     if (slideShow != null) {
-      slideShow.setVisibility(8);
+      slideShow.setVisibility(View.GONE);
     }
     // Outside flow mode the current slide is shown again, scrolled to the top. In flow mode the
     // flow view is only redrawn, and only while the flow is visible.
@@ -1220,8 +1220,8 @@ public abstract class ShowActivity
       }
     }
     SlideShowControls controls = this.slideShowControls;
-    if ((controls != null) && (controls.getVisibility() == 0)) {
-      controls.setVisibility(8);
+    if ((controls != null) && (controls.getVisibility() == View.VISIBLE)) {
+      controls.setVisibility(View.GONE);
     }
     hideSlideShowControls();
     this.displayMode.applyTo(getWindow().getDecorView());
@@ -1275,18 +1275,18 @@ public abstract class ShowActivity
   public void toggleControls() {
     SlideShowControls controls = this.slideShowControls;
     
-    if (controls.getVisibility() != 0) {
+    if (controls.getVisibility() != View.VISIBLE) {
       setMenuButtonVisibility(8);
-      controls.setVisibility(0);
+      controls.setVisibility(View.VISIBLE);
       scheduleAutoHide();
       updateNoteButtons();
     }
     else {
-      if (controls.getVisibility() == 0) {
+      if (controls.getVisibility() == View.VISIBLE) {
         setMenuButtonVisibility(8);
-        controls.setVisibility(8);
+        controls.setVisibility(View.GONE);
       }
-      controls.setVisibility(8);
+      controls.setVisibility(View.GONE);
     }
   }
   
@@ -1295,7 +1295,7 @@ public abstract class ShowActivity
    */
   public void showNotepad() {
     SlideShowControls controls = this.slideShowControls;
-    controls.setVisibility(0);
+    controls.setVisibility(View.VISIBLE);
     PenState penState = getAnimationController().getPenState();
     penState.setToolbarVisibility(8);
     penState.setPenMode(4);
@@ -1388,7 +1388,7 @@ public abstract class ShowActivity
    */
   private void setTitleVisibility(ShowActivity activity, boolean visible) {
     if (this.tablet) {
-      View title = activity.findViewById(16908310);
+      View title = activity.findViewById(android.R.id.title);
       View layout = null;
       if ((title != null) && 
         ((title.getParent() instanceof View))) {
@@ -1397,9 +1397,9 @@ public abstract class ShowActivity
       
       if (layout != null) {
         if (visible) {
-          layout.setVisibility(0); return;
+          layout.setVisibility(View.VISIBLE); return;
         }
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         return;
       }
     }
@@ -1414,22 +1414,22 @@ public abstract class ShowActivity
       switch (keyCode)
       {
       // dpad up/left, P, DEL and PAGE_UP go to the previous slide
-      case 19: 
-      case 21: 
-      case 44: 
-      case 67: 
-      case 92: 
+      case KeyEvent.KEYCODE_DPAD_UP: 
+      case KeyEvent.KEYCODE_DPAD_LEFT: 
+      case KeyEvent.KEYCODE_P: 
+      case KeyEvent.KEYCODE_DEL: 
+      case KeyEvent.KEYCODE_PAGE_UP: 
         getAction(R.id.show_action_slideshow_prev).action(new com.tf.thinkdroid.common.app.t());
         return true;
       // dpad down/right, N and PAGE_DOWN go to the next slide
-      case 20: 
-      case 22: 
-      case 42: 
-      case 93: 
+      case KeyEvent.KEYCODE_DPAD_DOWN: 
+      case KeyEvent.KEYCODE_DPAD_RIGHT: 
+      case KeyEvent.KEYCODE_N: 
+      case KeyEvent.KEYCODE_PAGE_DOWN: 
         getAction(R.id.show_action_slideshow_next).action(new com.tf.thinkdroid.common.app.t());
         return true;
       // ESCAPE
-      case 111: 
+      case KeyEvent.KEYCODE_ESCAPE: 
         exitSlideShow();
         return true;
       default: 
@@ -1447,20 +1447,20 @@ public abstract class ShowActivity
       switch (keyCode)
       {
       // ZOOM_IN
-      case 168: {
+      case KeyEvent.KEYCODE_ZOOM_IN: {
         SlideViewController controller = getSlideViewController();
         controller.setScale(controller.zoomState.scale + 0.1F);
         return true;
       }
       // ZOOM_OUT
-      case 169: {
+      case KeyEvent.KEYCODE_ZOOM_OUT: {
         SlideViewController controller = getSlideViewController();
         controller.setScale(controller.zoomState.scale - 0.1F);
         return true;
       }
       default: 
         // Alt+A focuses the action bar
-        if ((event.isAltPressed()) && (keyCode == 29)) {
+        if ((event.isAltPressed()) && (keyCode == KeyEvent.KEYCODE_A)) {
           View actionbarView = mActionbarManager.e();
           if (actionbarView != null) {
             if (this.displayMode.hasSelection()) {
@@ -1471,10 +1471,10 @@ public abstract class ShowActivity
           }
         }
         // TAB
-        if (keyCode == 61) {
+        if (keyCode == KeyEvent.KEYCODE_TAB) {
           // 2 is View.FOCUS_FORWARD. The found view is made focusable before it takes focus; with
           // no current focus or no next view, the key does nothing.
-          View next = getCurrentFocus() == null ? null : getCurrentFocus().focusSearch(2);
+          View next = getCurrentFocus() == null ? null : getCurrentFocus().focusSearch(View.FOCUS_FORWARD);
           if (next == null) return true;
           next.setFocusable(true);
           next.setFocusableInTouchMode(true);
@@ -1482,7 +1482,7 @@ public abstract class ShowActivity
           return true;
         }
         // Shift+F5 starts the slide show
-        if ((event.isShiftPressed()) && (keyCode == 135)) {
+        if ((event.isShiftPressed()) && (keyCode == KeyEvent.KEYCODE_F5)) {
           startSlideShow();
           return true;
         }
@@ -1490,14 +1490,14 @@ public abstract class ShowActivity
           switch (keyCode)
           {
           // Ctrl+P prints
-          case 44: 
+          case KeyEvent.KEYCODE_P: 
             // Ctrl+Shift+P is consumed without printing.
             if (!event.isShiftPressed()) {
               getAction(R.id.show_action_print).action(new com.tf.thinkdroid.common.app.t());
             }
             return true;
           // Ctrl+W closes
-          case 51: 
+          case KeyEvent.KEYCODE_W: 
             finish();
             return true;
           default: 
@@ -1506,8 +1506,8 @@ public abstract class ShowActivity
         }
         break;
       }
-    } else if ((this.displayMode.isSlideShow()) && (event.isAltPressed()) && (keyCode == 29)
-      && (this.slideShowControls.getVisibility() == 8)) {
+    } else if ((this.displayMode.isSlideShow()) && (event.isAltPressed()) && (keyCode == KeyEvent.KEYCODE_A)
+      && (this.slideShowControls.getVisibility() == View.GONE)) {
       // In slide show with hidden controls, Alt+A moves focus to the menu button; the key still
       // goes on to super.
       getMenuButton().requestFocus();
@@ -1789,7 +1789,7 @@ public abstract class ShowActivity
       String message = getString(R.string.prepare_print);
       
       this.progressDialog = new ProgressDialog(this);
-      this.progressDialog.setProgressStyle(0);
+      this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
       this.progressDialog.setTitle(title);
       this.progressDialog.setMessage(message);
       this.progressDialog.setIndeterminate(true);
@@ -2118,7 +2118,7 @@ public abstract class ShowActivity
   }
   
   public final void clearFinderFocus() {
-    if ((this.finderView != null) && (this.finderView.getVisibility() == 0)) {
+    if ((this.finderView != null) && (this.finderView.getVisibility() == View.VISIBLE)) {
       this.finderView.clearFocus();
     }
   }

@@ -1129,7 +1129,7 @@ public class ShowEditorActivity extends ShowActivity
 	@Override
 	public final void setPresentationModeFlag(boolean immediate) {
 		// 8 is View.GONE. While the slides handler button is gone, this method changes nothing.
-		if (findViewById(R.id.show_slides_handler_button).getVisibility() != 8) {
+		if (findViewById(R.id.show_slides_handler_button).getVisibility() != View.GONE) {
 			int previewSlideOrientation;
 			if (portrait) {
 				// 1 and 2 match Configuration.ORIENTATION_PORTRAIT and ORIENTATION_LANDSCAPE.

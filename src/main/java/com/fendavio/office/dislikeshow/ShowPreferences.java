@@ -1,6 +1,7 @@
 package com.fendavio.office.dislikeshow;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
@@ -10,6 +11,7 @@ import android.preference.PreferenceActivity;
 import android.preference.PreferenceCategory;
 import android.preference.PreferenceManager;
 import android.view.MenuItem;
+import android.view.WindowManager;
 
 import com.estrong.office.document.editor.pro.R;
 import com.tf.thinkdroid.common.preference.AutosaveInterval;
@@ -24,7 +26,7 @@ public class ShowPreferences extends PreferenceActivity {
 	protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         addPreferencesFromResource(R.xml.show_preferences);
-        boolean editMode = "android.intent.action.EDIT".equals(getIntent().getAction());
+        boolean editMode = Intent.ACTION_EDIT.equals(getIntent().getAction());
 
         // Outside edit mode the backup-copy option is disabled, since setEnabled receives
         // editMode, which is false here.
@@ -88,8 +90,8 @@ public class ShowPreferences extends PreferenceActivity {
         }
         getListView().setSelector(R.drawable.actionbar_item_bg);
         // Adds FLAG_FULLSCREEN (1024) and clears FLAG_LAYOUT_IN_SCREEN (256).
-        getWindow().addFlags(1024);
-        getWindow().clearFlags(256);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
     }
 
 	/**
