@@ -218,7 +218,7 @@ public abstract class ShowActivity
       ShowPreferences.setShowAllComments(this, true);
     }
     
-    this.tablet = com.tf.thinkdroid.common.util.l.a((Context) this);
+    this.tablet = com.tf.thinkdroid.common.util.l.a(this);
     this.rightToLeft = com.tf.thinkdroid.common.util.LayoutDirectionUtil.isRightToLeft(this);
     
     Configuration config = getResources().getConfiguration();

@@ -1847,7 +1847,7 @@ public class ShowEditorActivity extends ShowActivity
                             actionbarManager);
                     optionsMenuController.addItem(com.estrong.office.document.editor.pro.R.id.show_action_save_as,
                             actionbarManager);
-                    optionsMenuController.addItem(com.estrong.office.document.editor.pro.R.id.show_action_save_as_pdf,
+                    optionsMenuController.addItem(R.id.show_action_save_as_pdf,
                             actionbarManager);
                     // File creation is listed only where CommonUtils reports support. The same
                     // check guards the action bar entries in both save branches.
@@ -1896,8 +1896,8 @@ public class ShowEditorActivity extends ShowActivity
                             resources.getString(com.estrong.office.document.editor.pro.R.string.save_to_local_folder),
                             resources.getDrawable(com.estrong.office.document.editor.pro.R.drawable.ic_menu_save_as),
                             true);
-                    actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_save_as_pdf,
-                            resources.getString(com.estrong.office.document.editor.pro.R.string.save_as_pdf), null, true);
+                    actionbarManager.addMenuItem(R.id.show_action_save_as_pdf,
+                            resources.getString(R.string.save_as_pdf), null, true);
                     if (CommonUtils.isFileCreationSupported(getApplication())) {
                         actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_file_creation,
                                 resources.getString(com.estrong.office.document.editor.pro.R.string.file_creation),
@@ -1914,8 +1914,8 @@ public class ShowEditorActivity extends ShowActivity
                             resources.getString(com.estrong.office.document.editor.pro.R.string.save_as),
                             resources.getDrawable(com.estrong.office.document.editor.pro.R.drawable.ic_menu_save_as),
                             true);
-                    actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_save_as_pdf,
-                            resources.getString(com.estrong.office.document.editor.pro.R.string.save_as_pdf), null, true);
+                    actionbarManager.addMenuItem(R.id.show_action_save_as_pdf,
+                            resources.getString(R.string.save_as_pdf), null, true);
                     if (CommonUtils.isFileCreationSupported(getApplication())) {
                         actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_file_creation,
                                 resources.getString(com.estrong.office.document.editor.pro.R.string.file_creation),
@@ -4299,7 +4299,7 @@ public class ShowEditorActivity extends ShowActivity
 					.finishDrawing(
 							this,
 							R.id.show_action_insert_shape_with_direct_drawing);
-			final View slideScroller = (View) findViewById(R.id.show_slides_handler_button);
+			final View slideScroller = findViewById(R.id.show_slides_handler_button);
 			slideScroller.setVisibility(View.GONE);
 
 		}
@@ -4481,9 +4481,9 @@ public class ShowEditorActivity extends ShowActivity
 	public final void refreshLayout() {
 		super.refreshLayout();
 		View contentView = null;
-		View slideScroller = (View) findViewById(R.id.show_ui_screen_scroller);
-		View flowScroller = (View) findViewById(R.id.show_ui_flow_scroller);
-		final View slidesHandler = (View) findViewById(R.id.show_slides_handler_button);
+		View slideScroller = findViewById(R.id.show_ui_screen_scroller);
+		View flowScroller = findViewById(R.id.show_ui_flow_scroller);
+		final View slidesHandler = findViewById(R.id.show_slides_handler_button);
 		if (portrait) {
 			if (flowController.flowShown == false) {
 
