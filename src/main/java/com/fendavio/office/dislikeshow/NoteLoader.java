@@ -22,21 +22,21 @@ final class NoteLoader
     public final void run()
     {
         Bundle bundle = activity.getIntent().getExtras();
-        CharSequence charSequence;
-        CharSequence charSequence1;
+        CharSequence title;
+        CharSequence note;
         if(bundle != null)
         {
             // getCharSequence returns null for an absent key, so either value may be null even
             // when extras exist.
-            charSequence = bundle.getCharSequence("title");
-            charSequence1 = bundle.getCharSequence("note");
+            title = bundle.getCharSequence("title");
+            note = bundle.getCharSequence("note");
         } else
         {
-            charSequence = activity.getText(R.string.show_title_app);
-            charSequence1 = "";
+            title = activity.getText(R.string.show_title_app);
+            note = "";
         }
-        activity.setTitle(charSequence);
-        contentView.append(charSequence1);
+        activity.setTitle(title);
+        contentView.append(note);
         // resultChanged is cleared after the initial append and the listener is added only
         // afterwards, so loading the note does not count as an edit.
         activity.resultChanged = false;

@@ -1556,8 +1556,8 @@ public abstract class ShowActivity
    */
   protected void updateHasNotes()
   {
-    TextExtractor c = new TextExtractor();
-    com.tf.show.extra.simple.SimpleView list = c.extract(this);
+    TextExtractor extractor = new TextExtractor();
+    com.tf.show.extra.simple.SimpleView list = extractor.extract(this);
     createFindReplace(list, this.presentation.getState().session.showDoc);
     AnimationController animationController = getAnimationController();
     boolean hasNotes = false;
