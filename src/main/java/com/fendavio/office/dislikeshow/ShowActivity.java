@@ -254,7 +254,7 @@ public abstract class ShowActivity
     // From API 17, the presenter buttons start enabled only when the selected live-video route
     // (type 2) has a presentation display.
     if (17 <= Build.VERSION.SDK_INT) {
-      MediaRouter mediaRouter = (MediaRouter)getSystemService("media_router");
+      MediaRouter mediaRouter = (MediaRouter)getSystemService(Context.MEDIA_ROUTER_SERVICE);
       mediaRouter.addCallback(2, this.routeCallback);
       MediaRouter.RouteInfo route = mediaRouter.getSelectedRoute(2);
       if ((route != null) && (route.getPresentationDisplay() != null)) {
@@ -669,7 +669,7 @@ public abstract class ShowActivity
   @Override
   protected void onDestroy()
   {
-    ((MediaRouter)getSystemService("media_router")).removeCallback(this.routeCallback);
+    ((MediaRouter)getSystemService(Context.MEDIA_ROUTER_SERVICE)).removeCallback(this.routeCallback);
     ShowDisplayInfo instance = ShowDisplayInfo.getInstance();
     if (instance != null) {
       instance.release();
@@ -1592,7 +1592,7 @@ public abstract class ShowActivity
       {
         if (this.dualPresentation == null)
         {
-          MediaRouter mediaRouter = (MediaRouter)getSystemService("media_router");
+          MediaRouter mediaRouter = (MediaRouter)getSystemService(Context.MEDIA_ROUTER_SERVICE);
           
           MediaRouter.RouteInfo presentationRoute = mediaRouter.getSelectedRoute(2);
           if (presentationRoute != null) {
@@ -1606,7 +1606,7 @@ public abstract class ShowActivity
             
             slideShow.setDualViewWidth(size.x);
             slideShow.setDualViewHeight(size.y);
-            WindowManager.LayoutParams params = new WindowManager.LayoutParams(-1, -1);
+            WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             SurfaceView surface = new SurfaceView(this);
             slideShow.setDualView(surface);
             

@@ -1,6 +1,7 @@
 package com.fendavio.office.dislikeshow;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -37,7 +38,7 @@ public class ShowNoteActivity extends Activity {
 
     // Hides the soft keyboard shown for the given view
     static void hideKeyboard(ShowNoteActivity activity, TextView view) {
-        ((InputMethodManager) activity.getSystemService("input_method"))
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
