@@ -3,7 +3,7 @@ package com.fendavio.office.dislikeshow.action;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 
 /**
- * The editor's find and replace: find as FindReplaceAction2 does; replace comes with text editing.
+ * The editor's find and replace: find as FindReplaceAction2 does; it does not replace.
  */
 public class FindReplaceAction extends FindReplaceAction2 {
 

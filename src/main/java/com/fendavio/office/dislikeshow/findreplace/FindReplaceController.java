@@ -1,7 +1,7 @@
 package com.fendavio.office.dislikeshow.findreplace;
 
 /**
- * The editor's find: finds as FindReplaceBase does; replace comes with text editing.
+ * The editor's find: finds as FindReplaceBase does; it does not replace.
  */
 public class FindReplaceController extends FindReplaceBase {
 
