@@ -6,7 +6,7 @@ import com.tf.common.api.Document;
 import com.tf.common.framework.context.DocumentContext;
 import com.tf.show.filter.ShowFileExtension;
 import com.tf.show.filter.ShowFilterException;
-import com.tf.show.filter.j;
+import com.tf.show.filter.ShowFileFormat;
 
 import org.apache.poi.EncryptedDocumentException;
 import org.apache.poi.ooxml.POIXMLDocumentPart;
@@ -49,7 +49,7 @@ public class ShowDoc implements Document {
     private ShowDoc(SlideShow<?, ?> show, String path) {
         this.show = show;
         sync();
-        int code = ShowFileExtension.a(path).code;
+        int code = ShowFileExtension.forPath(path).code;
         this.format = code != -1 ? code : show instanceof XMLSlideShow ? 304 : 301;
         DocumentContext.forDocument(this).setDocumentPath(path);
         decks.put(show, new WeakReference<>(this));
@@ -103,7 +103,7 @@ public class ShowDoc implements Document {
     }
 
     /** The number of slides. */
-    public int a() {
+    public int getSlideCount() {
         return this.slides.size();
     }
 
@@ -112,7 +112,7 @@ public class ShowDoc implements Document {
     }
 
     /** Closes the deck. */
-    public void o() throws IOException {
+    public void close() throws IOException {
         this.show.close();
     }
 
@@ -151,18 +151,18 @@ public class ShowDoc implements Document {
      */
     @Override
     public void save(String path) throws IOException {
-        j target = ShowFileExtension.a(path).format;
+        ShowFileFormat target = ShowFileExtension.forPath(path).format;
         boolean xml = this.show instanceof XMLSlideShow;
-        SlideShow<?, ?> other = target != null && (target == j.b) != xml ? xml ? new HSLFSlideShow() : new XMLSlideShow() : null;
+        SlideShow<?, ?> other = target != null && (target == ShowFileFormat.b) != xml ? xml ? new HSLFSlideShow() : new XMLSlideShow() : null;
         if (other != null) {
             other.setPageSize(this.show.getPageSize());
             for (org.apache.poi.sl.usermodel.Slide<?, ?> slide : this.show.getSlides()) {
                 Slide.copy(slide.getShapes(), other.createSlide());
             }
         }
-        if (xml && target == j.b) {
+        if (xml && target == ShowFileFormat.b) {
             // a macro-enabled deck and a plain one differ in the main part's content type
-            boolean macro = ShowFileExtension.a(path) == ShowFileExtension.PPTM;
+            boolean macro = ShowFileExtension.forPath(path) == ShowFileExtension.PPTM;
             ((XMLSlideShow) this.show).getPackage().replaceContentType(
                     (macro ? XSLFRelation.MAIN : XSLFRelation.PRESENTATION_MACRO).getContentType(),
                     (macro ? XSLFRelation.PRESENTATION_MACRO : XSLFRelation.MAIN).getContentType());

@@ -33,7 +33,7 @@ import com.fendavio.office.dislikeshow.action.ActionWithPopupWrapper;
 import com.fendavio.office.dislikeshow.action.FindReplaceAction2;
 import com.fendavio.office.dislikeshow.action.HelpAction;
 import com.fendavio.office.dislikeshow.action.PrintAction;
-import com.fendavio.office.dislikeshow.action.PrintAction$1;
+import com.fendavio.office.dislikeshow.action.PrintSaveListener;
 import com.fendavio.office.dislikeshow.action.PrintTaskListener;
 import com.fendavio.office.dislikeshow.action.SlideshowDualAction;
 import com.fendavio.office.dislikeshow.action.SlideshowLaserExitAction;
@@ -45,7 +45,7 @@ import com.fendavio.office.dislikeshow.action.SlideshowNextAction;
 import com.fendavio.office.dislikeshow.action.SlideshowNoteAction;
 import com.fendavio.office.dislikeshow.action.SlideshowPlayAction;
 import com.fendavio.office.dislikeshow.action.SlideshowPrevAction;
-import com.fendavio.office.dislikeshow.action.SlideshowRazerAction;
+import com.fendavio.office.dislikeshow.action.SlideshowEraserAction;
 import com.fendavio.office.dislikeshow.action.ZoomAction;
 import com.fendavio.office.dislikeshow.animation.AnimationController;
 import com.fendavio.office.dislikeshow.animation.AnimationLayer;
@@ -167,7 +167,7 @@ public abstract class ShowActivity
    * up.
    */
   Presentation dualPresentation = null;
-  private final ShowActivity$6 routeCallback = new ShowActivity$6(this);
+  private final PresentationRouteCallback routeCallback = new PresentationRouteCallback(this);
   
   public ShowActivity() {}
   
@@ -218,20 +218,20 @@ public abstract class ShowActivity
       ShowPreferences.setShowAllComments(this, true);
     }
     
-    this.tablet = com.tf.thinkdroid.common.util.l.a((Context) this);
+    this.tablet = com.tf.thinkdroid.common.util.l.a(this);
     this.rightToLeft = com.tf.thinkdroid.common.util.LayoutDirectionUtil.isRightToLeft(this);
     
     Configuration config = getResources().getConfiguration();
     // 1 is Configuration.ORIENTATION_PORTRAIT.
-    this.portrait = (config.orientation == 1);
+    this.portrait = (config.orientation == Configuration.ORIENTATION_PORTRAIT);
     // This must exist before the a(...) call below, because getSpacingAttr reads
     // flowController.flowMode.
     this.flowController = new FlowController(this);
     
     a(savedInstanceState, getSpacingAttr(), true, true);
-    StorageHandlerFactory.a(true);
+    StorageHandlerFactory.setUseFileStorage(true);
     
-    ShowMemoryManager.getInstance().addMemoryController(new ShowActivity$1(this));
+    ShowMemoryManager.getInstance().addMemoryController(new MemoryReleaser(this));
     
     com.tf.thinkdroid.common.widget.ab actionbarManager = getActionbarManager();
     if (actionbarManager != null) {
@@ -254,7 +254,7 @@ public abstract class ShowActivity
     // From API 17, the presenter buttons start enabled only when the selected live-video route
     // (type 2) has a presentation display.
     if (17 <= Build.VERSION.SDK_INT) {
-      MediaRouter mediaRouter = (MediaRouter)getSystemService("media_router");
+      MediaRouter mediaRouter = (MediaRouter)getSystemService(Context.MEDIA_ROUTER_SERVICE);
       mediaRouter.addCallback(2, this.routeCallback);
       MediaRouter.RouteInfo route = mediaRouter.getSelectedRoute(2);
       if ((route != null) && (route.getPresentationDisplay() != null)) {
@@ -274,7 +274,7 @@ public abstract class ShowActivity
         this.searchProgress = new ProgressDialog(this);
         this.searchProgress.setCanceledOnTouchOutside(false);
         this.searchProgress.setIndeterminate(true);
-        this.searchProgress.setProgressStyle(0);
+        this.searchProgress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.searchProgress.setCancelable(false);
         this.searchProgress.setMessage(getResources().getString(R.string.msg_search_text));
         this.searchProgress.show();
@@ -287,7 +287,7 @@ public abstract class ShowActivity
     }
     
     View root = getWindow().getDecorView();
-    root.addOnLayoutChangeListener(new ShowActivity$11(this));
+    root.addOnLayoutChangeListener(new WindowResizeListener(this));
   }
   
   /**
@@ -329,8 +329,8 @@ public abstract class ShowActivity
       return null;
     }
     
-    findUI.setOnCloseListener(new ShowActivity$14(this));
-    findUI.setOnEditTextFocusListener(new ShowActivity$15(this));
+    findUI.setOnCloseListener(new FinderCloseListener(this));
+    findUI.setOnEditTextFocusListener(new FinderFocusListener(this));
     findUI.a(0, getResources().getString(R.string.match_case));
     findUI.a(1, getResources().getString(R.string.find_whole_word_only));
     findUI.setOnKeywordChangeListener((com.tf.thinkdroid.common.widget.r)action);
@@ -359,7 +359,7 @@ public abstract class ShowActivity
       // 8 is View.GONE. If the replace row was gone before this click, focus moves to the replace
       // keyword field after finderView.e().
       boolean hasReplaceView;
-      if (finderView.b_2.getVisibility() == 8) {
+      if (finderView.b_2.getVisibility() == View.GONE) {
         hasReplaceView = true;
       } else {
         finderView.c();
@@ -392,7 +392,7 @@ public abstract class ShowActivity
     }
     if ((dropboxBalloon != null) && (dropboxBalloon.isShowing()))
     {
-      getHandler().postDelayed(new ShowActivity$17(this), 200L);
+      getHandler().postDelayed(new ResumedBalloonUpdater(this), 200L);
     }
     
     // The path is cleared only after a successful delete, so a failed delete is tried again on the
@@ -450,7 +450,7 @@ public abstract class ShowActivity
     
     super.onConfigurationChanged(newConfig);
     
-    this.portrait = (getResources().getConfiguration().orientation == 1);
+    this.portrait = (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
     // In auto flow, portrait outside full screen turns flow on. Otherwise the current state is
     // saved to previousFlowMode and flow is turned off. Turning flow on leaves previousFlowMode
     // untouched.
@@ -468,7 +468,7 @@ public abstract class ShowActivity
     // relayout is skipped.
     if (this.displayMode.isSlideShow()) {
       if (this.animationController != null) {
-        this.portrait = (getResources().getConfiguration().orientation == 1);
+        this.portrait = (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
         this.animationController.onOrientationChanged(newConfig.orientation);
       }
     }
@@ -487,7 +487,7 @@ public abstract class ShowActivity
     
     if ((dropboxBalloon != null) && (dropboxBalloon.isShowing())) {
       int orientation = newConfig.orientation;
-      getHandler().post(new ShowActivity$19(this, orientation));
+      getHandler().post(new RotatedBalloonUpdater(this, orientation));
     }
   }
   
@@ -495,7 +495,7 @@ public abstract class ShowActivity
   {
     SlideViewController slideController = getSlideViewController();
     slideController.zoomState.reset();
-    this.portrait = (getResources().getConfiguration().orientation == 1);
+    this.portrait = (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
   }
   
   /**
@@ -513,7 +513,7 @@ public abstract class ShowActivity
     }
     
     // The page position is synced only on a visible-to-gone change, before the layer is hidden.
-    if ((flowViewLayer.getVisibility() == 0) && (visible == 8) && (this.presentation != null)) {
+    if ((flowViewLayer.getVisibility() == View.VISIBLE) && (visible == View.GONE) && (this.presentation != null)) {
       this.presentation.syncFlowPosition(flowView.currentPage);
     }
     flowViewLayer.setVisibility(visible);
@@ -525,7 +525,7 @@ public abstract class ShowActivity
         if (this.flowScroller.layoutPending) {
           this.flowScroller.requestLayout();
           this.flowScroller.fitToScreen();
-          postToUi(new ShowActivity$20(this, flowView));
+          postToUi(new FlowSlideScroller(this, flowView));
         }
       }
       else this.flowScroller.setFitMode(true);
@@ -652,7 +652,7 @@ public abstract class ShowActivity
       if (slideObject == null)
         return null;
       if (slideObject.empty) {
-        slideObject.J();
+        slideObject.loadShapes();
       }
       if ((width == null) || (height == null)) {
         Dimension size = ShowDisplayInfo.getInstance().thumbnailSize;
@@ -669,7 +669,7 @@ public abstract class ShowActivity
   @Override
   protected void onDestroy()
   {
-    ((MediaRouter)getSystemService("media_router")).removeCallback(this.routeCallback);
+    ((MediaRouter)getSystemService(Context.MEDIA_ROUTER_SERVICE)).removeCallback(this.routeCallback);
     ShowDisplayInfo instance = ShowDisplayInfo.getInstance();
     if (instance != null) {
       instance.release();
@@ -718,7 +718,7 @@ public abstract class ShowActivity
           // showDoc is nulled in finally, so a failing o() still leaves the session without a
           // document.
           try {
-            session.showDoc.o();
+            session.showDoc.close();
           } catch (Throwable e) {
             TFLog.d(TFLog.Category.SHOW, e.getMessage(), e);
           } finally {
@@ -757,11 +757,11 @@ public abstract class ShowActivity
         PrintAction printAction = (PrintAction)(action instanceof ActionWithPopupWrapper ? ((ActionWithPopupWrapper)action).getWrappedAction() : action);
         // data must be non-null here, since getType is called on it without a check.
         String extraType = data.getType();
-        ShowActivity activity = printAction.f();
+        ShowActivity activity = printAction.getShowActivity();
         if (activity.presentation.isModified() || activity.bl().isNewFile()
           || activity.getIntent().getBooleanExtra("templatefile", false)) {
           // the document has to be saved before it can be printed
-          PrintAction$1 callback = new PrintAction$1(printAction, activity);
+          PrintSaveListener callback = new PrintSaveListener(printAction, activity);
           DocumentSession session = activity.presentation.getState().session;
           String path = printAction.savePath;
           session.saveTask = new SaveDocumentTask(session.taskContext, callback, activity, session);
@@ -773,7 +773,7 @@ public abstract class ShowActivity
           if (printAction.printTask != null) {
             throw new IllegalStateException("Printing in progress.");
           }
-          ShowActivity printActivity = printAction.f();
+          ShowActivity printActivity = printAction.getShowActivity();
           PrintTask task = new PrintTask();
           DocumentSession session = printActivity.presentation.getState().session;
           task.addListener(new PrintCompletionListener(session));
@@ -797,8 +797,8 @@ public abstract class ShowActivity
    * any throwable other than a ShowFilterException is 1006 and is reported as it is. For a
    * ShowFilterException, its cause is reported instead, and that cause may be null.
    */
-  public final void onLoadError(com.tf.show.filter.event.a event) {
-    Throwable t = event.e;
+  public final void onLoadError(com.tf.show.filter.event.LoadErrorEvent event) {
+    Throwable t = event.error;
     
     int errorCode = 1006;
     if ((t instanceof ShowFilterException)) {
@@ -908,7 +908,7 @@ public abstract class ShowActivity
         }
         if (!onlyRefresh) {
           slideLayout.removeView(current);
-          current.setVisibility(8);
+          current.setVisibility(View.GONE);
         }
       }
       if ((view != null) && (!onlyRefresh)) {
@@ -921,7 +921,7 @@ public abstract class ShowActivity
           group.removeView(view);
         }
         slideLayout.addView(view);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
       }
     }
     
@@ -929,7 +929,7 @@ public abstract class ShowActivity
     // scrolls to the top going forward or to the bottom going back.
     if (!onlyRefresh)
       if (getSlideViewController().isZoomMode()) {
-        postToUi(new ShowActivity$3(this));
+        postToUi(new SlideViewRefresher(this));
       } else {
         getSlideViewController().setScale(getSlideViewController().zoomState.scale);
         ShowScrollView scroll = getSlideViewController().getScrollView();
@@ -969,7 +969,7 @@ public abstract class ShowActivity
           action = new SlideshowDualAction(this, id);
         }
         else if (id == R.id.show_action_slideshow_razer) {
-          action = new SlideshowRazerAction(this, id);
+          action = new SlideshowEraserAction(this, id);
         }
         else if (id == R.id.show_action_find) {
           action = new FindReplaceAction2(this, id);
@@ -1056,7 +1056,7 @@ public abstract class ShowActivity
         getAction(R.id.show_action_slideshow_note));
       controls.setOnPenClickListener(
         getAction(R.id.show_action_slideshow_pen));
-      controls.setOnRazerClickListener(
+      controls.setOnEraserClickListener(
         getAction(R.id.show_action_slideshow_razer));
       controls.setOnPresenterClickListener(
         getAction(R.id.show_action_slideshow_dual));
@@ -1076,13 +1076,13 @@ public abstract class ShowActivity
       this.navigationControls.laserExitButton.setOnClickListener(
         getAction(R.id.show_action_slideshow_laser_exit));
     }
-    this.navigationControls.container.setVisibility(8);
+    this.navigationControls.container.setVisibility(View.GONE);
     
     if (this.notepadView == null) {
       this.notepadView = new PenToolbarHolder(this);
     }
     
-    this.notepadView.toolbar.setVisibility(8);
+    this.notepadView.toolbar.setVisibility(View.GONE);
   }
   
   /** Shows the talkback hint of the slide show menu button. */
@@ -1098,14 +1098,14 @@ public abstract class ShowActivity
   
   /**
    * The progress dialog is created only when none is open, and it shares its field with
-   * showPrintProgress. On phones below API 23 where u.a() holds, av_2.a(false, ...) runs here and
+   * showPrintProgress. On phones below API 23 where u.a() holds, StatusBarTweak.apply(false, ...) runs here and
    * exitSlideShow later passes true.
    */
   public final void startSlideShow()
   {
     if (this.progressDialog == null) {
       this.progressDialog = new ProgressDialog(this);
-      this.progressDialog.setProgressStyle(0);
+      this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
       
       String message = getString(R.string.show_msg_slideshow_starting);
       this.progressDialog.setMessage(message);
@@ -1115,7 +1115,7 @@ public abstract class ShowActivity
     }
     
     if ((com.tf.thinkdroid.common.util.u.a()) && (Build.VERSION.SDK_INT < 23) && (!this.tablet)) {
-      av_2.a(false, this);
+      StatusBarTweak.apply(false, this);
     }
     
     enterSlideShowMode();
@@ -1128,7 +1128,7 @@ public abstract class ShowActivity
   public void enterSlideShowMode() {
     this.displayMode.setMode(3);
     FlowSlideView flowView = (FlowSlideView)findViewById(R.id.show_ui_flow);
-    flowView.setVisibility(8);
+    flowView.setVisibility(View.GONE);
     View view = getWindow().getDecorView();
     this.displayMode.applyTo(view);
     // With hidden slides off, the show starts on a visible slide. The search runs forward from the
@@ -1157,7 +1157,7 @@ public abstract class ShowActivity
     
     View slideShow = findViewById(R.id.show_ui_slide_show);
     if (slideShow != null) {
-      slideShow.setVisibility(0);
+      slideShow.setVisibility(View.VISIBLE);
     }
     refreshSlideNote();
     
@@ -1204,7 +1204,7 @@ public abstract class ShowActivity
     setSlideViewsVisible(true);
     View slideShow = findViewById(R.id.show_ui_slide_show);
     if (slideShow != null) {
-      slideShow.setVisibility(8);
+      slideShow.setVisibility(View.GONE);
     }
     // Outside flow mode the current slide is shown again, scrolled to the top. In flow mode the
     // flow view is only redrawn, and only while the flow is visible.
@@ -1220,13 +1220,13 @@ public abstract class ShowActivity
       }
     }
     SlideShowControls controls = this.slideShowControls;
-    if ((controls != null) && (controls.getVisibility() == 0)) {
-      controls.setVisibility(8);
+    if ((controls != null) && (controls.getVisibility() == View.VISIBLE)) {
+      controls.setVisibility(View.GONE);
     }
     hideSlideShowControls();
     this.displayMode.applyTo(getWindow().getDecorView());
     if ((Build.VERSION.SDK_INT < 23) && (com.tf.thinkdroid.common.util.u.a()) && (!this.tablet)) {
-      av_2.a(true, this);
+      StatusBarTweak.apply(true, this);
     }
   }
   
@@ -1275,18 +1275,18 @@ public abstract class ShowActivity
   public void toggleControls() {
     SlideShowControls controls = this.slideShowControls;
     
-    if (controls.getVisibility() != 0) {
+    if (controls.getVisibility() != View.VISIBLE) {
       setMenuButtonVisibility(8);
-      controls.setVisibility(0);
+      controls.setVisibility(View.VISIBLE);
       scheduleAutoHide();
       updateNoteButtons();
     }
     else {
-      if (controls.getVisibility() == 0) {
+      if (controls.getVisibility() == View.VISIBLE) {
         setMenuButtonVisibility(8);
-        controls.setVisibility(8);
+        controls.setVisibility(View.GONE);
       }
-      controls.setVisibility(8);
+      controls.setVisibility(View.GONE);
     }
   }
   
@@ -1295,7 +1295,7 @@ public abstract class ShowActivity
    */
   public void showNotepad() {
     SlideShowControls controls = this.slideShowControls;
-    controls.setVisibility(0);
+    controls.setVisibility(View.VISIBLE);
     PenState penState = getAnimationController().getPenState();
     penState.setToolbarVisibility(8);
     penState.setPenMode(4);
@@ -1314,7 +1314,7 @@ public abstract class ShowActivity
     int index = this.presentation.currentIndex;
     
     // In note mode the buttons follow plain bounds: previous from index 1 on, next up to the
-    // second-to-last of showDoc.a() slides.
+    // second-to-last of showDoc.getSlideCount() slides.
     if (this.noteMode) {
       ImageButton prevButton = (ImageButton)findViewById(R.id.show_ui_slide_show_note_prev);
       if (prevButton != null) {
@@ -1322,11 +1322,11 @@ public abstract class ShowActivity
       }
       ImageButton nextButton = (ImageButton)findViewById(R.id.show_ui_slide_show_note_next);
       if (nextButton != null) {
-        nextButton.setEnabled(index < this.presentation.getState().session.showDoc.a() - 1);
+        nextButton.setEnabled(index < this.presentation.getState().session.showDoc.getSlideCount() - 1);
       }
     }
     else {
-      int count = this.presentation.getState().session.showDoc.a();
+      int count = this.presentation.getState().session.showDoc.getSlideCount();
       boolean prevEnabled = false;
       int nextSlideIndex = count;
       
@@ -1337,14 +1337,14 @@ public abstract class ShowActivity
       DocumentHolder doc2 = this.presentation;
       DocumentSession doc4 = doc2.getState().session;
       // This defaults to the last slide. With hidden slides off it becomes the last slide whose
-      // D() holds, or stays at the last slide if none does.
+      // isVisible() holds, or stays at the last slide if none does.
       int fallbackIndex = doc4.getSlideCount() - 1;
       
       // without hidden slides, the last slide is the last visible one
       if (!doc2.showHiddenSlides) {
         for (int ix = doc4.getSlideCount() - 1; ix >= 0; ix--) {
           Slide slide = doc4.getSlide(ix);
-          if ((slide != null) && (slide.D())) {
+          if ((slide != null) && (slide.isVisible())) {
             fallbackIndex = ix;
             break;
           }
@@ -1362,7 +1362,7 @@ public abstract class ShowActivity
       Slide slide = this.presentation.getState().session.getSlide(index);
       boolean hasNote = false;
       if (slide != null) {
-        String text = slide.x();
+        String text = slide.getNote();
         // A null note counts as empty.
         if (text == null) text = ""; hasNote = !text.equals("");
       }
@@ -1388,7 +1388,7 @@ public abstract class ShowActivity
    */
   private void setTitleVisibility(ShowActivity activity, boolean visible) {
     if (this.tablet) {
-      View title = activity.findViewById(16908310);
+      View title = activity.findViewById(android.R.id.title);
       View layout = null;
       if ((title != null) && 
         ((title.getParent() instanceof View))) {
@@ -1397,9 +1397,9 @@ public abstract class ShowActivity
       
       if (layout != null) {
         if (visible) {
-          layout.setVisibility(0); return;
+          layout.setVisibility(View.VISIBLE); return;
         }
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         return;
       }
     }
@@ -1414,22 +1414,22 @@ public abstract class ShowActivity
       switch (keyCode)
       {
       // dpad up/left, P, DEL and PAGE_UP go to the previous slide
-      case 19: 
-      case 21: 
-      case 44: 
-      case 67: 
-      case 92: 
+      case KeyEvent.KEYCODE_DPAD_UP: 
+      case KeyEvent.KEYCODE_DPAD_LEFT: 
+      case KeyEvent.KEYCODE_P: 
+      case KeyEvent.KEYCODE_DEL: 
+      case KeyEvent.KEYCODE_PAGE_UP: 
         getAction(R.id.show_action_slideshow_prev).action(new com.tf.thinkdroid.common.app.t());
         return true;
       // dpad down/right, N and PAGE_DOWN go to the next slide
-      case 20: 
-      case 22: 
-      case 42: 
-      case 93: 
+      case KeyEvent.KEYCODE_DPAD_DOWN: 
+      case KeyEvent.KEYCODE_DPAD_RIGHT: 
+      case KeyEvent.KEYCODE_N: 
+      case KeyEvent.KEYCODE_PAGE_DOWN: 
         getAction(R.id.show_action_slideshow_next).action(new com.tf.thinkdroid.common.app.t());
         return true;
       // ESCAPE
-      case 111: 
+      case KeyEvent.KEYCODE_ESCAPE: 
         exitSlideShow();
         return true;
       default: 
@@ -1447,20 +1447,20 @@ public abstract class ShowActivity
       switch (keyCode)
       {
       // ZOOM_IN
-      case 168: {
+      case KeyEvent.KEYCODE_ZOOM_IN: {
         SlideViewController controller = getSlideViewController();
         controller.setScale(controller.zoomState.scale + 0.1F);
         return true;
       }
       // ZOOM_OUT
-      case 169: {
+      case KeyEvent.KEYCODE_ZOOM_OUT: {
         SlideViewController controller = getSlideViewController();
         controller.setScale(controller.zoomState.scale - 0.1F);
         return true;
       }
       default: 
         // Alt+A focuses the action bar
-        if ((event.isAltPressed()) && (keyCode == 29)) {
+        if ((event.isAltPressed()) && (keyCode == KeyEvent.KEYCODE_A)) {
           View actionbarView = mActionbarManager.e();
           if (actionbarView != null) {
             if (this.displayMode.hasSelection()) {
@@ -1471,10 +1471,10 @@ public abstract class ShowActivity
           }
         }
         // TAB
-        if (keyCode == 61) {
+        if (keyCode == KeyEvent.KEYCODE_TAB) {
           // 2 is View.FOCUS_FORWARD. The found view is made focusable before it takes focus; with
           // no current focus or no next view, the key does nothing.
-          View next = getCurrentFocus() == null ? null : getCurrentFocus().focusSearch(2);
+          View next = getCurrentFocus() == null ? null : getCurrentFocus().focusSearch(View.FOCUS_FORWARD);
           if (next == null) return true;
           next.setFocusable(true);
           next.setFocusableInTouchMode(true);
@@ -1482,7 +1482,7 @@ public abstract class ShowActivity
           return true;
         }
         // Shift+F5 starts the slide show
-        if ((event.isShiftPressed()) && (keyCode == 135)) {
+        if ((event.isShiftPressed()) && (keyCode == KeyEvent.KEYCODE_F5)) {
           startSlideShow();
           return true;
         }
@@ -1490,14 +1490,14 @@ public abstract class ShowActivity
           switch (keyCode)
           {
           // Ctrl+P prints
-          case 44: 
+          case KeyEvent.KEYCODE_P: 
             // Ctrl+Shift+P is consumed without printing.
             if (!event.isShiftPressed()) {
               getAction(R.id.show_action_print).action(new com.tf.thinkdroid.common.app.t());
             }
             return true;
           // Ctrl+W closes
-          case 51: 
+          case KeyEvent.KEYCODE_W: 
             finish();
             return true;
           default: 
@@ -1506,8 +1506,8 @@ public abstract class ShowActivity
         }
         break;
       }
-    } else if ((this.displayMode.isSlideShow()) && (event.isAltPressed()) && (keyCode == 29)
-      && (this.slideShowControls.getVisibility() == 8)) {
+    } else if ((this.displayMode.isSlideShow()) && (event.isAltPressed()) && (keyCode == KeyEvent.KEYCODE_A)
+      && (this.slideShowControls.getVisibility() == View.GONE)) {
       // In slide show with hidden controls, Alt+A moves focus to the menu button; the key still
       // goes on to super.
       getMenuButton().requestFocus();
@@ -1523,13 +1523,13 @@ public abstract class ShowActivity
   }
   
   /**
-   * Format j.c gives 301 by default, 302 for POT and 303 for PPS. Format j.b gives 304, 305 for
+   * Format ShowFileFormat.c gives 301 by default, 302 for POT and 303 for PPS. Format ShowFileFormat.b gives 304, 305 for
    * POTX and 306 for PPSX. Anything else gives -1.
    */
   protected static int getFileFormatCode(String filePath)
   {
-    ShowFileExtension extension = ShowFileExtension.a(filePath);
-    if (extension.format == com.tf.show.filter.j.c) {
+    ShowFileExtension extension = ShowFileExtension.forPath(filePath);
+    if (extension.format == com.tf.show.filter.ShowFileFormat.c) {
       if (ShowFileExtension.POT.equals(extension)) {
         return 302;
       }
@@ -1538,7 +1538,7 @@ public abstract class ShowActivity
       }
       return 301;
     }
-    if (extension.format == com.tf.show.filter.j.b) {
+    if (extension.format == com.tf.show.filter.ShowFileFormat.b) {
       if (ShowFileExtension.POTX.equals(extension)) {
         return 305;
       }
@@ -1552,19 +1552,19 @@ public abstract class ShowActivity
   
   /**
    * This also rebuilds findReplaceManager from the newly extracted text. hasNotes is true when any
-   * extracted item has a non-null c.
+   * extracted item has a non-null note.
    */
   protected void updateHasNotes()
   {
-    TextExtractor c = new TextExtractor();
-    com.tf.show.extra.simple.SimpleView list = c.extract(this);
+    TextExtractor extractor = new TextExtractor();
+    com.tf.show.extra.simple.SimpleView list = extractor.extract(this);
     createFindReplace(list, this.presentation.getState().session.showDoc);
     AnimationController animationController = getAnimationController();
     boolean hasNotes = false;
-    Iterator iter = list.a.iterator();
+    Iterator iter = list.slides.iterator();
     while (iter.hasNext()) {
-      com.tf.show.extra.simple.d item = (com.tf.show.extra.simple.d)iter.next();
-      if (item.c != null) {
+      com.tf.show.extra.simple.SlideText item = (com.tf.show.extra.simple.SlideText)iter.next();
+      if (item.note != null) {
         hasNotes = true;
         break;
       }
@@ -1592,7 +1592,7 @@ public abstract class ShowActivity
       {
         if (this.dualPresentation == null)
         {
-          MediaRouter mediaRouter = (MediaRouter)getSystemService("media_router");
+          MediaRouter mediaRouter = (MediaRouter)getSystemService(Context.MEDIA_ROUTER_SERVICE);
           
           MediaRouter.RouteInfo presentationRoute = mediaRouter.getSelectedRoute(2);
           if (presentationRoute != null) {
@@ -1606,7 +1606,7 @@ public abstract class ShowActivity
             
             slideShow.setDualViewWidth(size.x);
             slideShow.setDualViewHeight(size.y);
-            WindowManager.LayoutParams params = new WindowManager.LayoutParams(-1, -1);
+            WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             SurfaceView surface = new SurfaceView(this);
             slideShow.setDualView(surface);
             
@@ -1789,7 +1789,7 @@ public abstract class ShowActivity
       String message = getString(R.string.prepare_print);
       
       this.progressDialog = new ProgressDialog(this);
-      this.progressDialog.setProgressStyle(0);
+      this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
       this.progressDialog.setTitle(title);
       this.progressDialog.setMessage(message);
       this.progressDialog.setIndeterminate(true);
@@ -1845,7 +1845,7 @@ public abstract class ShowActivity
   public final void refreshSlideNote() {
     Slide slide = getCurrentSlide();
     if (slide != null) {
-      String slideNote = slide.x();
+      String slideNote = slide.getNote();
       String note = slideNote;
       if ((slideNote == null) || (slideNote.equals(""))) {
         note = "";
@@ -1997,7 +1997,7 @@ public abstract class ShowActivity
     // returns.
     if ((newFile) || (templateFile)) {
       Handler handler = getHandler();
-      handler.post(new ShowActivity$18(this));
+      handler.post(new MenuRefresher(this));
     }
   }
   
@@ -2118,7 +2118,7 @@ public abstract class ShowActivity
   }
   
   public final void clearFinderFocus() {
-    if ((this.finderView != null) && (this.finderView.getVisibility() == 0)) {
+    if ((this.finderView != null) && (this.finderView.getVisibility() == View.VISIBLE)) {
       this.finderView.clearFocus();
     }
   }
@@ -2135,7 +2135,7 @@ public abstract class ShowActivity
    */
   public final void scheduleAutoHide() {
     if (this.autoHideRunnable == null) {
-      this.autoHideRunnable = new ShowActivity$7(this);
+      this.autoHideRunnable = new SlideShowControlsHider(this);
     }
     Handler handler = getHandler();
     handler.removeCallbacks(this.autoHideRunnable);
@@ -2182,12 +2182,12 @@ public abstract class ShowActivity
   
   @Override
   public View.OnClickListener getClickListener(int actionId) {
-    return new ShowActivity$9(this, actionId);
+    return new ActionIdClickListener(this, actionId);
   }
   
   @Override
   public MenuItem.OnMenuItemClickListener getMenuClickListener(int actionId) {
-    return new ShowActivity$8(this);
+    return new MenuItemActionListener(this);
   }
   
   public final ViewMode getDisplayMode() {

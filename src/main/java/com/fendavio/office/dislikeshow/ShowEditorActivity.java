@@ -147,7 +147,7 @@ import com.fendavio.office.dislikeshow.action.SlideshowLaserToolbarAction;
 import com.fendavio.office.dislikeshow.action.SlideshowMenuAction;
 import com.fendavio.office.dislikeshow.action.SlideshowNoteAction;
 import com.fendavio.office.dislikeshow.action.SlideshowPenAction;
-import com.fendavio.office.dislikeshow.action.SlideshowRazerAction;
+import com.fendavio.office.dislikeshow.action.SlideshowEraserAction;
 import com.fendavio.office.dislikeshow.action.SwitchFlowOrEditModeAction;
 import com.fendavio.office.dislikeshow.action.TableBandColAction;
 import com.fendavio.office.dislikeshow.action.TableBandRowAction;
@@ -1129,7 +1129,7 @@ public class ShowEditorActivity extends ShowActivity
 	@Override
 	public final void setPresentationModeFlag(boolean immediate) {
 		// 8 is View.GONE. While the slides handler button is gone, this method changes nothing.
-		if (findViewById(R.id.show_slides_handler_button).getVisibility() != 8) {
+		if (findViewById(R.id.show_slides_handler_button).getVisibility() != View.GONE) {
 			int previewSlideOrientation;
 			if (portrait) {
 				// 1 and 2 match Configuration.ORIENTATION_PORTRAIT and ORIENTATION_LANDSCAPE.
@@ -1847,7 +1847,7 @@ public class ShowEditorActivity extends ShowActivity
                             actionbarManager);
                     optionsMenuController.addItem(com.estrong.office.document.editor.pro.R.id.show_action_save_as,
                             actionbarManager);
-                    optionsMenuController.addItem(com.estrong.office.document.editor.pro.R.id.show_action_save_as_pdf,
+                    optionsMenuController.addItem(R.id.show_action_save_as_pdf,
                             actionbarManager);
                     // File creation is listed only where CommonUtils reports support. The same
                     // check guards the action bar entries in both save branches.
@@ -1896,8 +1896,8 @@ public class ShowEditorActivity extends ShowActivity
                             resources.getString(com.estrong.office.document.editor.pro.R.string.save_to_local_folder),
                             resources.getDrawable(com.estrong.office.document.editor.pro.R.drawable.ic_menu_save_as),
                             true);
-                    actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_save_as_pdf,
-                            resources.getString(com.estrong.office.document.editor.pro.R.string.save_as_pdf), null, true);
+                    actionbarManager.addMenuItem(R.id.show_action_save_as_pdf,
+                            resources.getString(R.string.save_as_pdf), null, true);
                     if (CommonUtils.isFileCreationSupported(getApplication())) {
                         actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_file_creation,
                                 resources.getString(com.estrong.office.document.editor.pro.R.string.file_creation),
@@ -1914,8 +1914,8 @@ public class ShowEditorActivity extends ShowActivity
                             resources.getString(com.estrong.office.document.editor.pro.R.string.save_as),
                             resources.getDrawable(com.estrong.office.document.editor.pro.R.drawable.ic_menu_save_as),
                             true);
-                    actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_save_as_pdf,
-                            resources.getString(com.estrong.office.document.editor.pro.R.string.save_as_pdf), null, true);
+                    actionbarManager.addMenuItem(R.id.show_action_save_as_pdf,
+                            resources.getString(R.string.save_as_pdf), null, true);
                     if (CommonUtils.isFileCreationSupported(getApplication())) {
                         actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_file_creation,
                                 resources.getString(com.estrong.office.document.editor.pro.R.string.file_creation),
@@ -3931,7 +3931,7 @@ public class ShowEditorActivity extends ShowActivity
             } else if (actionId == R.id.show_action_slideshow_dual) {
                 action = new SlideshowDualAction(this, R.id.show_action_slideshow_dual);
             } else if (actionId == R.id.show_action_slideshow_razer) {
-                action = new SlideshowRazerAction(this, R.id.show_action_slideshow_razer);
+                action = new SlideshowEraserAction(this, R.id.show_action_slideshow_razer);
             } else if (actionId == R.id.show_action_slideshow_menu) {
                 action = new SlideshowMenuAction(this, R.id.show_action_slideshow_menu);
             } else if (actionId == R.id.show_action_slideshow_pen) {
@@ -4299,7 +4299,7 @@ public class ShowEditorActivity extends ShowActivity
 					.finishDrawing(
 							this,
 							R.id.show_action_insert_shape_with_direct_drawing);
-			final View slideScroller = (View) findViewById(R.id.show_slides_handler_button);
+			final View slideScroller = findViewById(R.id.show_slides_handler_button);
 			slideScroller.setVisibility(View.GONE);
 
 		}
@@ -4481,9 +4481,9 @@ public class ShowEditorActivity extends ShowActivity
 	public final void refreshLayout() {
 		super.refreshLayout();
 		View contentView = null;
-		View slideScroller = (View) findViewById(R.id.show_ui_screen_scroller);
-		View flowScroller = (View) findViewById(R.id.show_ui_flow_scroller);
-		final View slidesHandler = (View) findViewById(R.id.show_slides_handler_button);
+		View slideScroller = findViewById(R.id.show_ui_screen_scroller);
+		View flowScroller = findViewById(R.id.show_ui_flow_scroller);
+		final View slidesHandler = findViewById(R.id.show_slides_handler_button);
 		if (portrait) {
 			if (flowController.flowShown == false) {
 
@@ -4639,7 +4639,7 @@ public class ShowEditorActivity extends ShowActivity
         resumed = false;
     }
 
-    /** Tells the media controller's listener nothing yet: media shapes come with the insert work. */
+    /** Tells the media controller's listener nothing. */
     final class LocalMMControllerListener {
     }
 

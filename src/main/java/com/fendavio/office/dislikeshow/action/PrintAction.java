@@ -25,13 +25,13 @@ public class PrintAction extends ShowAction {
         super(activity, actionId);
     }
 
-    public ShowActivity f() {
+    public ShowActivity getShowActivity() {
         return getActivity();
     }
 
     @Override
     public void action(t extras) {
-        ShowActivity activity = f();
+        ShowActivity activity = getShowActivity();
         DocumentSession session = activity.getPresentation().getState().session;
         if (session == null || printTask != null) {
             return;
@@ -41,7 +41,7 @@ public class PrintAction extends ShowAction {
         activity.showPrintProgress();
         if (activity.getPresentation().isModified() || activity.bl().isNewFile()
                 || activity.getIntent().getBooleanExtra("templatefile", false)) {
-            session.saveTask = new SaveDocumentTask(session.taskContext, new PrintAction$1(this, activity), activity, session);
+            session.saveTask = new SaveDocumentTask(session.taskContext, new PrintSaveListener(this, activity), activity, session);
             session.saveTask.addListener(new SaveCompletionListener(session, savePath));
             session.saveTask.execute(session.showDoc, savePath, Boolean.FALSE);
         } else {
@@ -51,7 +51,7 @@ public class PrintAction extends ShowAction {
 
     /** Starts the print task. */
     void print() {
-        ShowActivity activity = f();
+        ShowActivity activity = getShowActivity();
         PrintTask task = new PrintTask();
         task.addListener(new PrintCompletionListener(activity.getPresentation().getState().session));
         task.addListener(new PrintTaskListener(this));

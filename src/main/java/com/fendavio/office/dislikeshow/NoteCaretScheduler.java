@@ -5,17 +5,17 @@ import android.widget.TextView;
 /**
  * Once the note screen is up, puts the caret after the note.
  */
-final class ShowNoteActivity$3 implements Runnable {
+final class NoteCaretScheduler implements Runnable {
     final ShowNoteActivity activity;
     final TextView view;
 
-    ShowNoteActivity$3(ShowNoteActivity activity, TextView view) {
+    NoteCaretScheduler(ShowNoteActivity activity, TextView view) {
         this.activity = activity;
         this.view = view;
     }
 
     @Override
     public void run() {
-        ShowNoteActivity.access$4200(activity);
+        ShowNoteActivity.postCaretToEnd(activity);
     }
 }

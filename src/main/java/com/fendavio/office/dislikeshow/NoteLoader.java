@@ -9,11 +9,11 @@ import com.estrong.office.document.editor.pro.R;
  * Loads the title and note from the intent extras; with no extras it uses the app title and an
  * empty note.
  */
-final class ShowNoteActivity$4
+final class NoteLoader
     implements Runnable
 {
 
-    ShowNoteActivity$4(ShowNoteActivity showNoteActivity, TextView textView)
+    NoteLoader(ShowNoteActivity showNoteActivity, TextView textView)
     {
         activity = showNoteActivity;
         contentView = textView;
@@ -22,25 +22,25 @@ final class ShowNoteActivity$4
     public final void run()
     {
         Bundle bundle = activity.getIntent().getExtras();
-        CharSequence charSequence;
-        CharSequence charSequence1;
+        CharSequence title;
+        CharSequence note;
         if(bundle != null)
         {
             // getCharSequence returns null for an absent key, so either value may be null even
             // when extras exist.
-            charSequence = bundle.getCharSequence("title");
-            charSequence1 = bundle.getCharSequence("note");
+            title = bundle.getCharSequence("title");
+            note = bundle.getCharSequence("note");
         } else
         {
-            charSequence = activity.getText(R.string.show_title_app);
-            charSequence1 = "";
+            title = activity.getText(R.string.show_title_app);
+            note = "";
         }
-        activity.setTitle(charSequence);
-        contentView.append(charSequence1);
+        activity.setTitle(title);
+        contentView.append(note);
         // resultChanged is cleared after the initial append and the listener is added only
         // afterwards, so loading the note does not count as an edit.
         activity.resultChanged = false;
-        contentView.addTextChangedListener(new ShowNoteActivity$4$1(this));
+        contentView.addTextChangedListener(new NoteChangeWatcher(this));
     }
 
     final ShowNoteActivity activity;
