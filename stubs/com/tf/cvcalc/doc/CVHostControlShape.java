@@ -6,7 +6,7 @@ package com.tf.cvcalc.doc;
 import com.tf.drawing.BasicShape;
 import com.tf.drawing.ShapeBounds;
 import com.tf.spreadsheet.doc.ShapeTextbox;
-import com.tf.spreadsheet.doc.an;
+import com.tf.spreadsheet.doc.ChartDataTable;
 
 import org.apache.poi.xddf.usermodel.chart.XDDFChartData;
 import org.apache.poi.xddf.usermodel.chart.XDDFDataSource;
@@ -18,7 +18,7 @@ import java.util.List;
 
 /** A shape hosting a chart; a sheet's shape has no POI slide shape and keeps its own id, type and place. */
 public class CVHostControlShape extends BasicShape {
-    private ab content;
+    private CVChartModel content;
     private long id;
     private int type;
     private ShapeBounds bounds;
@@ -94,7 +94,7 @@ public class CVHostControlShape extends BasicShape {
     /** The chart, its data table read from the chart's series (rows) and categories (columns). */
     public HostedContent getHostedContent() {
         if (this.content == null) {
-            ab chart = new ab();
+            CVChartModel chart = new CVChartModel();
             chart.type = -1;
             List<XDDFChartData.Series> series = new ArrayList<>();
             for (XDDFChartData data : ((XSLFGraphicFrame) this.shape).getChart().getChartSeries()) {
@@ -102,7 +102,7 @@ public class CVHostControlShape extends BasicShape {
                     series.add(data.getSeries(i));
                 }
             }
-            an table = new an();
+            ChartDataTable table = new ChartDataTable();
             if (!series.isEmpty()) {
                 XDDFDataSource<?> categories = series.get(0).getCategoryData();
                 int points = categories == null ? 0 : categories.getPointCount();

@@ -2,7 +2,7 @@
 package com.tf.chart.doc.util;
 
 import com.tf.cvcalc.doc.ChartDataHolder;
-import com.tf.cvcalc.doc.ab;
+import com.tf.cvcalc.doc.CVChartModel;
 import com.tf.spreadsheet.doc.DataSheet;
 
 public final class ChartSourceUtils {
@@ -12,6 +12,6 @@ public final class ChartSourceUtils {
 
     /** The data table the chart's values come from, null when there is none. */
     public static DataSheet getSourceSheet(ChartDataHolder chart) {
-        return chart instanceof ab ? a.a((ab) chart) : null;
+        return chart instanceof CVChartModel ? ChartDataUtils.getData((CVChartModel) chart) : null;
     }
 }

@@ -7,9 +7,9 @@ package com.tf.thinkdroid.write.ni;
 
 import android.content.Context;
 
-import com.tf.cvcalc.doc.ab;
+import com.tf.cvcalc.doc.CVChartModel;
 import com.tf.ni.Bounds;
-import com.tf.spreadsheet.doc.an;
+import com.tf.spreadsheet.doc.ChartDataTable;
 import com.tf.thinkdroid.write.ni.preferences.WriteNativePreferences;
 import com.tf.thinkdroid.write.ni.ui.ShapeInfo;
 import com.tf.thinkdroid.write.ni.viewer.NativeFilter;
@@ -145,7 +145,7 @@ public class WriteInterface {
     private static final class Chart {
         final int id = nextShapeId++;
         final XWPFChart part;
-        ab model;
+        CVChartModel model;
         int first;
         int last;
         int start;
@@ -244,7 +244,7 @@ public class WriteInterface {
                         if (part instanceof XWPFChart) {
                             Chart chart = doc.chartParts.computeIfAbsent((XWPFChart) part, Chart::new);
                             chart.model = readChart(chart.part);
-                            com.tf.cvchart.doc.util.h.CHARTS.put(chart.id, chart.model);
+                            com.tf.cvchart.doc.util.ChartLookup.CHARTS.put(chart.id, chart.model);
                             charts.add(chart);
                         }
                     }
@@ -282,7 +282,7 @@ public class WriteInterface {
 
     /** A chart's lines in the page text: its type, style and title, the series, then a line per category. */
     private static List<String> chartLines(Chart chart) {
-        ab model = chart.model;
+        CVChartModel model = chart.model;
         StringBuilder head = new StringBuilder("[");
         head.append(model.type >= 0 && model.type < CHART_TYPE_NAMES.length ? CHART_TYPE_NAMES[model.type] : "Other").append(" chart");
         if (model.style > 0) {
@@ -319,9 +319,9 @@ public class WriteInterface {
     }
 
     /** Reads a chart part into a model: type, style (from the first series' colour), categories and series. */
-    private static ab readChart(XWPFChart part) {
-        ab model = new ab();
-        model.data = new an();
+    private static CVChartModel readChart(XWPFChart part) {
+        CVChartModel model = new CVChartModel();
+        model.data = new ChartDataTable();
         List<XDDFChartData> plots = part.getChartSeries();
         if (plots.isEmpty() || plots.get(0).getSeriesCount() == 0) {
             model.type = -1;
@@ -355,8 +355,8 @@ public class WriteInterface {
                 && ((XDDFSolidFillProperties) properties.getFillProperties()).getColor() instanceof XDDFColorRgbBinary) {
             byte[] rgb = ((XDDFColorRgbBinary) ((XDDFSolidFillProperties) properties.getFillProperties()).getColor()).getValue();
             int color = (rgb[0] & 0xff) << 16 | (rgb[1] & 0xff) << 8 | rgb[2] & 0xff;
-            for (int style = 0; style < ab.STYLE_COLORS.length; style++) {
-                if (ab.STYLE_COLORS[style][0] == color) {
+            for (int style = 0; style < CVChartModel.STYLE_COLORS.length; style++) {
+                if (CVChartModel.STYLE_COLORS[style][0] == color) {
                     model.style = style + 1;
                 }
             }
@@ -368,7 +368,7 @@ public class WriteInterface {
      * Writes a model into its chart part: a plot of the model's type with one series per column
      * (the embedded workbook gets the same table), coloured by the model's style.
      */
-    private static void writeChart(XWPFChart part, ab model) {
+    private static void writeChart(XWPFChart part, CVChartModel model) {
         part.clear();
         ChartTypes type = model.type == 2 ? ChartTypes.LINE : model.type == 3 ? ChartTypes.PIE
                 : model.type == 4 ? ChartTypes.AREA : ChartTypes.BAR;
@@ -382,11 +382,11 @@ public class WriteInterface {
         if (plot instanceof XDDFBarChartData) {
             ((XDDFBarChartData) plot).setBarDirection(model.type == 1 ? BarDirection.BAR : BarDirection.COL);
         }
-        an data = model.data;
+        ChartDataTable data = model.data;
         int rows = data.rowLabels.length;
         XDDFDataSource<String> categories = XDDFDataSourcesFactory.fromArray(data.rowLabels,
                 part.formatRange(new CellRangeAddress(1, rows, 0, 0)), 0);
-        int[] colors = model.style > 0 ? ab.STYLE_COLORS[model.style - 1] : null;
+        int[] colors = model.style > 0 ? CVChartModel.STYLE_COLORS[model.style - 1] : null;
         for (int column = 0; column < data.columnLabels.length; column++) {
             Double[] values = new Double[rows];
             for (int row = 0; row < rows; row++) {
@@ -442,7 +442,7 @@ public class WriteInterface {
         Document doc = documents.remove(docId);
         if (doc != null) {
             for (Chart chart : doc.chartParts.values()) {
-                com.tf.cvchart.doc.util.h.CHARTS.remove(chart.id);
+                com.tf.cvchart.doc.util.ChartLookup.CHARTS.remove(chart.id);
             }
             try {
                 Closeable poi = doc.xwpf != null ? doc.xwpf : doc.hwpf;
@@ -917,9 +917,9 @@ public class WriteInterface {
             }
         }
         paragraph = paragraph == null ? doc.xwpf.createParagraph() : paragraph;
-        ab model = new ab();
+        CVChartModel model = new CVChartModel();
         model.type = chartType;
-        model.data = new an();
+        model.data = new ChartDataTable();
         model.data.rowLabels = new String[] {"Category 1", "Category 2", "Category 3"};
         model.data.columnLabels = new String[] {"Series 1", "Series 2"};
         model.data.values = new double[][] {{4.3, 2.4}, {2.5, 4.4}, {3.5, 1.8}};

@@ -29,7 +29,7 @@ import com.tf.cvcalc.doc.Book;
 import com.tf.cvcalc.doc.CVBook;
 import com.tf.cvcalc.doc.CVSheet;
 import com.tf.cvcalc.doc.FilterColumn;
-import com.tf.cvchart.doc.h;
+import com.tf.cvchart.doc.ChartModel;
 import com.tf.drawing.IShape;
 import com.tf.drawing.ShapeList;
 import com.tf.drawing.ShapeSelection;
@@ -628,7 +628,7 @@ public abstract class CalcViewerActivity extends ActionFrameWorkActivity impleme
 
     // ---- charts: none is selectable in this viewer yet
 
-    public h getActiveChart() {
+    public ChartModel getActiveChart() {
         return null;
     }
 

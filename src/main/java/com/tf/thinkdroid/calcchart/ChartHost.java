@@ -2,7 +2,7 @@ package com.tf.thinkdroid.calcchart;
 
 import android.content.Intent;
 
-import com.tf.cvchart.doc.h;
+import com.tf.cvchart.doc.ChartModel;
 
 /**
  * An activity whose document holds charts: it names the chart the chart actions work on and
@@ -11,7 +11,7 @@ import com.tf.cvchart.doc.h;
 public interface ChartHost {
 
     /** The selected chart, or null. */
-    h getActiveChart();
+    ChartModel getActiveChart();
 
     /** Carries out a chart action; extras is the chooser's choice, or null. */
     void performChartAction(int actionId, Intent extras);

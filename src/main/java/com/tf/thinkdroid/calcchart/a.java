@@ -8,10 +8,10 @@ import android.widget.HorizontalScrollView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
-import com.tf.cvcalc.doc.ab;
-import com.tf.cvchart.doc.h;
-import com.tf.spreadsheet.doc.an;
-import com.tf.spreadsheet.doc.i;
+import com.tf.cvcalc.doc.CVChartModel;
+import com.tf.cvchart.doc.ChartModel;
+import com.tf.spreadsheet.doc.ChartDataTable;
+import com.tf.spreadsheet.doc.SheetData;
 import com.tf.thinkdroid.common.app.s;
 import com.tf.thinkdroid.common.app.t;
 
@@ -35,9 +35,9 @@ public final class a {
     /** Chart style: applies the chosen style. */
     public static void a(Activity activity, t extras, d listener) {
         Intent choice = s.getExtraIntent(extras);
-        h chart = ((ChartHost) activity).getActiveChart();
+        ChartModel chart = ((ChartHost) activity).getActiveChart();
         if (chart != null && choice != null && choice.hasExtra(EXTRA_CHART_STYLE)) {
-            listener.beforeChartAction(chart, new i());
+            listener.beforeChartAction(chart, new SheetData());
             chart.style = choice.getIntExtra(EXTRA_CHART_STYLE, 0);
             listener.afterChartAction(chart);
         }
@@ -46,9 +46,9 @@ public final class a {
     /** Chart type: applies the chosen type. */
     public static void b(Activity activity, t extras, d listener) {
         Intent choice = s.getExtraIntent(extras);
-        h chart = ((ChartHost) activity).getActiveChart();
+        ChartModel chart = ((ChartHost) activity).getActiveChart();
         if (chart != null && choice != null && choice.hasExtra(EXTRA_CHART_TYPE)) {
-            listener.beforeChartAction(chart, new i());
+            listener.beforeChartAction(chart, new SheetData());
             chart.type = choice.getByteExtra(EXTRA_CHART_TYPE, chart.type);
             listener.afterChartAction(chart);
         }
@@ -59,19 +59,19 @@ public final class a {
      * table of the chart's categories, series and values; with an OK result, applies its table.
      */
     public static void a(Activity activity, t extras, int actionId, d listener) {
-        h chart = ((ChartHost) activity).getActiveChart();
+        ChartModel chart = ((ChartHost) activity).getActiveChart();
         Intent result = s.getExtraIntent(extras);
-        if (!(chart instanceof ab) || ((ab) chart).data == null) {
+        if (!(chart instanceof CVChartModel) || ((CVChartModel) chart).data == null) {
             return;
         }
         if (result == null) {
-            showDataEditor(activity, ((ab) chart).data);
+            showDataEditor(activity, ((CVChartModel) chart).data);
             return;
         }
         if (s.getExtraResultCode(extras) != Activity.RESULT_OK) {
             return;
         }
-        an data = new an();
+        ChartDataTable data = new ChartDataTable();
         data.rowLabels = result.getStringArrayExtra(EXTRA_ROWS);
         data.columnLabels = result.getStringArrayExtra(EXTRA_COLUMNS);
         double[] values = result.getDoubleArrayExtra(EXTRA_VALUES);
@@ -79,19 +79,19 @@ public final class a {
         for (int row = 0; row < data.rowLabels.length; row++) {
             System.arraycopy(values, row * data.columnLabels.length, data.values[row], 0, data.columnLabels.length);
         }
-        listener.beforeChartAction(chart, new i());
-        ((ab) chart).data = data;
+        listener.beforeChartAction(chart, new SheetData());
+        ((CVChartModel) chart).data = data;
         listener.afterChartAction(chart);
     }
 
     /** Switches the selected chart's rows and columns. */
     public static void a(Activity activity, d listener) {
-        h chart = ((ChartHost) activity).getActiveChart();
-        if (!(chart instanceof ab) || ((ab) chart).data == null) {
+        ChartModel chart = ((ChartHost) activity).getActiveChart();
+        if (!(chart instanceof CVChartModel) || ((CVChartModel) chart).data == null) {
             return;
         }
-        an old = ((ab) chart).data;
-        an data = new an();
+        ChartDataTable old = ((CVChartModel) chart).data;
+        ChartDataTable data = new ChartDataTable();
         data.rowLabels = old.columnLabels;
         data.columnLabels = old.rowLabels;
         data.values = new double[old.columnLabels.length][old.rowLabels.length];
@@ -100,13 +100,13 @@ public final class a {
                 data.values[column][row] = old.values[row][column];
             }
         }
-        listener.beforeChartAction(chart, new i());
-        ((ab) chart).data = data;
+        listener.beforeChartAction(chart, new SheetData());
+        ((CVChartModel) chart).data = data;
         listener.afterChartAction(chart);
     }
 
     /** The first row holds the series names, the first column the category names; OK hands the table to the host. */
-    private static void showDataEditor(Activity activity, an data) {
+    private static void showDataEditor(Activity activity, ChartDataTable data) {
         int rows = data.rowLabels.length;
         int columns = data.columnLabels.length;
         EditText[][] cells = new EditText[rows + 1][columns + 1];

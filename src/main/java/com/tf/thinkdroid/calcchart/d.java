@@ -1,14 +1,14 @@
 package com.tf.thinkdroid.calcchart;
 
-import com.tf.cvchart.doc.h;
-import com.tf.spreadsheet.doc.i;
+import com.tf.cvchart.doc.ChartModel;
+import com.tf.spreadsheet.doc.SheetData;
 
 /**
  * Hears a chart action (style, type, data, row/column) before and after it changes the chart.
  */
 public interface d {
 
-    void beforeChartAction(h chart, i data);
+    void beforeChartAction(ChartModel chart, SheetData data);
 
-    void afterChartAction(h chart);
+    void afterChartAction(ChartModel chart);
 }

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.widget.EditText;
 import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
-import com.tf.spreadsheet.doc.an;
+import com.tf.spreadsheet.doc.ChartDataTable;
 
 import org.apache.poi.xslf.usermodel.XSLFChart;
 
@@ -21,7 +21,7 @@ public class ChartEditDataAction extends ShapeAction {
 
     @Override
     protected void doIt(com.tf.thinkdroid.common.app.t extras) {
-        an table = ChartTypeAction.table(this);
+        ChartDataTable table = ChartTypeAction.table(this);
         if (table == null) {
             return;
         }
@@ -40,7 +40,7 @@ public class ChartEditDataAction extends ShapeAction {
         new AlertDialog.Builder(getActivity()).setTitle(R.string.chart_edit_data).setView(input)
             .setPositiveButton(R.string.ok, (dialog, which) -> {
                 String[] lines = input.getText().toString().trim().split("\n");
-                an edited = new an();
+                ChartDataTable edited = new ChartDataTable();
                 edited.columnLabels = Arrays.copyOfRange(lines[0].split(",", -1), 1, lines[0].split(",", -1).length);
                 edited.rowLabels = new String[lines.length - 1];
                 edited.values = new double[lines.length - 1][edited.columnLabels.length];

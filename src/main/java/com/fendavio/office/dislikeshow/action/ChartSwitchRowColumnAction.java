@@ -1,7 +1,7 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
-import com.tf.spreadsheet.doc.an;
+import com.tf.spreadsheet.doc.ChartDataTable;
 
 import org.apache.poi.xslf.usermodel.XSLFChart;
 
@@ -16,9 +16,9 @@ public class ChartSwitchRowColumnAction extends ShapeAction {
 
     @Override
     protected void doIt(com.tf.thinkdroid.common.app.t extras) {
-        an table = ChartTypeAction.table(this);
+        ChartDataTable table = ChartTypeAction.table(this);
         if (table != null) {
-            an switched = new an();
+            ChartDataTable switched = new ChartDataTable();
             switched.rowLabels = table.columnLabels;
             switched.columnLabels = table.rowLabels;
             switched.values = new double[table.columnLabels.length][table.rowLabels.length];

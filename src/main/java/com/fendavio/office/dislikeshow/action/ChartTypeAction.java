@@ -3,7 +3,7 @@ package com.fendavio.office.dislikeshow.action;
 import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.tf.cvcalc.doc.CVHostControlShape;
-import com.tf.spreadsheet.doc.an;
+import com.tf.spreadsheet.doc.ChartDataTable;
 
 import org.apache.poi.xddf.usermodel.XDDFShapeProperties;
 import org.apache.poi.xddf.usermodel.chart.AxisPosition;
@@ -33,7 +33,7 @@ public class ChartTypeAction extends ShapeAction {
     @Override
     protected void doIt(com.tf.thinkdroid.common.app.t extras) {
         choose(R.string.chart_type, getActivity().getResources().getStringArray(R.array.show_chart_type_entries), which -> {
-            an table = table(this);
+            ChartDataTable table = table(this);
             if (table != null) {
                 plot(frame(this).getChart(), TYPES[which], table);
                 changed();
@@ -48,8 +48,8 @@ public class ChartTypeAction extends ShapeAction {
     }
 
     /** The selected chart's data: a row per series, a column per category; null without a chart. */
-    static an table(ShapeAction action) {
-        return frame(action) == null ? null : (an) ((com.tf.cvcalc.doc.ab) ((CVHostControlShape) action.holder().getSelection().get(0)).getHostedContent()).data;
+    static ChartDataTable table(ShapeAction action) {
+        return frame(action) == null ? null : (ChartDataTable) ((com.tf.cvcalc.doc.CVChartModel) ((CVHostControlShape) action.holder().getSelection().get(0)).getHostedContent()).data;
     }
 
     /** The type the chart is drawn as (its first plot's), a bar chart when it has none. */
@@ -65,7 +65,7 @@ public class ChartTypeAction extends ShapeAction {
     }
 
     /** Draws the table in the chart as type, in place of what it showed; the series keep their colours, in turn. */
-    static void plot(XSLFChart chart, ChartTypes type, an table) {
+    static void plot(XSLFChart chart, ChartTypes type, ChartDataTable table) {
         List<XDDFShapeProperties> colours = new ArrayList<>();
         for (XDDFChartData old : chart.getChartSeries()) {
             for (int s = 0; s < old.getSeriesCount(); s++) {

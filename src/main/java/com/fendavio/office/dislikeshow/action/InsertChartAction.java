@@ -3,7 +3,7 @@ package com.fendavio.office.dislikeshow.action;
 import android.widget.Toast;
 import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
-import com.tf.spreadsheet.doc.an;
+import com.tf.spreadsheet.doc.ChartDataTable;
 
 import org.apache.poi.util.Units;
 import org.apache.poi.xslf.usermodel.XSLFChart;
@@ -31,7 +31,7 @@ public class InsertChartAction extends ShapeAction {
         choose(R.string.chart_type, getActivity().getResources().getStringArray(R.array.show_chart_type_entries), which -> {
             XSLFSlide sheet = (XSLFSlide) (Object) slide().getSheet();
             XSLFChart chart = sheet.getSlideShow().createChart(sheet);
-            an table = new an();
+            ChartDataTable table = new ChartDataTable();
             table.rowLabels = new String[] {"Series 1", "Series 2"};
             table.columnLabels = new String[] {"Q1", "Q2", "Q3"};
             table.values = new double[][] {{4, 2.5, 3.5}, {2.4, 4.4, 1.8}};

@@ -19,7 +19,7 @@ import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
 
 import com.fendavio.office.dislikeshow.graphics.GraphicsHelper;
-import com.tf.cvchart.doc.h;
+import com.tf.cvchart.doc.ChartModel;
 import com.tf.drawing.BasicShape;
 import com.tf.drawing.GroupShape;
 import com.tf.drawing.IShape;
@@ -335,7 +335,7 @@ public final class SlideRenderer {
         RectF plot = new RectF(r.left + gap, r.top + gap + paint.getTextSize() * 1.6f, r.right - gap, r.bottom - gap);
         paint.setStrokeWidth(gap / 5);
         for (int k = 0; k < series.size(); k++) {
-            paint.setColor(0xff000000 | h.STYLE_COLORS[k % 4][0]);
+            paint.setColor(0xff000000 | ChartModel.STYLE_COLORS[k % 4][0]);
             Path line = new Path();
             for (int p = 0; p < series.get(k).getValuesData().getPointCount(); p++) {
                 float x = plot.left + slot * p, y = plot.bottom - (float) (value(series.get(k), p) / max) * plot.height();

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.estrong.office.document.editor.pro.R;
-import com.tf.cvchart.doc.h;
+import com.tf.cvchart.doc.ChartModel;
 import com.tf.thinkdroid.calcchart.ChartHost;
 import com.tf.thinkdroid.spopup.v2.DepthContent;
 import com.tf.thinkdroid.spopup.v2.SPopupManagerV2;
@@ -38,10 +38,10 @@ public final class a {
         for (byte type : TYPES) {
             DepthContent page = manager.b();
             LinearLayout styles = new LinearLayout(context);
-            for (int style = 1; style <= h.STYLE_COLORS.length; style++) {
+            for (int style = 1; style <= ChartModel.STYLE_COLORS.length; style++) {
                 Button button = new Button(context);
                 button.setText(context.getString(R.string.chart_style_number, style));
-                button.setBackgroundColor(0xff000000 | h.STYLE_COLORS[style - 1][0]);
+                button.setBackgroundColor(0xff000000 | ChartModel.STYLE_COLORS[style - 1][0]);
                 Intent choice = new Intent().putExtra(com.tf.thinkdroid.calcchart.a.EXTRA_CHART_STYLE, style);
                 button.setOnClickListener(v -> ((ChartHost) context).performChartAction(R.id.act_chart_style, choice));
                 styles.addView(button);

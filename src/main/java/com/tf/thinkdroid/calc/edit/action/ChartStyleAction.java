@@ -2,7 +2,7 @@ package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.tf.cvcalc.doc.SheetDrawings;
-import com.tf.cvchart.doc.h;
+import com.tf.cvchart.doc.ChartModel;
 import com.tf.thinkdroid.common.app.t;
 import org.apache.poi.xddf.usermodel.XDDFColor;
 import org.apache.poi.xddf.usermodel.XDDFLineProperties;
@@ -17,10 +17,10 @@ public class ChartStyleAction extends DrawingAction {
         super(activity, actionId);
     }
 
-    /** Colours the chart's series in turn with the chosen style's colours (a style from 1, as h.STYLE_COLORS). */
+    /** Colours the chart's series in turn with the chosen style's colours (a style from 1, as ChartModel.STYLE_COLORS). */
     @Override
     public void action(t extras) {
-        int[] colors = h.STYLE_COLORS[(Integer) getExtraSelected(extras) - 1];
+        int[] colors = ChartModel.STYLE_COLORS[(Integer) getExtraSelected(extras) - 1];
         int i = 0;
         for (XDDFChartData data : SheetDrawings.chart(getShape()).getChartSeries()) {
             for (int s = 0; s < data.getSeriesCount(); s++) {

@@ -154,7 +154,7 @@ public class SPopupAction extends EditAction {
         } else if (id == R.id.calc_act_format_shape_line_width) {
             choose(res.getStringArray(R.array.calc_popup_line_width_entries), which -> run(id, new double[]{1, 2, 4, 6}[which]));
         } else if (id == R.id.calc_act_shape_style || id == R.id.act_chart_style) {
-            String[] styles = new String[id == R.id.act_chart_style ? com.tf.cvchart.doc.h.STYLE_COLORS.length : 7];
+            String[] styles = new String[id == R.id.act_chart_style ? com.tf.cvchart.doc.ChartModel.STYLE_COLORS.length : 7];
             for (int i = 0; i < styles.length; i++) {
                 styles[i] = res.getString(R.string.calc_popup_style, i + 1);
             }

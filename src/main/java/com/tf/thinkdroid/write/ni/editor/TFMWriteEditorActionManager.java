@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.estrong.office.document.editor.pro.R;
-import com.tf.cvchart.doc.h;
-import com.tf.spreadsheet.doc.i;
+import com.tf.cvchart.doc.ChartModel;
+import com.tf.spreadsheet.doc.SheetData;
 import com.tf.thinkdroid.calcchart.a;
 import com.tf.thinkdroid.calcchart.d;
 import com.tf.thinkdroid.common.app.s;
@@ -105,11 +105,11 @@ public class TFMWriteEditorActionManager extends WriteEditorActionManager implem
     ///////////////////////////////////////////////////////////////////////////
     // d
     ///////////////////////////////////////////////////////////////////////////
-    public void beforeChartAction(h cvChart, i data) {
+    public void beforeChartAction(ChartModel cvChart, SheetData data) {
         
     }
 
-    public void afterChartAction(h cvChart) {
+    public void afterChartAction(ChartModel cvChart) {
         
     }
 

@@ -7,7 +7,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.estrong.office.document.editor.pro.R;
-import com.tf.cvchart.doc.h;
+import com.tf.cvchart.doc.ChartModel;
 import com.tf.thinkdroid.calcchart.ChartHost;
 import com.tf.thinkdroid.write.ni.WriteEventHandler;
 import com.tf.thinkdroid.write.ni.WriteInterface;
@@ -109,9 +109,9 @@ public class TFMWriteEditorActivity extends WriteViewerActivity implements Chart
 	}
 
 	@Override
-	public h getActiveChart() {
+	public ChartModel getActiveChart() {
 		ShapeInfo shape = writeInterface.getActiveShapeInfo(getDocId());
-		return shape == null ? null : com.tf.cvchart.doc.util.h.a(shape.mId);
+		return shape == null ? null : com.tf.cvchart.doc.util.ChartLookup.getChart(shape.mId);
 	}
 
 	@Override

@@ -3,10 +3,10 @@ package com.tf.thinkdroid.write.ni.editor;
 import android.content.res.Resources;
 
 import com.estrong.office.document.editor.pro.R;
-import com.tf.chart.doc.util.a;
-import com.tf.cvcalc.doc.ab;
-import com.tf.cvchart.doc.h;
-import com.tf.spreadsheet.doc.an;
+import com.tf.chart.doc.util.ChartDataUtils;
+import com.tf.cvcalc.doc.CVChartModel;
+import com.tf.cvchart.doc.ChartModel;
+import com.tf.spreadsheet.doc.ChartDataTable;
 import com.tf.thinkdroid.common.widget.contextmenu.ContextMenuContainer;
 import com.tf.thinkdroid.write.ni.ui.ShapeInfo;
 import com.tf.thinkdroid.write.ni.ui.WriteEditorContextMenuHandler;
@@ -28,12 +28,12 @@ public class TFMWriteEditorContextMenuHandler extends WriteEditorContextMenuHand
         
         ShapeInfo activeTarget = ((WriteEditorView)mWriteView).getMultiShapeBoundsHandler().getActiveTarget();
         if(activeTarget != null) {
-            h chart = com.tf.cvchart.doc.util.h.a(activeTarget.mId);
+            ChartModel chart = com.tf.cvchart.doc.util.ChartLookup.getChart(activeTarget.mId);
             if(chart != null) {
-                an chartData = a.a((ab) chart);
-                // Edit data is offered when chart data exists or when c_() is null. Switch
+                ChartDataTable chartData = ChartDataUtils.getData((CVChartModel) chart);
+                // Edit data is offered when chart data exists or when getDataSource() is null. Switch
                 // row/column needs chart data.
-                if(chartData != null || ((ab) chart).c_() == null) {
+                if(chartData != null || ((CVChartModel) chart).getDataSource() == null) {
                     menu.a( groupID, 
                                 R.id.act_chart_edit_data, 
                                 res.getString(R.string.chart_edit_data),

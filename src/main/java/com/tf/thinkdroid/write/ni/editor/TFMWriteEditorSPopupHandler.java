@@ -1,8 +1,8 @@
 package com.tf.thinkdroid.write.ni.editor;
 
 import com.estrong.office.document.editor.pro.R;
-import com.tf.cvchart.doc.h;
-import com.tf.cvchart.doc.util.f;
+import com.tf.cvchart.doc.ChartModel;
+import com.tf.cvchart.doc.util.ChartTypeUtils;
 import com.tf.thinkdroid.calcchart.widget.a;
 import com.tf.thinkdroid.calcchart.widget.c;
 import com.tf.thinkdroid.spopup.v2.DepthContent;
@@ -139,10 +139,10 @@ public class TFMWriteEditorSPopupHandler extends WriteEditorSPopupHandler {
      */
     protected void onChartTypeChanged(ShapeInfo shapeInfo) {
         
-        h chart = com.tf.cvchart.doc.util.h.a(shapeInfo.mId);
+        ChartModel chart = com.tf.cvchart.doc.util.ChartLookup.getChart(shapeInfo.mId);
         DepthContent content = mSPopupManager.b(mDepthChangeChartTypeId);
         if (chart != null) {
-            final byte chartType = f.a(chart);
+            final byte chartType = ChartTypeUtils.getType(chart);
             // The item is updated only for types a.a accepts, yet the page is still opened for any
             // chart.
             if(a.a(chartType) == true) {
@@ -157,9 +157,9 @@ public class TFMWriteEditorSPopupHandler extends WriteEditorSPopupHandler {
      */
     protected void onChartStyleChanged(ShapeInfo shapeInfo) {
         
-        h chart = com.tf.cvchart.doc.util.h.a(shapeInfo.mId);
+        ChartModel chart = com.tf.cvchart.doc.util.ChartLookup.getChart(shapeInfo.mId);
         if (chart != null) {
-            final byte chartType = f.a(chart);
+            final byte chartType = ChartTypeUtils.getType(chart);
             
             if(a.a(chartType) == true) {
                 int styleviewID = ((Integer) mChartStyleViewIdMap.get(chartType)).intValue();

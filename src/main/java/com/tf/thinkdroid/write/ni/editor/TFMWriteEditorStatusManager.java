@@ -1,8 +1,8 @@
 package com.tf.thinkdroid.write.ni.editor;
 
 import com.estrong.office.document.editor.pro.R;
-import com.tf.cvchart.doc.h;
-import com.tf.cvchart.doc.util.f;
+import com.tf.cvchart.doc.ChartModel;
+import com.tf.cvchart.doc.util.ChartTypeUtils;
 import com.tf.thinkdroid.calcchart.widget.a;
 import com.tf.thinkdroid.spopup.v2.l;
 import com.tf.thinkdroid.write.ni.WriteInterface;
@@ -31,11 +31,11 @@ public class TFMWriteEditorStatusManager extends WriteEditorStatusManager {
         
         ShapeInfo activeTarget = writeEditorView.getMultiShapeBoundsHandler().getActiveTarget();
         if(activeTarget != null) {
-            h chart = com.tf.cvchart.doc.util.h.a(activeTarget.mId);
+            ChartModel chart = com.tf.cvchart.doc.util.ChartLookup.getChart(activeTarget.mId);
             // When isShapeSelected is false, style stays disabled even if there is an active chart
             // target.
             if(chart != null && isShapeSelected) {
-                byte chartType = f.a(chart);
+                byte chartType = ChartTypeUtils.getType(chart);
                 if (a.a(chartType)) {
                     chartTabContent.b(R.id.act_chart_style, true);
                 }

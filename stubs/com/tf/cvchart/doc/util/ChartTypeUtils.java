@@ -1,15 +1,15 @@
 // Stands in for the chart engine's chart-type helper.
 package com.tf.cvchart.doc.util;
 
-import com.tf.cvchart.doc.h;
+import com.tf.cvchart.doc.ChartModel;
 
-public final class f {
+public final class ChartTypeUtils {
 
-    private f() {
+    private ChartTypeUtils() {
     }
 
     /** The chart's type byte. */
-    public static byte a(h chart) {
+    public static byte getType(ChartModel chart) {
         return chart.type;
     }
 }

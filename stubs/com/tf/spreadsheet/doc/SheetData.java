@@ -1,5 +1,5 @@
 // Stands in for the spreadsheet engine's sheet data that a chart action works on.
 package com.tf.spreadsheet.doc;
 
-public class i {
+public class SheetData {
 }

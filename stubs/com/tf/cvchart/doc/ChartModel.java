@@ -1,7 +1,7 @@
 // Stands in for the chart engine's chart model (a chart placed in a document).
 package com.tf.cvchart.doc;
 
-public class h implements ChartDocument {
+public class ChartModel implements ChartDocument {
     /** The series colours of each chart style; style n (from 1) uses STYLE_COLORS[n - 1]. */
     public static final int[][] STYLE_COLORS = {
             {0x4472c4, 0x5b9bd5, 0x264478},

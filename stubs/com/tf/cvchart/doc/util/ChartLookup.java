@@ -4,15 +4,15 @@ package com.tf.cvchart.doc.util;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class h {
+public final class ChartLookup {
     /** The charts of the open documents by shape id; the engine registers and drops them. */
-    public static final Map<Integer, com.tf.cvchart.doc.h> CHARTS = new HashMap<>();
+    public static final Map<Integer, com.tf.cvchart.doc.ChartModel> CHARTS = new HashMap<>();
 
-    private h() {
+    private ChartLookup() {
     }
 
     /** The chart of the shape with this id, or null when the shape is no chart. */
-    public static com.tf.cvchart.doc.h a(int shapeId) {
+    public static com.tf.cvchart.doc.ChartModel getChart(int shapeId) {
         return CHARTS.get(shapeId);
     }
 }
