@@ -6,15 +6,15 @@ import android.util.Log;
 import com.estrong.office.document.editor.pro.R;
 import com.tf.cvchart.doc.ChartModel;
 import com.tf.spreadsheet.doc.SheetData;
-import com.tf.thinkdroid.calcchart.a;
-import com.tf.thinkdroid.calcchart.d;
+import com.tf.thinkdroid.calcchart.ChartActions;
+import com.tf.thinkdroid.calcchart.ChartActionListener;
 import com.tf.thinkdroid.common.app.s;
 import com.tf.thinkdroid.common.app.t;
 import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.action.WriteEditorActionManager;
 import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
 
-public class TFMWriteEditorActionManager extends WriteEditorActionManager implements d {
+public class TFMWriteEditorActionManager extends WriteEditorActionManager implements ChartActionListener {
     
     private static final boolean DEBUG   = true;
     private static final String TAG = "TFMWriteEditorActionManager";
@@ -52,13 +52,13 @@ public class TFMWriteEditorActionManager extends WriteEditorActionManager implem
         if(isClickedFromSPopup != null && isClickedFromSPopup instanceof Intent) {
             t extra = new t();
             s.setExtraIntent(extra, (Intent) isClickedFromSPopup);
-            a.a(mWriteActivity, extra, this);
+            ChartActions.applyStyle(mWriteActivity, extra, this);
         }
         mNativeInterface.changeChartFormat(mWriteActivity.getDocType(), mWriteActivity.getDocId());
     }
 
     /**
-     * Same flow as changeChartStyle, with a.b in place of a.a.
+     * Same flow as changeChartStyle, with ChartActions.applyType in place of ChartActions.applyStyle.
      */
     protected void changeChartType(Object isClickedFromSPopup) {
         if(DEBUG) { Log.d(TAG, "Change Chart Type"); }
@@ -66,7 +66,7 @@ public class TFMWriteEditorActionManager extends WriteEditorActionManager implem
         if(isClickedFromSPopup != null && isClickedFromSPopup instanceof Intent) {
             t extra = new t();
             s.setExtraIntent(extra, (Intent) isClickedFromSPopup);
-            a.b(mWriteActivity, extra, this);
+            ChartActions.applyType(mWriteActivity, extra, this);
         }
         mNativeInterface.changeChartFormat(mWriteActivity.getDocType(), mWriteActivity.getDocId());
     }
@@ -77,7 +77,7 @@ public class TFMWriteEditorActionManager extends WriteEditorActionManager implem
         t extra = new t();
         // 8888229 is the code convertChartActionID returns for act_chart_edit_data, so both paths
         // use one action code.
-        a.a(mWriteActivity, extra, 8888229, this);
+        ChartActions.editData(mWriteActivity, extra, 8888229, this);
     }
 
     @Override
@@ -85,16 +85,16 @@ public class TFMWriteEditorActionManager extends WriteEditorActionManager implem
         s.setExtraIntent(mExtras, data);
         s.setExtraResultCode(mExtras, resultCode);
         
-        a.a(mWriteActivity, mExtras, 8888229, this);
+        ChartActions.editData(mWriteActivity, mExtras, 8888229, this);
         mNativeInterface.changeChartFormat(mWriteActivity.getDocType(), mWriteActivity.getDocId());
     }
 
     @Override
     protected void switchChartRowColumn() {
         if(DEBUG) { Log.d(TAG, "switchChartRowColumn"); }
-        // this is passed as the d callback, and beforeChartAction and afterChartAction do nothing
+        // this is passed as the ChartActionListener callback, and beforeChartAction and afterChartAction do nothing
         // here.
-        a.a(mWriteActivity, this);
+        ChartActions.switchRowColumn(mWriteActivity, this);
         mNativeInterface.changeChartFormat(mWriteActivity.getDocType(), mWriteActivity.getDocId());
     }
 
@@ -103,7 +103,7 @@ public class TFMWriteEditorActionManager extends WriteEditorActionManager implem
     }
     
     ///////////////////////////////////////////////////////////////////////////
-    // d
+    // ChartActionListener
     ///////////////////////////////////////////////////////////////////////////
     public void beforeChartAction(ChartModel cvChart, SheetData data) {
         

@@ -3,8 +3,8 @@ package com.tf.thinkdroid.write.ni.editor;
 import com.estrong.office.document.editor.pro.R;
 import com.tf.cvchart.doc.ChartModel;
 import com.tf.cvchart.doc.util.ChartTypeUtils;
-import com.tf.thinkdroid.calcchart.widget.a;
-import com.tf.thinkdroid.calcchart.widget.c;
+import com.tf.thinkdroid.calcchart.widget.ChartPopupHelper;
+import com.tf.thinkdroid.calcchart.widget.ChartTypeGrid;
 import com.tf.thinkdroid.spopup.v2.DepthContent;
 import com.tf.thinkdroid.spopup.v2.e;
 import com.tf.thinkdroid.spopup.v2.item.bk;
@@ -33,7 +33,7 @@ public class TFMWriteEditorSPopupHandler extends WriteEditorSPopupHandler {
         final DepthContent content = mSPopupManager.b();
         content.a();
         
-        c wrapper = new c(mWriteActivity, a.a(), 3, R.id.act_insert_chart);
+        ChartTypeGrid wrapper = new ChartTypeGrid(mWriteActivity, ChartPopupHelper.getTypes(), 3, R.id.act_insert_chart);
         content.a("Insert chart contents", wrapper);
         content.addListener(new e() {
 
@@ -58,7 +58,7 @@ public class TFMWriteEditorSPopupHandler extends WriteEditorSPopupHandler {
         final DepthContent content = mSPopupManager.b();
         content.a();
         
-        c wrapper = new c(mWriteActivity, a.a(), 3, R.id.act_chart_type);
+        ChartTypeGrid wrapper = new ChartTypeGrid(mWriteActivity, ChartPopupHelper.getTypes(), 3, R.id.act_chart_type);
         content.a("Change chart type", wrapper);
         content.addListener(new e() {
 
@@ -104,7 +104,7 @@ public class TFMWriteEditorSPopupHandler extends WriteEditorSPopupHandler {
    protected void initChartProperties(final l rootContent) {
        // Maps chart type to style view id. onChartStyleChanged reads it, so this must run before
        // any style change.
-       mChartStyleViewIdMap = a.a(mWriteActivity, mSPopupManager);
+       mChartStyleViewIdMap = ChartPopupHelper.addStylePages(mWriteActivity, mSPopupManager);
 
        rootContent.a (res.getString(R.string.show_label_properties), -1, 8888228);
        rootContent.a(res.getString(R.string.chart_type), R.drawable.sp_submenu_btn_chart_property);
@@ -143,17 +143,17 @@ public class TFMWriteEditorSPopupHandler extends WriteEditorSPopupHandler {
         DepthContent content = mSPopupManager.b(mDepthChangeChartTypeId);
         if (chart != null) {
             final byte chartType = ChartTypeUtils.getType(chart);
-            // The item is updated only for types a.a accepts, yet the page is still opened for any
+            // The item is updated only for types ChartPopupHelper.isOffered accepts, yet the page is still opened for any
             // chart.
-            if(a.a(chartType) == true) {
-                content.a(R.id.act_chart_type, a.b(chartType));
+            if(ChartPopupHelper.isOffered(chartType) == true) {
+                content.a(R.id.act_chart_type, ChartPopupHelper.indexOf(chartType));
             }
             mSPopupManager.b(mDepthChangeChartTypeId, 1);
         }
     }
 
     /**
-     * Missing charts and types a.a rejects leave the popup untouched.
+     * Missing charts and types ChartPopupHelper.isOffered rejects leave the popup untouched.
      */
     protected void onChartStyleChanged(ShapeInfo shapeInfo) {
         
@@ -161,7 +161,7 @@ public class TFMWriteEditorSPopupHandler extends WriteEditorSPopupHandler {
         if (chart != null) {
             final byte chartType = ChartTypeUtils.getType(chart);
             
-            if(a.a(chartType) == true) {
+            if(ChartPopupHelper.isOffered(chartType) == true) {
                 int styleviewID = ((Integer) mChartStyleViewIdMap.get(chartType)).intValue();
                 final DepthContent content = mSPopupManager.b(styleviewID);
 

@@ -3,7 +3,7 @@ package com.tf.thinkdroid.write.ni.editor;
 import com.estrong.office.document.editor.pro.R;
 import com.tf.cvchart.doc.ChartModel;
 import com.tf.cvchart.doc.util.ChartTypeUtils;
-import com.tf.thinkdroid.calcchart.widget.a;
+import com.tf.thinkdroid.calcchart.widget.ChartPopupHelper;
 import com.tf.thinkdroid.spopup.v2.l;
 import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.ui.ShapeInfo;
@@ -36,7 +36,7 @@ public class TFMWriteEditorStatusManager extends WriteEditorStatusManager {
             // target.
             if(chart != null && isShapeSelected) {
                 byte chartType = ChartTypeUtils.getType(chart);
-                if (a.a(chartType)) {
+                if (ChartPopupHelper.isOffered(chartType)) {
                     chartTabContent.b(R.id.act_chart_style, true);
                 }
             }

@@ -19,7 +19,7 @@ import com.tf.thinkdroid.common.app.t;
  * The chart actions on the host's selected chart. Each reports to the listener before and after
  * the chart changes; a chooser's choice comes in the extras' intent.
  */
-public final class a {
+public final class ChartActions {
     /** The chart-type chooser's choice (a type byte). */
     public static final String EXTRA_CHART_TYPE = "chart_type_chooser";
     /** The chart-style chooser's choice (a style from 1). */
@@ -29,11 +29,11 @@ public final class a {
     public static final String EXTRA_COLUMNS = "chart_columns";
     public static final String EXTRA_VALUES = "chart_values";
 
-    private a() {
+    private ChartActions() {
     }
 
     /** Chart style: applies the chosen style. */
-    public static void a(Activity activity, t extras, d listener) {
+    public static void applyStyle(Activity activity, t extras, ChartActionListener listener) {
         Intent choice = s.getExtraIntent(extras);
         ChartModel chart = ((ChartHost) activity).getActiveChart();
         if (chart != null && choice != null && choice.hasExtra(EXTRA_CHART_STYLE)) {
@@ -44,7 +44,7 @@ public final class a {
     }
 
     /** Chart type: applies the chosen type. */
-    public static void b(Activity activity, t extras, d listener) {
+    public static void applyType(Activity activity, t extras, ChartActionListener listener) {
         Intent choice = s.getExtraIntent(extras);
         ChartModel chart = ((ChartHost) activity).getActiveChart();
         if (chart != null && choice != null && choice.hasExtra(EXTRA_CHART_TYPE)) {
@@ -58,7 +58,7 @@ public final class a {
      * Chart data (actionId 8888229): without a result in the extras, opens the data editor, a
      * table of the chart's categories, series and values; with an OK result, applies its table.
      */
-    public static void a(Activity activity, t extras, int actionId, d listener) {
+    public static void editData(Activity activity, t extras, int actionId, ChartActionListener listener) {
         ChartModel chart = ((ChartHost) activity).getActiveChart();
         Intent result = s.getExtraIntent(extras);
         if (!(chart instanceof CVChartModel) || ((CVChartModel) chart).data == null) {
@@ -85,7 +85,7 @@ public final class a {
     }
 
     /** Switches the selected chart's rows and columns. */
-    public static void a(Activity activity, d listener) {
+    public static void switchRowColumn(Activity activity, ChartActionListener listener) {
         ChartModel chart = ((ChartHost) activity).getActiveChart();
         if (!(chart instanceof CVChartModel) || ((CVChartModel) chart).data == null) {
             return;

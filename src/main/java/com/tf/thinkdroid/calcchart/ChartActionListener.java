@@ -6,7 +6,7 @@ import com.tf.spreadsheet.doc.SheetData;
 /**
  * Hears a chart action (style, type, data, row/column) before and after it changes the chart.
  */
-public interface d {
+public interface ChartActionListener {
 
     void beforeChartAction(ChartModel chart, SheetData data);
 

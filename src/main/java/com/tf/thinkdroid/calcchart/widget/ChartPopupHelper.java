@@ -17,15 +17,15 @@ import java.util.Map;
 /**
  * The chart types the chart popups offer, and the style page of each.
  */
-public final class a {
+public final class ChartPopupHelper {
     /** Column, bar, line, pie, area: the names in R.array.chart_types. */
     private static final byte[] TYPES = {0, 1, 2, 3, 4};
 
-    private a() {
+    private ChartPopupHelper() {
     }
 
     /** The chart types offered, in chooser order. */
-    public static byte[] a() {
+    public static byte[] getTypes() {
         return TYPES.clone();
     }
 
@@ -33,7 +33,7 @@ public final class a {
      * Makes a style page in the popup for each chart type, one button per style in its colour;
      * a button asks the host for act_chart_style with the style. Maps the type to the page's id.
      */
-    public static Map<Byte, Integer> a(Context context, SPopupManagerV2 manager) {
+    public static Map<Byte, Integer> addStylePages(Context context, SPopupManagerV2 manager) {
         Map<Byte, Integer> pages = new HashMap<>();
         for (byte type : TYPES) {
             DepthContent page = manager.b();
@@ -42,7 +42,7 @@ public final class a {
                 Button button = new Button(context);
                 button.setText(context.getString(R.string.chart_style_number, style));
                 button.setBackgroundColor(0xff000000 | ChartModel.STYLE_COLORS[style - 1][0]);
-                Intent choice = new Intent().putExtra(com.tf.thinkdroid.calcchart.a.EXTRA_CHART_STYLE, style);
+                Intent choice = new Intent().putExtra(com.tf.thinkdroid.calcchart.ChartActions.EXTRA_CHART_STYLE, style);
                 button.setOnClickListener(v -> ((ChartHost) context).performChartAction(R.id.act_chart_style, choice));
                 styles.addView(button);
             }
@@ -53,12 +53,12 @@ public final class a {
     }
 
     /** True for a chart type the popups offer. */
-    public static boolean a(byte type) {
-        return b(type) >= 0;
+    public static boolean isOffered(byte type) {
+        return indexOf(type) >= 0;
     }
 
     /** The chooser position of a chart type, or -1. */
-    public static int b(byte type) {
+    public static int indexOf(byte type) {
         for (int i = 0; i < TYPES.length; i++) {
             if (TYPES[i] == type) {
                 return i;
