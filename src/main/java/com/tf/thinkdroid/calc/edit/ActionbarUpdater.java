@@ -5,10 +5,10 @@ import com.tf.thinkdroid.common.app.StateUpdater;
 /**
  * Brings the action bar items in line with the editor's state.
  */
-final class CalcEditorActivity$25 implements StateUpdater {
+final class ActionbarUpdater implements StateUpdater {
     final CalcEditorActivity activity;
 
-    CalcEditorActivity$25(CalcEditorActivity activity) {
+    ActionbarUpdater(CalcEditorActivity activity) {
         this.activity = activity;
     }
 

@@ -2675,7 +2675,7 @@ public class CalcEditorActivity extends CalcViewerActivity
            showCellEditor(ac, flag);
            if(((CalcSheetUtil)sheetHost).isPanelShown())
                ((CalcSheetUtil)sheetHost).setPanelShown(false);
-           ((EditorBookView) super.getBookView()).postDelayed(new CalcEditorActivity$16(this), 200L);
+           ((EditorBookView) super.getBookView()).postDelayed(new ShowKeyboardTask(this), 200L);
        }
       } catch (Exception exception) { }
      }
@@ -2898,7 +2898,7 @@ public class CalcEditorActivity extends CalcViewerActivity
         initSheetViews();
         ((CalcSheetUtil)sheetHost).popupHelper.init();
         
-        getHandler().post(new CalcEditorActivity$24(this, this));
+        getHandler().post(new FocusSheetTask(this, this));
         
 		if (com.tf.base.BuildFlags.isMeasureEnabled())
 		   com.tf.base.measure.MeasureLog.log("INIT_OPEN", CalcEditorActivity.class.getName() + ".initFirstViewWithModel-end");
@@ -3027,7 +3027,7 @@ public class CalcEditorActivity extends CalcViewerActivity
                 break;
             }
             if(visible)
-                runOnUiThread(new CalcEditorActivity$28(this, this));
+                runOnUiThread(new HideOverlaysTask(this, this));
                 
         }
     }
@@ -3047,7 +3047,7 @@ public class CalcEditorActivity extends CalcViewerActivity
             // can fire before the bounds change.
             propertyChange(CVMutableEvent.obtain(this, "actionStart", null, null));
             try {
-                runOnUiThread(new CalcEditorActivity$29(this, this));
+                runOnUiThread(new PlaceCellEditorTask(this, this));
             } catch(Exception exception) {
                 com.tf.thinkdroid.calc.util.CalcLog.error("Calc cell editor bound update failed !", exception);
             } finally {
@@ -3059,7 +3059,7 @@ public class CalcEditorActivity extends CalcViewerActivity
         // shapeEditText is reassigned before it runs.
         CalcShapeEditTextView shapeEditTextLoc = shapeEditText;
         if (shapeEditTextLoc != null && shapeEditTextLoc.getVisibility() == View.VISIBLE) {
-	        getHandler().post(new CalcEditorActivity$27(this, shapeEditTextLoc));
+	        getHandler().post(new RelayoutShapeTextTask(this, shapeEditTextLoc));
         }
     }
 
@@ -3656,7 +3656,7 @@ public class CalcEditorActivity extends CalcViewerActivity
   public boolean pendingLayoutReset, sPopupVisible;
 
   private void postDrawingEvent(DrawingEvent drawingEvent) {
-    runOnUiThread(new CalcEditorActivity$11(this, drawingEvent));
+    runOnUiThread(new RefreshSelectionTask(this, drawingEvent));
   }
 
   @Override
@@ -3723,7 +3723,7 @@ public class CalcEditorActivity extends CalcViewerActivity
   public final void postDisplayChange(int what, boolean enabled) {
     // This runs synchronously when called on the UI thread, otherwise it is queued to it. The same
     // rule applies in refreshUi.
-    Runnable runnable = new CalcEditorActivity$14(this, what, enabled);
+    Runnable runnable = new SetActionEnabledTask(this, what, enabled);
 
     if (isUiThread()) {
       runnable.run();
@@ -3757,7 +3757,7 @@ public class CalcEditorActivity extends CalcViewerActivity
         postDisplayChange(R.id.calc_act_save, true);
       }
       // The edit is posted, so it runs after this method returns.
-      getHandler().post(new CalcEditorActivity$26(this, shape));
+      getHandler().post(new EditShapeTask(this, shape));
     }
   }
 
@@ -3771,7 +3771,7 @@ public class CalcEditorActivity extends CalcViewerActivity
   }
 
   public final void scheduleRefresh() {
-    getHandler().post(new CalcEditorActivity$22(this));
+    getHandler().post(new RefreshTask(this));
   }
 
   @Override
@@ -3907,7 +3907,7 @@ public class CalcEditorActivity extends CalcViewerActivity
   }
 
   public final void refreshUi() {
-    Runnable runnable = new CalcEditorActivity$30(this);
+    Runnable runnable = new RefreshUiTask(this);
 
     if (isUiThread()) {
       runnable.run();
@@ -4162,7 +4162,7 @@ public class CalcEditorActivity extends CalcViewerActivity
 
   @Override
   protected StateUpdater createStateUpdater() {
-    return new CalcEditorActivity$25(this);
+    return new ActionbarUpdater(this);
   }
 
   @Override

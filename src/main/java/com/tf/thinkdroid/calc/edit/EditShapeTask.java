@@ -5,11 +5,11 @@ import com.tf.drawing.IShape;
 /**
  * Starts editing a shape for editShape.
  */
-final class CalcEditorActivity$26 implements Runnable {
+final class EditShapeTask implements Runnable {
     final CalcEditorActivity activity;
     final IShape shape;
 
-    CalcEditorActivity$26(CalcEditorActivity activity, IShape shape) {
+    EditShapeTask(CalcEditorActivity activity, IShape shape) {
         this.activity = activity;
         this.shape = shape;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hides what lies over the sheet other than the editors.
  */
-final class CalcEditorActivity$28 implements Runnable {
+final class HideOverlaysTask implements Runnable {
     final CalcEditorActivity activity;
     final CalcEditorActivity host;
 
-    CalcEditorActivity$28(CalcEditorActivity activity, CalcEditorActivity host) {
+    HideOverlaysTask(CalcEditorActivity activity, CalcEditorActivity host) {
         this.activity = activity;
         this.host = host;
     }

@@ -6,11 +6,11 @@ import android.widget.FrameLayout;
 /**
  * Lays the in-cell editor over the active cell, at least as large as the cell.
  */
-final class CalcEditorActivity$29 implements Runnable {
+final class PlaceCellEditorTask implements Runnable {
     final CalcEditorActivity activity;
     final CalcEditorActivity host;
 
-    CalcEditorActivity$29(CalcEditorActivity activity, CalcEditorActivity host) {
+    PlaceCellEditorTask(CalcEditorActivity activity, CalcEditorActivity host) {
         this.activity = activity;
         this.host = host;
     }

@@ -5,11 +5,11 @@ import com.tf.drawing.DrawingEvent;
 /**
  * A drawing changed: the selection is drawn again.
  */
-final class CalcEditorActivity$11 implements Runnable {
+final class RefreshSelectionTask implements Runnable {
     final CalcEditorActivity activity;
     final DrawingEvent event;
 
-    CalcEditorActivity$11(CalcEditorActivity activity, DrawingEvent event) {
+    RefreshSelectionTask(CalcEditorActivity activity, DrawingEvent event) {
         this.activity = activity;
         this.event = event;
     }

@@ -5,10 +5,10 @@ import com.tf.thinkdroid.calc.edit.util.EditorUtil;
 /**
  * Redraws the sheet and its tabs for scheduleRefresh.
  */
-final class CalcEditorActivity$22 implements Runnable {
+final class RefreshTask implements Runnable {
     final CalcEditorActivity activity;
 
-    CalcEditorActivity$22(CalcEditorActivity activity) {
+    RefreshTask(CalcEditorActivity activity) {
         this.activity = activity;
     }
 

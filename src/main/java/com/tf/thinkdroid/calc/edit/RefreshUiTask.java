@@ -3,10 +3,10 @@ package com.tf.thinkdroid.calc.edit;
 /**
  * Brings the formula bar and the sheet up to date for refreshUi.
  */
-final class CalcEditorActivity$30 implements Runnable {
+final class RefreshUiTask implements Runnable {
     final CalcEditorActivity activity;
 
-    CalcEditorActivity$30(CalcEditorActivity activity) {
+    RefreshUiTask(CalcEditorActivity activity) {
         this.activity = activity;
     }
 

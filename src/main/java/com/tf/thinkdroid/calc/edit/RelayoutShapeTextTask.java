@@ -5,11 +5,11 @@ import com.tf.thinkdroid.calc.edit.view.CalcShapeEditTextView;
 /**
  * Lays the shape text editor out again over its shape.
  */
-final class CalcEditorActivity$27 implements Runnable {
+final class RelayoutShapeTextTask implements Runnable {
     final CalcEditorActivity activity;
     final CalcShapeEditTextView view;
 
-    CalcEditorActivity$27(CalcEditorActivity activity, CalcShapeEditTextView view) {
+    RelayoutShapeTextTask(CalcEditorActivity activity, CalcShapeEditTextView view) {
         this.activity = activity;
         this.view = view;
     }

@@ -3,12 +3,12 @@ package com.tf.thinkdroid.calc.edit;
 /**
  * Enables or disables an action for postDisplayChange.
  */
-final class CalcEditorActivity$14 implements Runnable {
+final class SetActionEnabledTask implements Runnable {
     final CalcEditorActivity activity;
     final int actionId;
     final boolean enabled;
 
-    CalcEditorActivity$14(CalcEditorActivity activity, int actionId, boolean enabled) {
+    SetActionEnabledTask(CalcEditorActivity activity, int actionId, boolean enabled) {
         this.activity = activity;
         this.actionId = actionId;
         this.enabled = enabled;

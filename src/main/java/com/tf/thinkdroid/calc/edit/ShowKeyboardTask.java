@@ -6,10 +6,10 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Opens the keyboard on the in-cell editor once its panel is gone.
  */
-final class CalcEditorActivity$16 implements Runnable {
+final class ShowKeyboardTask implements Runnable {
     final CalcEditorActivity activity;
 
-    CalcEditorActivity$16(CalcEditorActivity activity) {
+    ShowKeyboardTask(CalcEditorActivity activity) {
         this.activity = activity;
     }
 
