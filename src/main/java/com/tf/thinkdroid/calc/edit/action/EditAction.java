@@ -4,7 +4,7 @@ import com.tf.thinkdroid.calc.action.CalcAction;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 
 /**
- * Base of the editor's actions. Those a later issue makes work do nothing yet.
+ * Base of the editor's actions. One that does not override action does nothing.
  */
 public abstract class EditAction extends CalcAction {
 
