@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /** Issue 14, the rest: the auto filter drop-down, the cell context menu, sheet hide/unhide, resize, properties, print, shared info. */
-public class CalcIssue14RestTest extends CalcTestCase {
+public class CalcDialogsTest extends CalcTestCase {
 
     /** Opens the book, turns the filter on at A1 and taps A1's filter button. */
     private void openFilterList(File file) throws Exception {
