@@ -15,7 +15,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 15, job 5: the banner and the full-screen ad never load; their error path runs and the editor goes on. */
+/** The banner and the full-screen ad never load; their error path runs and the editor goes on. */
 public class CalcAdsTest extends CalcTestCase {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 21: cell actions reached from the Edit list and Ctrl+1, asking for their value; tab actions; settings. */
+/** Cell actions reached from the Edit list and Ctrl+1, asking for their value; tab actions; settings. */
 public class CalcCellMenusTest extends CalcTestCase {
 
     /** Picks the entries of the lists shown one after the other. */

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.openxmlformats.schemas.drawingml.x2006.chart.CTPlotArea;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 15: chart style, editing a chart's data (apply or cancel), gridlines off, series names kept on a type change. */
+/** Chart style, editing a chart's data (apply or cancel), gridlines off, series names kept on a type change. */
 public class CalcChartRestTest extends CalcTestCase {
     private File file;
 

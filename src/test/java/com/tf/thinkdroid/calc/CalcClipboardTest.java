@@ -15,7 +15,7 @@ import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.junit.Test;
 
-/** Issue 13, job 6: copy, cut and paste cells and formats; references follow; the text reaches the system clipboard. */
+/** Copy, cut and paste cells and formats; references follow; the text reaches the system clipboard. */
 public class CalcClipboardTest extends CalcTestCase {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 14, job 5: a comment added, edited, deleted, all shown and hidden; a link inserted, opened, removed. */
+/** A comment added, edited, deleted, all shown and hidden; a link inserted, opened, removed. */
 public class CalcCommentLinkTest extends CalcTestCase {
 
     private AlertDialog menu(int id) {

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** Issue 14, the rest: the auto filter drop-down, the cell context menu, sheet hide/unhide, resize, properties, print, shared info. */
+/** The auto filter drop-down, the cell context menu, sheet hide/unhide, resize, properties, print, shared info. */
 public class CalcDialogsTest extends CalcTestCase {
 
     /** Opens the book, turns the filter on at A1 and taps A1's filter button. */

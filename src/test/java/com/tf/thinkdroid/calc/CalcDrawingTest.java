@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 15: pictures, shapes, text boxes, their format, free drawing and charts, saved into the user's file. */
+/** Pictures, shapes, text boxes, their format, free drawing and charts, saved into the user's file. */
 public class CalcDrawingTest extends CalcTestCase {
 
     private File png(String name) throws Exception {
@@ -70,7 +70,7 @@ public class CalcDrawingTest extends CalcTestCase {
         return ((XSSFWorkbook) read(file)).getSheetAt(0).getDrawingPatriarch();
     }
 
-    /** Done when: a picture, a shape and a chart inserted into a .xlsx are still there after save and reopen. */
+    /** A picture, a shape and a chart inserted into a .xlsx are still there after save and reopen. */
     @Test
     public void pictureShapeAndChartAreSavedAndReopened() throws Exception {
         File file = book("costs.xlsx");
@@ -271,7 +271,7 @@ public class CalcDrawingTest extends CalcTestCase {
         return activity.getEditorBookView().getRangeRect(new CellRange(row, col, row, col));
     }
 
-    /** Issue 22: what is drawn. */
+    /** What is drawn. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shapeStrokeChartAndCommentsAreDrawn() throws Exception {
@@ -306,7 +306,7 @@ public class CalcDrawingTest extends CalcTestCase {
         assertTrue(has(new Rect(b2.right + 25, b2.top + 3, b2.right + 32, b2.bottom - 3), 0xffeeeeee)); // and shown comment
     }
 
-    /** Issue 22: frozen panes; a right-to-left sheet. */
+    /** Frozen panes; a right-to-left sheet. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void frozenPanesStayAndRightToLeftSheetsRunFromTheRight() throws Exception {

@@ -16,7 +16,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** Issue 9, job 4: input in the formula bar and in the cell; Enter and Back put it in; the edit box clears. */
+/** Input in the formula bar and in the cell; Enter and Back put it in; the edit box clears. */
 public class CalcEditTest extends CalcTestCase {
 
     private void doubleTap(int row, int col) {

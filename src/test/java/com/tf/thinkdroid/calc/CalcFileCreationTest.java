@@ -8,7 +8,7 @@ import com.fendavio.office.namager.template.TemplateActivity;
 
 import org.junit.Test;
 
-/** Issue 20 item 8: "Create a new document" in the menu opens the new-document templates. */
+/** "Create a new document" in the menu opens the new-document templates. */
 public class CalcFileCreationTest extends CalcTestCase {
 
     @Test

@@ -13,7 +13,7 @@ import com.tf.thinkdroid.common.widget.FinderView;
 
 import org.junit.Test;
 
-/** Issue 14, job 6: Ctrl+F finds the next cell holding a word, Ctrl+H replaces it; go to (issue 9) stays as it is. */
+/** Ctrl+F finds the next cell holding a word, Ctrl+H replaces it; go to stays as it is. */
 public class CalcFindReplaceTest extends CalcTestCase {
 
     @Test

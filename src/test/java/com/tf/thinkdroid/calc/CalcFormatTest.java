@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 13, jobs 1-5: formats set with keys, menus and the colour picker are saved and read back from the .xlsx. */
+/** Formats set with keys, menus and the colour picker are saved and read back from the .xlsx. */
 public class CalcFormatTest extends CalcTestCase {
     private File file;
 

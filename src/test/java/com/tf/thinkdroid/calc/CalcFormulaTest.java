@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9, job 5: '=', the function wizard and picked ranges make a formula that is computed; its references follow moved cells. */
+/** '=', the function wizard and picked ranges make a formula that is computed; its references follow moved cells. */
 public class CalcFormulaTest extends CalcTestCase {
 
     @Test

@@ -10,7 +10,7 @@ import com.estrong.office.document.editor.pro.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9, job 3: the viewer mode hides the formula bar and the sheet tabs, edit mode brings them back. */
+/** The viewer mode hides the formula bar and the sheet tabs, edit mode brings them back. */
 public class CalcModeTest extends CalcTestCase {
 
     @Test

@@ -11,7 +11,7 @@ import com.estrong.office.document.editor.pro.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 9, job 2: taps, drags, arrows, Enter, Home, Page Up/Down and Go to move the selection; the bar follows. */
+/** Taps, drags, arrows, Enter, Home, Page Up/Down and Go to move the selection; the bar follows. */
 public class CalcNavigateTest extends CalcTestCase {
 
     private String active() {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14, job 4 and issue 22: an unlocked cell takes input on a protected sheet, a locked one refuses it; protection ends. */
+/** An unlocked cell takes input on a protected sheet, a locked one refuses it; protection ends. */
 public class CalcProtectionTest extends CalcTestCase {
 
     private void protection(String password) {

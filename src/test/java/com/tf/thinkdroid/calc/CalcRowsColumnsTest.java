@@ -14,7 +14,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 14, job 1: cells, rows and columns inserted, deleted, hidden, sized, fitted and filled. */
+/** Cells, rows and columns inserted, deleted, hidden, sized, fitted and filled. */
 public class CalcRowsColumnsTest extends CalcTestCase {
 
     private void menu(int id) {

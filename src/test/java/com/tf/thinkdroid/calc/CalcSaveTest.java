@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9, job 7: Ctrl+S, save as .xls, autosave and PDF write the edits; a DRM file is saved as a temporary copy. */
+/** Ctrl+S, save as .xls, autosave and PDF write the edits; a DRM file is saved as a temporary copy. */
 public class CalcSaveTest extends CalcTestCase {
 
     private void input(int row, int col, String text) {

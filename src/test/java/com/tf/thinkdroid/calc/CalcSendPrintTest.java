@@ -20,7 +20,7 @@ import java.io.File;
 
 import org.junit.Test;
 
-/** Issue 14, job 7: send saves the changed workbook and shares the file; print lays the sheet out; hidden-sheet preference. */
+/** Send saves the changed workbook and shares the file; print lays the sheet out; hidden-sheet preference. */
 public class CalcSendPrintTest extends CalcTestCase {
 
     @Test

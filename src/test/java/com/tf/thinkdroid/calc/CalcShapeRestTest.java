@@ -22,7 +22,7 @@ import org.apache.poi.xssf.usermodel.*;
 import org.junit.Test;
 import org.openxmlformats.schemas.drawingml.x2006.main.CTShapeProperties;
 
-/** Issue 15: grouping, order steps, styles, line ends and cropping of the sheet's shapes, saved into the user's file. */
+/** Grouping, order steps, styles, line ends and cropping of the sheet's shapes, saved into the user's file. */
 public class CalcShapeRestTest extends CalcTestCase {
 
     private void menu(int id) {

@@ -15,7 +15,7 @@ import org.apache.poi.ss.util.CellAddress;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 14, done when: a sheet inserted, a row deleted, a column sorted and a comment added are in the saved .xlsx. */
+/** A sheet inserted, a row deleted, a column sorted and a comment added are in the saved .xlsx. */
 public class CalcSheetRoundTripTest extends CalcTestCase {
 
     @Test

@@ -10,7 +10,7 @@ import com.estrong.office.document.editor.pro.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 14, job 2: sheets inserted, copied, hidden, shown, deleted (menu and tab menu); panes frozen; right-to-left. */
+/** Sheets inserted, copied, hidden, shown, deleted (menu and tab menu); panes frozen; right-to-left. */
 public class CalcSheetsTest extends CalcTestCase {
 
     private void menu(int id) {

@@ -11,7 +11,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** Issue 14, job 3: sort ascending and descending; auto filter on and off, show all. */
+/** Sort ascending and descending; auto filter on and off, show all. */
 public class CalcSortFilterTest extends CalcTestCase {
 
     private void menu(int id) {

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 
 import org.junit.Test;
 
-/** Issue 9, job 6: Ctrl+Z takes an input back, Ctrl+Y makes it again. */
+/** Ctrl+Z takes an input back, Ctrl+Y makes it again. */
 public class CalcUndoTest extends CalcTestCase {
 
     @Test
