@@ -980,7 +980,7 @@ public class CalcEditorActivity extends CalcViewerActivity
 				}
 			});
 		}
-		editState.b();
+		editState.showActiveCell();
 		shapeEditText = (CalcShapeEditTextView) findViewById(R.id.calc_shape_text_edit);
 
 		// Resumes only an editor that exists and still reports itself active.
@@ -3304,7 +3304,7 @@ public class CalcEditorActivity extends CalcViewerActivity
   protected final void onPreferencesChanged() {
     View scribblePad = findViewById(R.id.calc_ui_scribblePad);
     if (scribblePad != null) {
-      ((CalcAttachableScribblePad) scribblePad).a();
+      ((CalcAttachableScribblePad) scribblePad).onPenChanged();
     }
     // The event fires only when the hidden-sheets preference differs from the current view
     // options. It is recycled as soon as propertyChange returns, so handlers should not keep it.

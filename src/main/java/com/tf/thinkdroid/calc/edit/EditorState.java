@@ -31,7 +31,7 @@ public class EditorState {
     }
 
     /** Starts with the formula bar showing the active cell. */
-    public void b() {
+    public void showActiveCell() {
         CVSheet sheet = activity.getDocument().getActiveSheet();
         editText.setContents(sheet.getActiveCell().toEditString(activity.getDocument()));
     }

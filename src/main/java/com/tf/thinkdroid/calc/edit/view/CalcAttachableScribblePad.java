@@ -29,7 +29,7 @@ public class CalcAttachableScribblePad extends View implements PropertyChangeLis
     }
 
     /** The pen settings changed. */
-    public void a() {
+    public void onPenChanged() {
         invalidate();
     }
 
