@@ -2637,20 +2637,20 @@ public class CalcEditorActivity extends CalcViewerActivity
     @Override
     public final void updateToolbarState() {
     	// 아랍어로 표시 텍스트 업데이트 
-        ImageButton keyboardArebicColBtn = (ImageButton)findViewById(com.estrong.office.document.editor.pro.R.id.calc_btn_input_right);
+        ImageButton keyboardArebicColBtn = (ImageButton)findViewById(R.id.calc_btn_input_right);
         if (keyboardArebicColBtn != null) {
             // A right-to-left sheet shows the left-to-right label and the left arrow, so the
             // button always offers the opposite direction.
             if(getDocument().getActiveSheet().isRightToLeft()) {
-                String arbicStr = getResources().getString(com.estrong.office.document.editor.pro.R.string.calc_arabic_ltr);
-                getActionbarManager().setItemTitle(com.estrong.office.document.editor.pro.R.id.calc_menu_arabic, arbicStr);
-				keyboardArebicColBtn.setImageResource(com.estrong.office.document.editor.pro.R.drawable.btn_calc_enter_left);
-                keyboardArebicColBtn.setContentDescription(getString(com.estrong.office.document.editor.pro.R.string.calc_move_left));
+                String arbicStr = getResources().getString(R.string.calc_arabic_ltr);
+                getActionbarManager().setItemTitle(R.id.calc_menu_arabic, arbicStr);
+				keyboardArebicColBtn.setImageResource(R.drawable.btn_calc_enter_left);
+                keyboardArebicColBtn.setContentDescription(getString(R.string.calc_move_left));
             } else {
-                String arbicStr = getResources().getString(com.estrong.office.document.editor.pro.R.string.calc_arabic);
-                getActionbarManager().setItemTitle(com.estrong.office.document.editor.pro.R.id.calc_menu_arabic, arbicStr);
-				keyboardArebicColBtn.setImageResource(com.estrong.office.document.editor.pro.R.drawable.btn_calc_enter_right);
-                keyboardArebicColBtn.setContentDescription(getString(com.estrong.office.document.editor.pro.R.string.calc_move_right));
+                String arbicStr = getResources().getString(R.string.calc_arabic);
+                getActionbarManager().setItemTitle(R.id.calc_menu_arabic, arbicStr);
+				keyboardArebicColBtn.setImageResource(R.drawable.btn_calc_enter_right);
+                keyboardArebicColBtn.setContentDescription(getString(R.string.calc_move_right));
             }
             keyboardArebicColBtn.invalidate();
         }
@@ -2693,11 +2693,11 @@ public class CalcEditorActivity extends CalcViewerActivity
 
             // Save and file creation actions are enabled only for documents that aren't read-only.
             if (!d.isReadOnly()) {
-                setActionEnabled(com.estrong.office.document.editor.pro.R.id.calc_menu_save, true);
-                setActionEnabled(com.estrong.office.document.editor.pro.R.id.calc_act_save, true);
+                setActionEnabled(R.id.calc_menu_save, true);
+                setActionEnabled(R.id.calc_act_save, true);
 
                 if(FeatureUtils.isFileCreationSupported(getApplicationContext()))
-                    setActionEnabled(com.estrong.office.document.editor.pro.R.id.calc_menu_file_creation, true);
+                    setActionEnabled(R.id.calc_menu_file_creation, true);
             }
 
             cellEditText.setVisibility(View.VISIBLE);
@@ -2706,9 +2706,9 @@ public class CalcEditorActivity extends CalcViewerActivity
 
             isEditingCell = true;
             // Undo and redo are hidden while a cell is being edited.
-            getActionbarManager().setItemVisible(com.estrong.office.document.editor.pro.R.id.calc_act_undo, false);
-            getActionbarManager().setItemVisible(com.estrong.office.document.editor.pro.R.id.calc_act_redo, false);
-            ((CalcSheetUtil)sheetHost).setToolEnabled(com.estrong.office.document.editor.pro.R.id.calc_act_paste_format, false);
+            getActionbarManager().setItemVisible(R.id.calc_act_undo, false);
+            getActionbarManager().setItemVisible(R.id.calc_act_redo, false);
+            ((CalcSheetUtil)sheetHost).setToolEnabled(R.id.calc_act_paste_format, false);
             return true;
         } catch (Exception _ex) {
             return true;
@@ -2726,19 +2726,19 @@ public class CalcEditorActivity extends CalcViewerActivity
         
         // Enabling the edit menu hides the document menus, and disabling it shows them again.
         boolean visibility = !flag;
-        mActionbarManager.setItemVisible(com.estrong.office.document.editor.pro.R.id.calc_menu_file, visibility);
-        mActionbarManager.setItemVisible(com.estrong.office.document.editor.pro.R.id.calc_menu_find, visibility);
-        mActionbarManager.setItemVisible(com.estrong.office.document.editor.pro.R.id.calc_menu_goto, visibility);
+        mActionbarManager.setItemVisible(R.id.calc_menu_file, visibility);
+        mActionbarManager.setItemVisible(R.id.calc_menu_find, visibility);
+        mActionbarManager.setItemVisible(R.id.calc_menu_goto, visibility);
         mActionbarManager.setItemVisible(R.id.calc_act_undo, visibility);
         mActionbarManager.setItemVisible(R.id.calc_act_redo, visibility);
-        mActionbarManager.setItemVisible(com.estrong.office.document.editor.pro.R.id.calc_menu_zoom, visibility);
-        mActionbarManager.setItemVisible(com.estrong.office.document.editor.pro.R.id.calc_menu_sheet_hide_unhide, visibility);
-        mActionbarManager.setItemVisible(com.estrong.office.document.editor.pro.R.id.calc_menu_freeze_panes, visibility);
-        mActionbarManager.setItemVisible(com.estrong.office.document.editor.pro.R.id.calc_menu_arabic, visibility);
-        mActionbarManager.setItemVisible(com.estrong.office.document.editor.pro.R.id.calc_act_show_hide_all_comments, visibility);
+        mActionbarManager.setItemVisible(R.id.calc_menu_zoom, visibility);
+        mActionbarManager.setItemVisible(R.id.calc_menu_sheet_hide_unhide, visibility);
+        mActionbarManager.setItemVisible(R.id.calc_menu_freeze_panes, visibility);
+        mActionbarManager.setItemVisible(R.id.calc_menu_arabic, visibility);
+        mActionbarManager.setItemVisible(R.id.calc_act_show_hide_all_comments, visibility);
         // The print item is touched only when printing is enabled.
         if(printEnabled)
-            mActionbarManager.setItemVisible(com.estrong.office.document.editor.pro.R.id.calc_menu_print, visibility);
+            mActionbarManager.setItemVisible(R.id.calc_menu_print, visibility);
         updateFormulaBar();
     }
 
@@ -2787,16 +2787,16 @@ public class CalcEditorActivity extends CalcViewerActivity
 			applyShapeText();
 		} else if (((EditorBookView) super.getBookView()).isChartDataSelecting()) {
 			((CalcSheetUtil)sheetHost).popupHelper.getDataSelectionPopup().cancel();
-			getAction(com.estrong.office.document.editor.pro.R.id.calc_act_cancel_data_to_chart).action(null);
+			getAction(R.id.calc_act_cancel_data_to_chart).action(null);
 		} else if ((((CalcSheetUtil)sheetHost).popupHelper.isShowing())) {
 			// A locked popup swallows back without being dismissed.
 			if((((CalcSheetUtil)sheetHost).popupHelper.isLocked()))
 				return;
 			((CalcSheetUtil)sheetHost).popupHelper.getManager().dismiss();
 		} else {
-			View cropView = findViewById(com.estrong.office.document.editor.pro.R.id.calc_ui_cropview);
+			View cropView = findViewById(R.id.calc_ui_cropview);
 			if (cropView != null) {
-				CropShapeAction action = (CropShapeAction)getAction(com.estrong.office.document.editor.pro.R.id.calc_act_format_shape_crop);
+				CropShapeAction action = (CropShapeAction)getAction(R.id.calc_act_format_shape_crop);
 				action.cancelCrop();
 			} else {
 				super.onBackPressed();
@@ -2832,8 +2832,8 @@ public class CalcEditorActivity extends CalcViewerActivity
             com.tf.calc.doc.CalcBook d = ((EditorBookView) super.getBookView()).getDocument();
             controller.startEdit(d, d.getActiveSheetIndex(), ac.getActiveRow(), ac.getActiveColumn(), instantEdit);
             dismissDialogs();
-            ((CalcSheetUtil)sheetHost).setToolEnabled(com.estrong.office.document.editor.pro.R.id.calc_act_tools_menu, true);
-            ((CalcSheetUtil)sheetHost).setToolEnabled(com.estrong.office.document.editor.pro.R.id.calc_act_image_menu, true);
+            ((CalcSheetUtil)sheetHost).setToolEnabled(R.id.calc_act_tools_menu, true);
+            ((CalcSheetUtil)sheetHost).setToolEnabled(R.id.calc_act_image_menu, true);
         }
     }
 
@@ -3065,7 +3065,7 @@ public class CalcEditorActivity extends CalcViewerActivity
 
     @Override
     public final void onLayoutReady() {
-		View view = findViewById(com.estrong.office.document.editor.pro.R.id.calc_window);
+		View view = findViewById(R.id.calc_window);
 		if(view != null) {
 			windowHeight = view.getHeight();
 			((CalcSheetUtil)sheetHost).popupHelper.hideAll();
