@@ -745,16 +745,16 @@ public class CalcEditorActivity extends CalcViewerActivity
 
 		cellEditText = (CellEditTextView) findViewById(R.id.calc_cell_edit_text);
 
-		View clearInputBtn = (View) findViewById(R.id.calc_btn_clear_input);
-		View inputBtn = (View) findViewById(R.id.calc_btn_input);
-		View softEnterBtn = (View) findViewById(R.id.calc_btn_soft_enter);
+		View clearInputBtn = findViewById(R.id.calc_btn_clear_input);
+		View inputBtn = findViewById(R.id.calc_btn_input);
+		View softEnterBtn = findViewById(R.id.calc_btn_soft_enter);
 		// The input, clear and soft-enter buttons start disabled.
 		setViewEnabledWithDescription(clearInputBtn, false, null);
 		setViewEnabled(inputBtn, false);
 		setViewEnabled(softEnterBtn, false);
 
 		ImageButton btnRight = (ImageButton) findViewById(R.id.calc_btn_input_right);
-		final View btnDown = (View) findViewById(R.id.calc_btn_input_down);
+		final View btnDown = findViewById(R.id.calc_btn_input_down);
 
 		// These listeners use controller only when clicked. controller is created further down, so
 		// a click before initViews returns would hit null.
@@ -2048,7 +2048,7 @@ public class CalcEditorActivity extends CalcViewerActivity
 
 		// On devices that don't show save actions, undo, redo and every save entry are hidden.
 		// File creation is hidden only when the device also hides it.
-		if (!DeviceUtils.showsSaveActions((Context) this)) {
+		if (!DeviceUtils.showsSaveActions(this)) {
 			mActionbarManager.setVisibility(R.id.calc_act_undo, View.GONE);
 			mActionbarManager.setVisibility(R.id.calc_act_redo, View.GONE);
 			mActionbarManager.setVisibility(R.id.calc_menu_save, View.GONE);
@@ -4938,7 +4938,7 @@ public class CalcEditorActivity extends CalcViewerActivity
 		final int screenWidth = size.x;
 		
 		// 버튼 그룹의 가로 크기
-		final int buttonGroupWidth = ((LinearLayout) findViewById(button_group)).getWidth();
+		final int buttonGroupWidth = findViewById(button_group).getWidth();
 		// 왼쪽 패딩 + 오른쪽 패딩
 		final int paddingSize = 30 + 30;
 		// 왼쪽 패딩 + 버튼 그룹 + 오른쪽 패딩
