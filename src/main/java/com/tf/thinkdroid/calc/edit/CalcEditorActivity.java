@@ -2120,11 +2120,10 @@ public class CalcEditorActivity extends CalcViewerActivity
                     // keep the popup while the image menu is shown
                     boolean isImage = layer.isShown()
                             && layer.containsItem(R.id.calc_act_image_menu).booleanValue()
-                            && layer.getItemVisibility(R.id.calc_act_image_menu) == 0;
+                            && layer.getItemVisibility(R.id.calc_act_image_menu) == View.VISIBLE;
                     if (!isImage) {
-                        // 4 is the value of View.INVISIBLE. The popup is hidden unless the image
-                        // menu item is visible (0 is View.VISIBLE).
-                        popup.setMenuVisibility(4);
+                        // The popup is hidden unless the image menu item is visible.
+                        popup.setMenuVisibility(View.INVISIBLE);
                     }
                 }
             }
@@ -2421,12 +2420,12 @@ public class CalcEditorActivity extends CalcViewerActivity
                 if (layer.isShown() &&
                     layer.containsItem(R.id.calc_act_image_menu).booleanValue()) {
                     
-                    if (layer.getItemVisibility(R.id.calc_act_image_menu) == 0) {
+                    if (layer.getItemVisibility(R.id.calc_act_image_menu) == View.VISIBLE) {
                         isImage = true;
                     }
                 }
                 if (!isImage) {
-                    ((CalcSheetUtil) popupHost).setMenuVisibility(4);
+                    ((CalcSheetUtil) popupHost).setMenuVisibility(View.INVISIBLE);
                 }
             }
         } else if ("shapeListChanged".equals(prop)) {
@@ -3086,7 +3085,7 @@ public class CalcEditorActivity extends CalcViewerActivity
 		ClipboardHelper localClipboardUtil = this.actionHelper;
 		ClipboardManager localClipboardManager =
 				(ClipboardManager) localClipboardUtil.activity
-						.getSystemService("clipboard");
+						.getSystemService(Context.CLIPBOARD_SERVICE);
 		File localFile =
 				CalcFileUtil.createShareFile(
 						(CalcViewerActivity) localClipboardUtil.activity, true);
@@ -3110,7 +3109,7 @@ public class CalcEditorActivity extends CalcViewerActivity
 
 	public final void copyTextToClipboard(String paramString) {
 		ClipboardManager localClipboardManager = (ClipboardManager) this.actionHelper.activity
-                .getSystemService("clipboard");
+                .getSystemService(Context.CLIPBOARD_SERVICE);
 		SpannableStringBuilder localSpannableStringBuilder =
 				new SpannableStringBuilder(paramString);
 		// Spans are normalized on a copy before the text reaches the clipboard.
@@ -3352,13 +3351,14 @@ public class CalcEditorActivity extends CalcViewerActivity
 
     SheetProtection protection = workbook.protection;
     // On a protected sheet the in-place editor stays hidden and only the sheet list is refreshed
-    // in two cases: when 16384 is not allowed, or when 1024 is allowed and the new cell is locked.
+    // in two cases: when selecting unlocked cells is not allowed, or when selecting locked cells is
+    // allowed and the new cell is locked.
     if (protection != null && protection.isProtected()) {
-      if (!protection.isAllowed(16384)) {
+      if (!protection.isAllowed(SheetProtection.SELECT_UNLOCKED_CELLS)) {
         applySheetListChange();
         return;
       }
-      if (protection.isAllowed(1024)) {
+      if (protection.isAllowed(SheetProtection.SELECT_LOCKED_CELLS)) {
         boolean locked = workbook.getCellFormat(row, col).isLocked();
         if (locked) {
           applySheetListChange();
