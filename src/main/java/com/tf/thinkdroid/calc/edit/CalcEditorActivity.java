@@ -3082,39 +3082,35 @@ public class CalcEditorActivity extends CalcViewerActivity
 	}
 
 	public final void copyImageToClipboard() {
-		ClipboardHelper localClipboardUtil = this.actionHelper;
-		ClipboardManager localClipboardManager =
-				(ClipboardManager) localClipboardUtil.activity
+		ClipboardHelper helper = this.actionHelper;
+		ClipboardManager clipboard =
+				(ClipboardManager) helper.activity
 						.getSystemService(Context.CLIPBOARD_SERVICE);
-		File localFile =
+		File file =
 				CalcFileUtil.createShareFile(
-						(CalcViewerActivity) localClipboardUtil.activity, true);
+						(CalcViewerActivity) helper.activity, true);
 		// If no share file was created, the clipboard is left unchanged.
-		if (localFile != null) {
-			ContentResolver localContentResolver =
-					localClipboardUtil.activity.getContentResolver();
-			Uri localUri = Uri.fromFile(localFile);
+		if (file != null) {
+			ContentResolver resolver =
+					helper.activity.getContentResolver();
+			Uri uri = Uri.fromFile(file);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-				String str =
-						FileProvider.a(localClipboardUtil.activity);
-				localUri = FileProvider.a(localClipboardUtil.activity, str, localFile);
+				uri = FileProvider.a(helper.activity, FileProvider.a(helper.activity), file);
 			}
 
-			ClipData localClipData =
-					ClipData.newUri(localContentResolver, ClipLabels
-							.getLabel(), localUri);
-			localClipboardManager.setPrimaryClip(localClipData);
+			clipboard.setPrimaryClip(ClipData.newUri(resolver, ClipLabels
+							.getLabel(), uri));
 		}
 	}
 
-	public final void copyTextToClipboard(String paramString) {
-		ClipboardManager localClipboardManager = (ClipboardManager) this.actionHelper.activity
+	public final void copyTextToClipboard(String value) {
+		ClipboardManager clipboard = (ClipboardManager) this.actionHelper.activity
                 .getSystemService(Context.CLIPBOARD_SERVICE);
-		SpannableStringBuilder localSpannableStringBuilder =
-				new SpannableStringBuilder(paramString);
+		SpannableStringBuilder text =
+				new SpannableStringBuilder(value);
 		// Spans are normalized on a copy before the text reaches the clipboard.
-		TextSpanUtil.normalize(localSpannableStringBuilder);
-		localClipboardManager.setText(localSpannableStringBuilder);
+		TextSpanUtil.normalize(text);
+		clipboard.setText(text);
 	}
 
     public final void syncSheetView() {
