@@ -157,7 +157,7 @@ public abstract class CalcViewerActivity extends ActionFrameWorkActivity impleme
         fullScreener = new FullScreener(this);
         mActionbarManager = new ab(this);
         panelRegistry = dialogManager = new PanelRegistry(this);
-        sheetController = sheetUtilHolder = popupHost = sheetHost = anchorHolder = createEditorState();
+        sheetController = sheetUtilHolder = popupHost = sheetHost = anchorHolder = createSheetController();
         uiHelper = sheetController;
         ((SurfaceBookView) findViewById(R.id.calc_main_view)).setController(createEventHandler());
         bindMainView();
@@ -681,7 +681,7 @@ public abstract class CalcViewerActivity extends ActionFrameWorkActivity impleme
 
     protected abstract void registerActions();
 
-    protected abstract SheetController createEditorState();
+    protected abstract SheetController createSheetController();
 
     protected abstract CalcController createController();
 

@@ -3696,7 +3696,7 @@ public class CalcEditorActivity extends CalcViewerActivity
   }
 
   @Override
-  public final SheetController createEditorState() {
+  public final SheetController createSheetController() {
     return new CalcSheetUtil(this);
   }
 
