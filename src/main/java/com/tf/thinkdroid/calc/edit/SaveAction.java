@@ -26,24 +26,24 @@ public class SaveAction extends EditAction {
 
     @Override
     public void action(t extras) {
-        final CalcEditorActivity a = getActivity();
-        if (getActionID() != a.getSaveAsMenuId()) {
-            a.saveDocumentAsync(false);
+        final CalcEditorActivity activity = getActivity();
+        if (getActionID() != activity.getSaveAsMenuId()) {
+            activity.saveDocumentAsync(false);
             return;
         }
-        final SaveAsRadioItem[] items = a.getSaveAsItems();
-        final File file = new File(a.getDocumentPath());
+        final SaveAsRadioItem[] items = activity.getSaveAsItems();
+        final File file = new File(activity.getDocumentPath());
         final String base = file.getName().replaceFirst("\\.[^.]*$", "");
         String[] labels = new String[items.length];
         int checked = 0;
         for (int i = 0; i < items.length; i++) {
-            labels[i] = a.getString(items[i].labelId);
-            checked = a.getSaveFilterId() == items[i].filterId ? i : checked;
+            labels[i] = activity.getString(items[i].labelId);
+            checked = activity.getSaveFilterId() == items[i].filterId ? i : checked;
         }
-        final EditText name = new EditText(a);
+        final EditText name = new EditText(activity);
         name.setText(base);
         final int[] choice = {checked};
-        new AlertDialog.Builder(a).setTitle(R.string.save_as).setView(name)
+        new AlertDialog.Builder(activity).setTitle(R.string.save_as).setView(name)
                 .setSingleChoiceItems(labels, checked, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -55,11 +55,11 @@ public class SaveAction extends EditAction {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         File target = new File(file.getParentFile(), name.getText() + items[choice[0]].extension);
-                        a.getIntent().setData(Uri.fromFile(target));
-                        DocumentContext context = DocumentContext.forDocument(a.getDocument());
+                        activity.getIntent().setData(Uri.fromFile(target));
+                        DocumentContext context = DocumentContext.forDocument(activity.getDocument());
                         context.setDocumentPath(target.getPath());
                         context.setReadOnly(false);
-                        a.saveDocumentAsync(true);
+                        activity.saveDocumentAsync(true);
                     }
                 }).show();
     }

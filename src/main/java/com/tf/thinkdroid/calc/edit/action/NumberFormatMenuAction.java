@@ -29,13 +29,13 @@ public class NumberFormatMenuAction extends EditAction {
 
     @Override
     public void action(t extras) {
-        final CalcEditorActivity a = getActivity();
+        final CalcEditorActivity activity = getActivity();
         String[] names = new String[FORMATS.length];
         for (int i = 0; i < names.length; i++) {
-            names[i] = a.getFormatName(FORMATS[i]);
+            names[i] = activity.getFormatName(FORMATS[i]);
         }
-        new AlertDialog.Builder(a).setTitle(titleId)
-                .setItems(names, (dialog, which) -> a.executeAction(FORMATS[which], null)).show();
+        new AlertDialog.Builder(activity).setTitle(titleId)
+                .setItems(names, (dialog, which) -> activity.executeAction(FORMATS[which], null)).show();
     }
 
     @Override
