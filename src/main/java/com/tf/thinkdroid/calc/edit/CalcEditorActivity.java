@@ -342,7 +342,7 @@ public class CalcEditorActivity extends CalcViewerActivity
 	public CalcShapeEditTextView shapeEditText;
 	public Handler handler;
 	// State
-	private boolean cellEditing = false;
+	private boolean selectionMerged = false;
 	/** sheet protection state */
 	public boolean canEdit;
 	public boolean loading;
@@ -1427,8 +1427,8 @@ public class CalcEditorActivity extends CalcViewerActivity
 		}
 		CellRange regions[] = sh.getSelectedRanges();
 		
-		cellEditing = book.mergeTable.containsMerged(regions);
-		if (cellEditing) {
+		selectionMerged = book.mergeTable.containsMerged(regions);
+		if (selectionMerged) {
 			return getString(R.string.calc_unmerge);
 		} else {
 			return getString(R.string.calc_merge);
@@ -2087,7 +2087,7 @@ public class CalcEditorActivity extends CalcViewerActivity
     /**
      * While true, "cellContent" events skip the updateEditMode call.
      */
-    public boolean    cellEditing2  = false;
+    public boolean    skipEditModeUpdate  = false;
     
     public boolean            freeDrawActive            = false;
     
@@ -2206,7 +2206,7 @@ public class CalcEditorActivity extends CalcViewerActivity
         } else if ("cellContent".equals(prop)) {
             com.tf.thinkdroid.calc.edit.util.UndoRedoUpdater.update(this);
             updateEditPermission(true);
-            if (!cellEditing2) {
+            if (!skipEditModeUpdate) {
                 updateEditMode();
             }
             
