@@ -18,7 +18,7 @@ import org.openxmlformats.schemas.drawingml.x2006.chart.CTPlotArea;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Chart style, editing a chart's data (apply or cancel), gridlines off, series names kept on a type change. */
-public class CalcChartRestTest extends CalcTestCase {
+public class CalcChartTest extends CalcTestCase {
     private File file;
 
     /** A chart of Costs!A1:B5 inserted and selected. */

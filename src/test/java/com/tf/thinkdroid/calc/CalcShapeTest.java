@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.openxmlformats.schemas.drawingml.x2006.main.CTShapeProperties;
 
 /** Grouping, order steps, styles, line ends and cropping of the sheet's shapes, saved into the user's file. */
-public class CalcShapeRestTest extends CalcTestCase {
+public class CalcShapeTest extends CalcTestCase {
 
     private void menu(int id) {
         shadowOf(activity).clickMenuItem(id);
