@@ -342,7 +342,7 @@ public class CalcEditorActivity extends CalcViewerActivity
 	public CalcShapeEditTextView shapeEditText;
 	public Handler handler;
 	// State
-	private boolean cellEditing = false;
+	private boolean selectionMerged = false;
 	/** sheet protection state */
 	public boolean canEdit;
 	public boolean loading;
@@ -745,16 +745,16 @@ public class CalcEditorActivity extends CalcViewerActivity
 
 		cellEditText = (CellEditTextView) findViewById(R.id.calc_cell_edit_text);
 
-		View clearInputBtn = (View) findViewById(R.id.calc_btn_clear_input);
-		View inputBtn = (View) findViewById(R.id.calc_btn_input);
-		View softEnterBtn = (View) findViewById(R.id.calc_btn_soft_enter);
+		View clearInputBtn = findViewById(R.id.calc_btn_clear_input);
+		View inputBtn = findViewById(R.id.calc_btn_input);
+		View softEnterBtn = findViewById(R.id.calc_btn_soft_enter);
 		// The input, clear and soft-enter buttons start disabled.
 		setViewEnabledWithDescription(clearInputBtn, false, null);
 		setViewEnabled(inputBtn, false);
 		setViewEnabled(softEnterBtn, false);
 
 		ImageButton btnRight = (ImageButton) findViewById(R.id.calc_btn_input_right);
-		final View btnDown = (View) findViewById(R.id.calc_btn_input_down);
+		final View btnDown = findViewById(R.id.calc_btn_input_down);
 
 		// These listeners use controller only when clicked. controller is created further down, so
 		// a click before initViews returns would hit null.
@@ -980,7 +980,7 @@ public class CalcEditorActivity extends CalcViewerActivity
 				}
 			});
 		}
-		editState.b();
+		editState.showActiveCell();
 		shapeEditText = (CalcShapeEditTextView) findViewById(R.id.calc_shape_text_edit);
 
 		// Resumes only an editor that exists and still reports itself active.
@@ -1427,8 +1427,8 @@ public class CalcEditorActivity extends CalcViewerActivity
 		}
 		CellRange regions[] = sh.getSelectedRanges();
 		
-		cellEditing = book.mergeTable.containsMerged(regions);
-		if (cellEditing) {
+		selectionMerged = book.mergeTable.containsMerged(regions);
+		if (selectionMerged) {
 			return getString(R.string.calc_unmerge);
 		} else {
 			return getString(R.string.calc_merge);
@@ -2048,7 +2048,7 @@ public class CalcEditorActivity extends CalcViewerActivity
 
 		// On devices that don't show save actions, undo, redo and every save entry are hidden.
 		// File creation is hidden only when the device also hides it.
-		if (!DeviceUtils.showsSaveActions((Context) this)) {
+		if (!DeviceUtils.showsSaveActions(this)) {
 			mActionbarManager.setVisibility(R.id.calc_act_undo, View.GONE);
 			mActionbarManager.setVisibility(R.id.calc_act_redo, View.GONE);
 			mActionbarManager.setVisibility(R.id.calc_menu_save, View.GONE);
@@ -2087,7 +2087,7 @@ public class CalcEditorActivity extends CalcViewerActivity
     /**
      * While true, "cellContent" events skip the updateEditMode call.
      */
-    public boolean    cellEditing2  = false;
+    public boolean    skipEditModeUpdate  = false;
     
     public boolean            freeDrawActive            = false;
     
@@ -2120,11 +2120,10 @@ public class CalcEditorActivity extends CalcViewerActivity
                     // keep the popup while the image menu is shown
                     boolean isImage = layer.isShown()
                             && layer.containsItem(R.id.calc_act_image_menu).booleanValue()
-                            && layer.getItemVisibility(R.id.calc_act_image_menu) == 0;
+                            && layer.getItemVisibility(R.id.calc_act_image_menu) == View.VISIBLE;
                     if (!isImage) {
-                        // 4 is the value of View.INVISIBLE. The popup is hidden unless the image
-                        // menu item is visible (0 is View.VISIBLE).
-                        popup.setMenuVisibility(4);
+                        // The popup is hidden unless the image menu item is visible.
+                        popup.setMenuVisibility(View.INVISIBLE);
                     }
                 }
             }
@@ -2207,7 +2206,7 @@ public class CalcEditorActivity extends CalcViewerActivity
         } else if ("cellContent".equals(prop)) {
             com.tf.thinkdroid.calc.edit.util.UndoRedoUpdater.update(this);
             updateEditPermission(true);
-            if (!cellEditing2) {
+            if (!skipEditModeUpdate) {
                 updateEditMode();
             }
             
@@ -2421,12 +2420,12 @@ public class CalcEditorActivity extends CalcViewerActivity
                 if (layer.isShown() &&
                     layer.containsItem(R.id.calc_act_image_menu).booleanValue()) {
                     
-                    if (layer.getItemVisibility(R.id.calc_act_image_menu) == 0) {
+                    if (layer.getItemVisibility(R.id.calc_act_image_menu) == View.VISIBLE) {
                         isImage = true;
                     }
                 }
                 if (!isImage) {
-                    ((CalcSheetUtil) popupHost).setMenuVisibility(4);
+                    ((CalcSheetUtil) popupHost).setMenuVisibility(View.INVISIBLE);
                 }
             }
         } else if ("shapeListChanged".equals(prop)) {
@@ -2637,20 +2636,20 @@ public class CalcEditorActivity extends CalcViewerActivity
     @Override
     public final void updateToolbarState() {
     	// 아랍어로 표시 텍스트 업데이트 
-        ImageButton keyboardArebicColBtn = (ImageButton)findViewById(com.estrong.office.document.editor.pro.R.id.calc_btn_input_right);
+        ImageButton keyboardArebicColBtn = (ImageButton)findViewById(R.id.calc_btn_input_right);
         if (keyboardArebicColBtn != null) {
             // A right-to-left sheet shows the left-to-right label and the left arrow, so the
             // button always offers the opposite direction.
             if(getDocument().getActiveSheet().isRightToLeft()) {
-                String arbicStr = getResources().getString(com.estrong.office.document.editor.pro.R.string.calc_arabic_ltr);
-                getActionbarManager().setItemTitle(com.estrong.office.document.editor.pro.R.id.calc_menu_arabic, arbicStr);
-				keyboardArebicColBtn.setImageResource(com.estrong.office.document.editor.pro.R.drawable.btn_calc_enter_left);
-                keyboardArebicColBtn.setContentDescription(getString(com.estrong.office.document.editor.pro.R.string.calc_move_left));
+                String arbicStr = getResources().getString(R.string.calc_arabic_ltr);
+                getActionbarManager().setItemTitle(R.id.calc_menu_arabic, arbicStr);
+				keyboardArebicColBtn.setImageResource(R.drawable.btn_calc_enter_left);
+                keyboardArebicColBtn.setContentDescription(getString(R.string.calc_move_left));
             } else {
-                String arbicStr = getResources().getString(com.estrong.office.document.editor.pro.R.string.calc_arabic);
-                getActionbarManager().setItemTitle(com.estrong.office.document.editor.pro.R.id.calc_menu_arabic, arbicStr);
-				keyboardArebicColBtn.setImageResource(com.estrong.office.document.editor.pro.R.drawable.btn_calc_enter_right);
-                keyboardArebicColBtn.setContentDescription(getString(com.estrong.office.document.editor.pro.R.string.calc_move_right));
+                String arbicStr = getResources().getString(R.string.calc_arabic);
+                getActionbarManager().setItemTitle(R.id.calc_menu_arabic, arbicStr);
+				keyboardArebicColBtn.setImageResource(R.drawable.btn_calc_enter_right);
+                keyboardArebicColBtn.setContentDescription(getString(R.string.calc_move_right));
             }
             keyboardArebicColBtn.invalidate();
         }
@@ -2675,7 +2674,7 @@ public class CalcEditorActivity extends CalcViewerActivity
            showCellEditor(ac, flag);
            if(((CalcSheetUtil)sheetHost).isPanelShown())
                ((CalcSheetUtil)sheetHost).setPanelShown(false);
-           ((EditorBookView) super.getBookView()).postDelayed(new CalcEditorActivity$16(this), 200L);
+           ((EditorBookView) super.getBookView()).postDelayed(new ShowKeyboardTask(this), 200L);
        }
       } catch (Exception exception) { }
      }
@@ -2693,11 +2692,11 @@ public class CalcEditorActivity extends CalcViewerActivity
 
             // Save and file creation actions are enabled only for documents that aren't read-only.
             if (!d.isReadOnly()) {
-                setActionEnabled(com.estrong.office.document.editor.pro.R.id.calc_menu_save, true);
-                setActionEnabled(com.estrong.office.document.editor.pro.R.id.calc_act_save, true);
+                setActionEnabled(R.id.calc_menu_save, true);
+                setActionEnabled(R.id.calc_act_save, true);
 
                 if(FeatureUtils.isFileCreationSupported(getApplicationContext()))
-                    setActionEnabled(com.estrong.office.document.editor.pro.R.id.calc_menu_file_creation, true);
+                    setActionEnabled(R.id.calc_menu_file_creation, true);
             }
 
             cellEditText.setVisibility(View.VISIBLE);
@@ -2706,9 +2705,9 @@ public class CalcEditorActivity extends CalcViewerActivity
 
             isEditingCell = true;
             // Undo and redo are hidden while a cell is being edited.
-            getActionbarManager().setItemVisible(com.estrong.office.document.editor.pro.R.id.calc_act_undo, false);
-            getActionbarManager().setItemVisible(com.estrong.office.document.editor.pro.R.id.calc_act_redo, false);
-            ((CalcSheetUtil)sheetHost).setToolEnabled(com.estrong.office.document.editor.pro.R.id.calc_act_paste_format, false);
+            getActionbarManager().setItemVisible(R.id.calc_act_undo, false);
+            getActionbarManager().setItemVisible(R.id.calc_act_redo, false);
+            ((CalcSheetUtil)sheetHost).setToolEnabled(R.id.calc_act_paste_format, false);
             return true;
         } catch (Exception _ex) {
             return true;
@@ -2726,19 +2725,19 @@ public class CalcEditorActivity extends CalcViewerActivity
         
         // Enabling the edit menu hides the document menus, and disabling it shows them again.
         boolean visibility = !flag;
-        mActionbarManager.setItemVisible(com.estrong.office.document.editor.pro.R.id.calc_menu_file, visibility);
-        mActionbarManager.setItemVisible(com.estrong.office.document.editor.pro.R.id.calc_menu_find, visibility);
-        mActionbarManager.setItemVisible(com.estrong.office.document.editor.pro.R.id.calc_menu_goto, visibility);
+        mActionbarManager.setItemVisible(R.id.calc_menu_file, visibility);
+        mActionbarManager.setItemVisible(R.id.calc_menu_find, visibility);
+        mActionbarManager.setItemVisible(R.id.calc_menu_goto, visibility);
         mActionbarManager.setItemVisible(R.id.calc_act_undo, visibility);
         mActionbarManager.setItemVisible(R.id.calc_act_redo, visibility);
-        mActionbarManager.setItemVisible(com.estrong.office.document.editor.pro.R.id.calc_menu_zoom, visibility);
-        mActionbarManager.setItemVisible(com.estrong.office.document.editor.pro.R.id.calc_menu_sheet_hide_unhide, visibility);
-        mActionbarManager.setItemVisible(com.estrong.office.document.editor.pro.R.id.calc_menu_freeze_panes, visibility);
-        mActionbarManager.setItemVisible(com.estrong.office.document.editor.pro.R.id.calc_menu_arabic, visibility);
-        mActionbarManager.setItemVisible(com.estrong.office.document.editor.pro.R.id.calc_act_show_hide_all_comments, visibility);
+        mActionbarManager.setItemVisible(R.id.calc_menu_zoom, visibility);
+        mActionbarManager.setItemVisible(R.id.calc_menu_sheet_hide_unhide, visibility);
+        mActionbarManager.setItemVisible(R.id.calc_menu_freeze_panes, visibility);
+        mActionbarManager.setItemVisible(R.id.calc_menu_arabic, visibility);
+        mActionbarManager.setItemVisible(R.id.calc_act_show_hide_all_comments, visibility);
         // The print item is touched only when printing is enabled.
         if(printEnabled)
-            mActionbarManager.setItemVisible(com.estrong.office.document.editor.pro.R.id.calc_menu_print, visibility);
+            mActionbarManager.setItemVisible(R.id.calc_menu_print, visibility);
         updateFormulaBar();
     }
 
@@ -2787,16 +2786,16 @@ public class CalcEditorActivity extends CalcViewerActivity
 			applyShapeText();
 		} else if (((EditorBookView) super.getBookView()).isChartDataSelecting()) {
 			((CalcSheetUtil)sheetHost).popupHelper.getDataSelectionPopup().cancel();
-			getAction(com.estrong.office.document.editor.pro.R.id.calc_act_cancel_data_to_chart).action(null);
+			getAction(R.id.calc_act_cancel_data_to_chart).action(null);
 		} else if ((((CalcSheetUtil)sheetHost).popupHelper.isShowing())) {
 			// A locked popup swallows back without being dismissed.
 			if((((CalcSheetUtil)sheetHost).popupHelper.isLocked()))
 				return;
 			((CalcSheetUtil)sheetHost).popupHelper.getManager().dismiss();
 		} else {
-			View cropView = findViewById(com.estrong.office.document.editor.pro.R.id.calc_ui_cropview);
+			View cropView = findViewById(R.id.calc_ui_cropview);
 			if (cropView != null) {
-				CropShapeAction action = (CropShapeAction)getAction(com.estrong.office.document.editor.pro.R.id.calc_act_format_shape_crop);
+				CropShapeAction action = (CropShapeAction)getAction(R.id.calc_act_format_shape_crop);
 				action.cancelCrop();
 			} else {
 				super.onBackPressed();
@@ -2832,8 +2831,8 @@ public class CalcEditorActivity extends CalcViewerActivity
             com.tf.calc.doc.CalcBook d = ((EditorBookView) super.getBookView()).getDocument();
             controller.startEdit(d, d.getActiveSheetIndex(), ac.getActiveRow(), ac.getActiveColumn(), instantEdit);
             dismissDialogs();
-            ((CalcSheetUtil)sheetHost).setToolEnabled(com.estrong.office.document.editor.pro.R.id.calc_act_tools_menu, true);
-            ((CalcSheetUtil)sheetHost).setToolEnabled(com.estrong.office.document.editor.pro.R.id.calc_act_image_menu, true);
+            ((CalcSheetUtil)sheetHost).setToolEnabled(R.id.calc_act_tools_menu, true);
+            ((CalcSheetUtil)sheetHost).setToolEnabled(R.id.calc_act_image_menu, true);
         }
     }
 
@@ -2898,7 +2897,7 @@ public class CalcEditorActivity extends CalcViewerActivity
         initSheetViews();
         ((CalcSheetUtil)sheetHost).popupHelper.init();
         
-        getHandler().post(new CalcEditorActivity$24(this, this));
+        getHandler().post(new FocusSheetTask(this, this));
         
 		if (com.tf.base.BuildFlags.isMeasureEnabled())
 		   com.tf.base.measure.MeasureLog.log("INIT_OPEN", CalcEditorActivity.class.getName() + ".initFirstViewWithModel-end");
@@ -3027,7 +3026,7 @@ public class CalcEditorActivity extends CalcViewerActivity
                 break;
             }
             if(visible)
-                runOnUiThread(new CalcEditorActivity$28(this, this));
+                runOnUiThread(new HideOverlaysTask(this, this));
                 
         }
     }
@@ -3047,7 +3046,7 @@ public class CalcEditorActivity extends CalcViewerActivity
             // can fire before the bounds change.
             propertyChange(CVMutableEvent.obtain(this, "actionStart", null, null));
             try {
-                runOnUiThread(new CalcEditorActivity$29(this, this));
+                runOnUiThread(new PlaceCellEditorTask(this, this));
             } catch(Exception exception) {
                 com.tf.thinkdroid.calc.util.CalcLog.error("Calc cell editor bound update failed !", exception);
             } finally {
@@ -3059,13 +3058,13 @@ public class CalcEditorActivity extends CalcViewerActivity
         // shapeEditText is reassigned before it runs.
         CalcShapeEditTextView shapeEditTextLoc = shapeEditText;
         if (shapeEditTextLoc != null && shapeEditTextLoc.getVisibility() == View.VISIBLE) {
-	        getHandler().post(new CalcEditorActivity$27(this, shapeEditTextLoc));
+	        getHandler().post(new RelayoutShapeTextTask(this, shapeEditTextLoc));
         }
     }
 
     @Override
     public final void onLayoutReady() {
-		View view = findViewById(com.estrong.office.document.editor.pro.R.id.calc_window);
+		View view = findViewById(R.id.calc_window);
 		if(view != null) {
 			windowHeight = view.getHeight();
 			((CalcSheetUtil)sheetHost).popupHelper.hideAll();
@@ -3083,39 +3082,35 @@ public class CalcEditorActivity extends CalcViewerActivity
 	}
 
 	public final void copyImageToClipboard() {
-		ClipboardHelper localClipboardUtil = this.actionHelper;
-		ClipboardManager localClipboardManager =
-				(ClipboardManager) localClipboardUtil.activity
-						.getSystemService("clipboard");
-		File localFile =
+		ClipboardHelper helper = this.actionHelper;
+		ClipboardManager clipboard =
+				(ClipboardManager) helper.activity
+						.getSystemService(Context.CLIPBOARD_SERVICE);
+		File file =
 				CalcFileUtil.createShareFile(
-						(CalcViewerActivity) localClipboardUtil.activity, true);
+						(CalcViewerActivity) helper.activity, true);
 		// If no share file was created, the clipboard is left unchanged.
-		if (localFile != null) {
-			ContentResolver localContentResolver =
-					localClipboardUtil.activity.getContentResolver();
-			Uri localUri = Uri.fromFile(localFile);
+		if (file != null) {
+			ContentResolver resolver =
+					helper.activity.getContentResolver();
+			Uri uri = Uri.fromFile(file);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-				String str =
-						FileProvider.a(localClipboardUtil.activity);
-				localUri = FileProvider.a(localClipboardUtil.activity, str, localFile);
+				uri = FileProvider.a(helper.activity, FileProvider.a(helper.activity), file);
 			}
 
-			ClipData localClipData =
-					ClipData.newUri(localContentResolver, ClipLabels
-							.getLabel(), localUri);
-			localClipboardManager.setPrimaryClip(localClipData);
+			clipboard.setPrimaryClip(ClipData.newUri(resolver, ClipLabels
+							.getLabel(), uri));
 		}
 	}
 
-	public final void copyTextToClipboard(String paramString) {
-		ClipboardManager localClipboardManager = (ClipboardManager) this.actionHelper.activity
-                .getSystemService("clipboard");
-		SpannableStringBuilder localSpannableStringBuilder =
-				new SpannableStringBuilder(paramString);
+	public final void copyTextToClipboard(String value) {
+		ClipboardManager clipboard = (ClipboardManager) this.actionHelper.activity
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+		SpannableStringBuilder text =
+				new SpannableStringBuilder(value);
 		// Spans are normalized on a copy before the text reaches the clipboard.
-		TextSpanUtil.normalize(localSpannableStringBuilder);
-		localClipboardManager.setText(localSpannableStringBuilder);
+		TextSpanUtil.normalize(text);
+		clipboard.setText(text);
 	}
 
     public final void syncSheetView() {
@@ -3304,7 +3299,7 @@ public class CalcEditorActivity extends CalcViewerActivity
   protected final void onPreferencesChanged() {
     View scribblePad = findViewById(R.id.calc_ui_scribblePad);
     if (scribblePad != null) {
-      ((CalcAttachableScribblePad) scribblePad).a();
+      ((CalcAttachableScribblePad) scribblePad).onPenChanged();
     }
     // The event fires only when the hidden-sheets preference differs from the current view
     // options. It is recycled as soon as propertyChange returns, so handlers should not keep it.
@@ -3352,13 +3347,14 @@ public class CalcEditorActivity extends CalcViewerActivity
 
     SheetProtection protection = workbook.protection;
     // On a protected sheet the in-place editor stays hidden and only the sheet list is refreshed
-    // in two cases: when 16384 is not allowed, or when 1024 is allowed and the new cell is locked.
+    // in two cases: when selecting unlocked cells is not allowed, or when selecting locked cells is
+    // allowed and the new cell is locked.
     if (protection != null && protection.isProtected()) {
-      if (!protection.isAllowed(16384)) {
+      if (!protection.isAllowed(SheetProtection.SELECT_UNLOCKED_CELLS)) {
         applySheetListChange();
         return;
       }
-      if (protection.isAllowed(1024)) {
+      if (protection.isAllowed(SheetProtection.SELECT_LOCKED_CELLS)) {
         boolean locked = workbook.getCellFormat(row, col).isLocked();
         if (locked) {
           applySheetListChange();
@@ -3656,7 +3652,7 @@ public class CalcEditorActivity extends CalcViewerActivity
   public boolean pendingLayoutReset, sPopupVisible;
 
   private void postDrawingEvent(DrawingEvent drawingEvent) {
-    runOnUiThread(new CalcEditorActivity$11(this, drawingEvent));
+    runOnUiThread(new RefreshSelectionTask(this, drawingEvent));
   }
 
   @Override
@@ -3700,7 +3696,7 @@ public class CalcEditorActivity extends CalcViewerActivity
   }
 
   @Override
-  public final SheetController createEditorState() {
+  public final SheetController createSheetController() {
     return new CalcSheetUtil(this);
   }
 
@@ -3723,7 +3719,7 @@ public class CalcEditorActivity extends CalcViewerActivity
   public final void postDisplayChange(int what, boolean enabled) {
     // This runs synchronously when called on the UI thread, otherwise it is queued to it. The same
     // rule applies in refreshUi.
-    Runnable runnable = new CalcEditorActivity$14(this, what, enabled);
+    Runnable runnable = new SetActionEnabledTask(this, what, enabled);
 
     if (isUiThread()) {
       runnable.run();
@@ -3757,7 +3753,7 @@ public class CalcEditorActivity extends CalcViewerActivity
         postDisplayChange(R.id.calc_act_save, true);
       }
       // The edit is posted, so it runs after this method returns.
-      getHandler().post(new CalcEditorActivity$26(this, shape));
+      getHandler().post(new EditShapeTask(this, shape));
     }
   }
 
@@ -3771,7 +3767,7 @@ public class CalcEditorActivity extends CalcViewerActivity
   }
 
   public final void scheduleRefresh() {
-    getHandler().post(new CalcEditorActivity$22(this));
+    getHandler().post(new RefreshTask(this));
   }
 
   @Override
@@ -3907,7 +3903,7 @@ public class CalcEditorActivity extends CalcViewerActivity
   }
 
   public final void refreshUi() {
-    Runnable runnable = new CalcEditorActivity$30(this);
+    Runnable runnable = new RefreshUiTask(this);
 
     if (isUiThread()) {
       runnable.run();
@@ -4162,7 +4158,7 @@ public class CalcEditorActivity extends CalcViewerActivity
 
   @Override
   protected StateUpdater createStateUpdater() {
-    return new CalcEditorActivity$25(this);
+    return new ActionbarUpdater(this);
   }
 
   @Override
@@ -4938,7 +4934,7 @@ public class CalcEditorActivity extends CalcViewerActivity
 		final int screenWidth = size.x;
 		
 		// 버튼 그룹의 가로 크기
-		final int buttonGroupWidth = ((LinearLayout) findViewById(button_group)).getWidth();
+		final int buttonGroupWidth = findViewById(button_group).getWidth();
 		// 왼쪽 패딩 + 오른쪽 패딩
 		final int paddingSize = 30 + 30;
 		// 왼쪽 패딩 + 버튼 그룹 + 오른쪽 패딩
