@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.estrong.office.document.editor.pro.R;
 
 import com.fendavio.office.namager.FileException;
@@ -34,7 +36,7 @@ import java.util.Map;
  * Class responsible for the backend of the ViewPager used to
  * display thumbnails.
  */
-public final class PreviewPagerAdapter extends org.harmony.http.view.a {
+public final class PreviewPagerAdapter extends PagerAdapter {
 
     /**
      * Set by RecentPreviewFragment before the adapter is attached, and shared by all adapters.
@@ -262,7 +264,7 @@ public final class PreviewPagerAdapter extends org.harmony.http.view.a {
      */
     private int itemIndex(int page, int column) {
         int perPage = colCount * rowCount;
-        int max = a() * perPage - 1;
+        int max = getCount() * perPage - 1;
         int index = page * perPage + column;
         return !LayoutDirectionUtil.isRtl(context) ? index : max - index;
     }
@@ -272,7 +274,7 @@ public final class PreviewPagerAdapter extends org.harmony.http.view.a {
      * For example, 14 items in a 3×2 grid need 3 pages, but a maxCount of 10 caps them at 2.
      */
     @Override
-    public final int a() {
+    public final int getCount() {
         if (items.size() == 0) {
             return 1;
         }
@@ -286,10 +288,10 @@ public final class PreviewPagerAdapter extends org.harmony.http.view.a {
 
     /**
      * Builds a page and inserts it at index 0 of the container. The returned view is the key that
-     * a(View, Object) compares and a(container, position, object) removes.
+     * isViewFromObject compares and destroyItem removes.
      */
     @Override
-    public final Object a(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         LinearLayout parent = new LinearLayout(context);
         parent.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         parent.setOrientation(LinearLayout.VERTICAL);
@@ -300,7 +302,7 @@ public final class PreviewPagerAdapter extends org.harmony.http.view.a {
     }
 
     @Override
-    public final void a(ViewGroup container, int position, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         if (object instanceof View) {
             container.removeView((View) object);
         }
@@ -316,8 +318,8 @@ public final class PreviewPagerAdapter extends org.harmony.http.view.a {
     }
 
     @Override
-    public final int b() {
-        return -2;
+    public final int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     public final View b(int page, int column) {
@@ -343,7 +345,7 @@ public final class PreviewPagerAdapter extends org.harmony.http.view.a {
     }
 
     @Override
-    public final boolean a(View view, Object obj) {
+    public final boolean isViewFromObject(View view, Object obj) {
         return (view == obj);
     }
 }

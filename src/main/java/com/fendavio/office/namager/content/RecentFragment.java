@@ -90,7 +90,7 @@ public class RecentFragment extends RecentPreviewFragment {
      */
     public void refreshView() {
         if (super.adapter != null) {
-            super.adapter.a.notifyChanged();
+            super.adapter.notifyDataSetChanged();
         }
     }
 

@@ -17,6 +17,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.estrong.office.document.editor.pro.R;
 
 import com.fendavio.office.namager.FileOperator;
@@ -33,7 +35,7 @@ import java.util.ArrayList;
  * Fragment for displaying recently opened documents as preview
  * thumbnails.
  */
-public class RecentPreviewFragment extends Fragment implements org.harmony.http.view.d, PreviewDataListener {
+public class RecentPreviewFragment extends Fragment implements ViewPager.OnPageChangeListener, PreviewDataListener {
 
     /**
      * Read from resources in onCreate and copied into the adapter's static grid sizes on every
@@ -124,7 +126,7 @@ public class RecentPreviewFragment extends Fragment implements org.harmony.http.
         @Override
         public void onReceive(Context context, Intent intent) {
             if (adapter != null) {
-                adapter.a.notifyChanged();
+                adapter.notifyDataSetChanged();
             }
         }
     };
@@ -149,7 +151,7 @@ public class RecentPreviewFragment extends Fragment implements org.harmony.http.
 
         // Applies thumbnail changes that arrived while the fragment was not resumed.
         if (pendingNotify && adapter != null) {
-            adapter.a.notifyChanged();
+            adapter.notifyDataSetChanged();
             pendingNotify = false;
         }
     }
@@ -192,7 +194,7 @@ public class RecentPreviewFragment extends Fragment implements org.harmony.http.
             // the last page. For example, with 3 pages, item 0 is on page 2. This jump happens
             // only on the first load so that later reloads keep the current page.
             if (firstLoad && LayoutDirectionUtil.isRtl(getActivity())) {
-                pager.setCurrentItem(adapter.a() - 1);
+                pager.setCurrentItem(adapter.getCount() - 1);
             }
 
             firstLoad = false;
@@ -209,7 +211,7 @@ public class RecentPreviewFragment extends Fragment implements org.harmony.http.
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -217,7 +219,7 @@ public class RecentPreviewFragment extends Fragment implements org.harmony.http.
      * again. The position is not used. Divider views have no such children, hence the null checks.
      */
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             ViewGroup page = (ViewGroup) pager.getChildAt(i);
             int rowCount = page.getChildCount();
@@ -243,7 +245,7 @@ public class RecentPreviewFragment extends Fragment implements org.harmony.http.
     }
 
     @Override
-    public final void a(int position, float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**

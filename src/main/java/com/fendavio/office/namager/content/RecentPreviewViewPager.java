@@ -9,6 +9,9 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 /**
  * Pager for the recent previews. It holds one page at a time, built by the adapter, and changes
  * page on a horizontal swipe or on setCurrentItem. Pages are built during measuring, so the
@@ -17,7 +20,7 @@ import android.view.animation.Animation;
 public class RecentPreviewViewPager extends ViewGroup {
 
     private PreviewPagerAdapter adapter;
-    private org.harmony.http.view.d listener;
+    private ViewPager.OnPageChangeListener listener;
     private int currentItem;
     /**
      * The page on show, as returned by the adapter, and its position.
@@ -36,8 +39,8 @@ public class RecentPreviewViewPager extends ViewGroup {
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
-            // -2 means the adapter's pages are all outdated and must be built again.
-            if (adapter != null && adapter.b() == -2) {
+            // POSITION_NONE means the adapter's pages are all outdated and must be built again.
+            if (adapter != null && adapter.getItemPosition(page) == PagerAdapter.POSITION_NONE) {
                 dirty = true;
                 requestLayout();
             }
@@ -52,12 +55,12 @@ public class RecentPreviewViewPager extends ViewGroup {
     public void setAdapter(PreviewPagerAdapter adapter) {
         removePage();
         if (this.adapter != null) {
-            this.adapter.a.unregisterObserver(observer);
+            this.adapter.unregisterDataSetObserver(observer);
         }
         // The current page is kept (within the new page count), so a reload stays on its page.
         this.adapter = adapter;
         if (adapter != null) {
-            adapter.a.registerObserver(observer);
+            adapter.registerDataSetObserver(observer);
         }
         dirty = true;
         requestLayout();
@@ -71,7 +74,7 @@ public class RecentPreviewViewPager extends ViewGroup {
         return currentItem;
     }
 
-    public void setOnPageChangeListener(org.harmony.http.view.d listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         this.listener = listener;
     }
 
@@ -83,7 +86,7 @@ public class RecentPreviewViewPager extends ViewGroup {
         if (adapter == null) {
             return;
         }
-        item = Math.max(0, Math.min(item, adapter.a() - 1));
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (item == currentItem) {
             return;
         }
@@ -100,13 +103,13 @@ public class RecentPreviewViewPager extends ViewGroup {
             requestLayout();
         }
         if (listener != null) {
-            listener.a(item);
+            listener.onPageSelected(item);
         }
     }
 
     private void removePage() {
         if (page != null && adapter != null) {
-            adapter.a(this, pagePosition, page);
+            adapter.destroyItem(this, pagePosition, page);
         }
         page = null;
     }
@@ -115,9 +118,9 @@ public class RecentPreviewViewPager extends ViewGroup {
         dirty = false;
         removePage();
         if (adapter != null) {
-            currentItem = Math.max(0, Math.min(currentItem, adapter.a() - 1));
+            currentItem = Math.max(0, Math.min(currentItem, adapter.getCount() - 1));
             pagePosition = currentItem;
-            page = adapter.a(this, currentItem);
+            page = adapter.instantiateItem(this, currentItem);
         }
     }
 

@@ -7,17 +7,19 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.fendavio.office.namager.content.RecentPreviewViewPager;
 
 /**
  * A row of dots under a RecentPreviewViewPager, one per page, the current one filled. It hears
  * the pager's page changes and passes them on to its own listener.
  */
-public class IconPageIndicator extends View implements org.harmony.http.view.d {
+public class IconPageIndicator extends View implements ViewPager.OnPageChangeListener {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float radius;
     private RecentPreviewViewPager pager;
-    private org.harmony.http.view.d listener;
+    private ViewPager.OnPageChangeListener listener;
 
     public IconPageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,7 +28,7 @@ public class IconPageIndicator extends View implements org.harmony.http.view.d {
         paint.setStrokeWidth(radius / 2);
     }
 
-    public void setOnPageChangeListener(org.harmony.http.view.d listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         this.listener = listener;
     }
 
@@ -45,7 +47,7 @@ public class IconPageIndicator extends View implements org.harmony.http.view.d {
     }
 
     private int pageCount() {
-        return pager == null || pager.getAdapter() == null ? 0 : pager.getAdapter().a();
+        return pager == null || pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
     }
 
     @Override
@@ -67,19 +69,19 @@ public class IconPageIndicator extends View implements org.harmony.http.view.d {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         invalidate();
         if (listener != null) {
-            listener.a(position);
+            listener.onPageSelected(position);
         }
     }
 
     /** The pager changes page at once: it neither scrolls nor settles. */
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

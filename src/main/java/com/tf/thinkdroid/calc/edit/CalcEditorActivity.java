@@ -319,7 +319,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import javax.swing.undo.UndoManager;
-import org.harmony.http.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * Spreadsheet editor built on the viewer activity. It takes surface callbacks for the book view
@@ -3097,8 +3097,8 @@ public class CalcEditorActivity extends CalcViewerActivity
 			Uri localUri = Uri.fromFile(localFile);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				String str =
-						FileProvider.a(localClipboardUtil.activity);
-				localUri = FileProvider.a(localClipboardUtil.activity, str, localFile);
+						FileProvider.getAuthority(localClipboardUtil.activity);
+				localUri = FileProvider.getUriForFile(localClipboardUtil.activity, str, localFile);
 			}
 
 			ClipData localClipData =

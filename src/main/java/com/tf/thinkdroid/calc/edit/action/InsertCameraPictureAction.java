@@ -3,7 +3,7 @@ package com.tf.thinkdroid.calc.edit.action;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import android.app.Activity;
 import android.content.Intent;
-import org.harmony.http.content.FileProvider;
+import androidx.core.content.FileProvider;
 import android.provider.MediaStore;
 import android.widget.Toast;
 import com.tf.cvcalc.doc.SheetDrawings;
@@ -26,7 +26,7 @@ public class InsertCameraPictureAction extends DrawingAction {
         File photo = new File(getActivity().getCacheDir(), "camera.jpg");
         if (!isExtraResult(extras)) {
             getActivity().startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
-                    .putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.a(getActivity(), FileProvider.a(getActivity()), photo)), getActionID());
+                    .putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getActivity(), FileProvider.getAuthority(getActivity()), photo)), getActionID());
         } else if (getExtraResultCode(extras) == Activity.RESULT_OK) {
             try {
                 inserted(SheetDrawings.insertPicture(getSheet(), Files.readAllBytes(photo.toPath()), anchorAtActiveCell(8, 4)));

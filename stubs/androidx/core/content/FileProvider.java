@@ -1,5 +1,5 @@
-// Stands in for the support library's FileProvider (shortened names a(...)): hands files to other apps as content Uris.
-package org.harmony.http.content;
+// Stands in for the AndroidX FileProvider (androidx.core.content.FileProvider): hands files to other apps as content Uris; getAuthority gives the app's own authority.
+package androidx.core.content;
 
 import android.content.Context;
 import android.net.Uri;
@@ -12,12 +12,12 @@ public final class FileProvider {
     }
 
     /** The authority the app's file provider is declared under. */
-    public static String a(Context context) {
+    public static String getAuthority(Context context) {
         return context.getPackageName() + ".fileprovider";
     }
 
     /** A content Uri for file under authority. */
-    public static Uri a(Context context, String authority, File file) {
+    public static Uri getUriForFile(Context context, String authority, File file) {
         return new Uri.Builder().scheme("content").authority(authority)
                 .encodedPath(Uri.encode(file.getAbsolutePath(), "/")).build();
     }
