@@ -1,6 +1,5 @@
 // Stands in for the SlidingMenu widget library (a menu view behind the content view), which ships
-// only as an Android library archive. Only the members the code calls are here; a(...), b(...),
-// c(), d() and the field a keep the shortened names the code uses.
+// only as an Android library archive. Only the members the code calls are here.
 package com.slidingmenu.lib;
 
 import android.app.Activity;
@@ -30,7 +29,7 @@ public class SlidingMenu extends ViewGroup {
     /**
      * The view above the menu, holding the content. It draws the selector.
      */
-    public final View a;
+    public final View viewAbove;
     private final FrameLayout behind;
     private int mode;
     private int behindWidth;
@@ -51,7 +50,7 @@ public class SlidingMenu extends ViewGroup {
         super(context);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         behind = new FrameLayout(context);
-        a = new FrameLayout(context) {
+        viewAbove = new FrameLayout(context) {
             @Override
             protected void dispatchDraw(Canvas canvas) {
                 super.dispatchDraw(canvas);
@@ -59,7 +58,7 @@ public class SlidingMenu extends ViewGroup {
             }
         };
         addView(behind);
-        addView(a);
+        addView(viewAbove);
     }
 
     /**
@@ -114,8 +113,8 @@ public class SlidingMenu extends ViewGroup {
     }
 
     public void setContent(View content) {
-        ((ViewGroup) a).removeAllViews();
-        ((ViewGroup) a).addView(content, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        ((ViewGroup) viewAbove).removeAllViews();
+        ((ViewGroup) viewAbove).addView(content, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setSelectorEnabled(boolean enabled) {
@@ -125,12 +124,12 @@ public class SlidingMenu extends ViewGroup {
     public void setSelectorDrawable(int resId) {
         selector = getContext().getDrawable(resId);
         selector.setState(new int[]{android.R.attr.state_selected});
-        a.invalidate();
+        viewAbove.invalidate();
     }
 
     public void setSelectedView(View view) {
         selectedView = view;
-        a.invalidate();
+        viewAbove.invalidate();
     }
 
     public void setSlidingEnabled(boolean enabled) {
@@ -154,7 +153,7 @@ public class SlidingMenu extends ViewGroup {
      * Puts this menu into the activity's window: the window's content, action bar included, moves
      * above the menu. The window background goes with the content so that it hides the menu.
      */
-    public void a(Activity activity, int slideStyle) {
+    public void attachToActivity(Activity activity, int slideStyle) {
         TypedArray ta = activity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowBackground});
         int background = ta.getResourceId(0, 0);
         ta.recycle();
@@ -169,16 +168,16 @@ public class SlidingMenu extends ViewGroup {
     /**
      * Shows the menu.
      */
-    public void a(boolean animate) {
+    public void showMenu(boolean animate) {
         showing = true;
         requestLayout();
-        a.invalidate();
+        viewAbove.invalidate();
     }
 
     /**
      * Shows the content; the closed listener hears of it when the menu was showing.
      */
-    public void b(boolean animate) {
+    public void showContent(boolean animate) {
         boolean wasShowing = showing;
         showing = false;
         requestLayout();
@@ -187,22 +186,22 @@ public class SlidingMenu extends ViewGroup {
         }
     }
 
-    public boolean c() {
+    public boolean isSlidingEnabled() {
         return slidingEnabled;
     }
 
-    public boolean d() {
+    public boolean isMenuShowing() {
         return showing;
     }
 
     /**
      * Registers a menu item: when it moves, the selector is drawn again.
      */
-    public void a(View menuItem) {
+    public void registerMenuItem(View menuItem) {
         menuItem.addOnLayoutChangeListener(new OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
-                a.invalidate();
+                viewAbove.invalidate();
             }
         });
     }
@@ -222,7 +221,7 @@ public class SlidingMenu extends ViewGroup {
         setMeasuredDimension(width, height);
         int heightSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         behind.measure(MeasureSpec.makeMeasureSpec(Math.min(behindWidth, width), MeasureSpec.EXACTLY), heightSpec);
-        a.measure(MeasureSpec.makeMeasureSpec(Math.max(width - aboveOffset, 0), MeasureSpec.EXACTLY), heightSpec);
+        viewAbove.measure(MeasureSpec.makeMeasureSpec(Math.max(width - aboveOffset, 0), MeasureSpec.EXACTLY), heightSpec);
     }
 
     @Override
@@ -238,7 +237,7 @@ public class SlidingMenu extends ViewGroup {
         } else {
             aboveLeft = open ? aboveOffset - behindWidth : 0;
         }
-        a.layout(aboveLeft, 0, aboveLeft + a.getMeasuredWidth(), height);
+        viewAbove.layout(aboveLeft, 0, aboveLeft + viewAbove.getMeasuredWidth(), height);
     }
 
     /**
@@ -252,7 +251,7 @@ public class SlidingMenu extends ViewGroup {
         if (action == MotionEvent.ACTION_DOWN) {
             downX = ev.getX();
             downY = ev.getY();
-            downOnAbove = downX >= a.getLeft() && downX < a.getRight();
+            downOnAbove = downX >= viewAbove.getLeft() && downX < viewAbove.getRight();
             closeOnUp = downOnAbove && aboveTouchEnabled && slidingEnabled && showing;
             return closeOnUp || (downOnAbove && !aboveTouchEnabled);
         }
@@ -266,7 +265,7 @@ public class SlidingMenu extends ViewGroup {
             swipeOpen(ev);
         } else if (action == MotionEvent.ACTION_UP && closeOnUp) {
             closeOnUp = false;
-            b(true);
+            showContent(true);
         }
         return true;
     }
@@ -276,7 +275,7 @@ public class SlidingMenu extends ViewGroup {
         if (!slidingEnabled || showing || downOnAbove || dx < touchSlop || dx < Math.abs(ev.getY() - downY)) {
             return false;
         }
-        a(true);
+        showMenu(true);
         return true;
     }
 }

@@ -174,9 +174,9 @@ public class HomeActivityTest extends AppTestCase {
     @Config(qualifiers = "sw800dp-w800dp-h1280dp-port-mdpi")
     public void tabletPortraitTapClosesTheMenuAndOpensTheSection() {
         HomeActivity home = startHome();
-        assertTrue(home.slidingMenu.d());
+        assertTrue(home.slidingMenu.isMenuShowing());
         click(home, R.id.home_storage);
-        assertFalse(home.slidingMenu.d());
+        assertFalse(home.slidingMenu.isMenuShowing());
         assertTrue(content(home) instanceof LocalFragment);
         back(home);
         assertTrue(home.isFinishing());
