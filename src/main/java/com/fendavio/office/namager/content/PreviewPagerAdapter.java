@@ -112,7 +112,7 @@ public final class PreviewPagerAdapter extends PagerAdapter {
                     // title bar.
                     containerTop.setVisibility(View.GONE);
 
-                    // Keyed by page and cell rather than by item, so b(page, column) returns the
+                    // Keyed by page and cell rather than by item, so getThumbnailView(page, column) returns the
                     // latest view built for that cell.
                     viewCache.put(new Point(page, elemCol), thumbnail);
                     thumbnail.setContentDescription(item.file.getName());
@@ -312,7 +312,7 @@ public final class PreviewPagerAdapter extends PagerAdapter {
      * True only when the cell holds an item within maxCount, using the same mirrored index as
      * fillPage.
      */
-    public final boolean a(int page, int column) {
+    public final boolean hasItem(int page, int column) {
         int index = itemIndex(page, column);
         return (index >= 0 && index < items.size() && index < maxCount);
     }
@@ -322,7 +322,7 @@ public final class PreviewPagerAdapter extends PagerAdapter {
         return POSITION_NONE;
     }
 
-    public final View b(int page, int column) {
+    public final View getThumbnailView(int page, int column) {
         return (View) viewCache.get(new Point(page, column));
     }
 
@@ -331,7 +331,7 @@ public final class PreviewPagerAdapter extends PagerAdapter {
      * list, not a copy. A longer list gives a new list of its first maxCount items, and a null or
      * empty list gives a new empty list.
      */
-    public final ArrayList c() {
+    public final ArrayList getShownItems() {
         ArrayList ret = new ArrayList();
         if (items != null && items.size() != 0) {
             if (items.size() <= maxCount) {
