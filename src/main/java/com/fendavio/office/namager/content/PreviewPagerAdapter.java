@@ -101,13 +101,13 @@ public final class PreviewPagerAdapter extends PagerAdapter {
 
                     FileItem item = (FileItem) items.get(index);
 
-                    View containerTop = thumbnailHolder.findViewById(com.estrong.office.document.editor.pro.R.id.recent_preview_item_menubar);
-                    View containerBottom = thumbnailHolder.findViewById(com.estrong.office.document.editor.pro.R.id.recent_preview_item_titlebar);
-                    View menuBtnOpen = thumbnailHolder.findViewById(com.estrong.office.document.editor.pro.R.id.recent_preview_item_menu_open);
-                    View menuBtnClose = thumbnailHolder.findViewById(com.estrong.office.document.editor.pro.R.id.recent_preview_item_menu_close);
-                    ImageButton topFavoriteBtn = (ImageButton) thumbnailHolder.findViewById(com.estrong.office.document.editor.pro.R.id.recent_preview_item_favorite_top_menu);
-                    final View bottomFavoriteBtn = thumbnailHolder.findViewById(com.estrong.office.document.editor.pro.R.id.recent_preview_item_favorite_bottom_menu);
-                    final ImageView thumbnail = (ImageView) thumbnailHolder.findViewById(com.estrong.office.document.editor.pro.R.id.recent_preview_item_icon);
+                    View containerTop = thumbnailHolder.findViewById(R.id.recent_preview_item_menubar);
+                    View containerBottom = thumbnailHolder.findViewById(R.id.recent_preview_item_titlebar);
+                    View menuBtnOpen = thumbnailHolder.findViewById(R.id.recent_preview_item_menu_open);
+                    View menuBtnClose = thumbnailHolder.findViewById(R.id.recent_preview_item_menu_close);
+                    ImageButton topFavoriteBtn = (ImageButton) thumbnailHolder.findViewById(R.id.recent_preview_item_favorite_top_menu);
+                    final View bottomFavoriteBtn = thumbnailHolder.findViewById(R.id.recent_preview_item_favorite_bottom_menu);
+                    final ImageView thumbnail = (ImageView) thumbnailHolder.findViewById(R.id.recent_preview_item_icon);
                     // The menu bar starts hidden. The open and close buttons swap it with the
                     // title bar.
                     containerTop.setVisibility(View.GONE);
@@ -152,19 +152,19 @@ public final class PreviewPagerAdapter extends PagerAdapter {
                             context, item.file)) {
                         topFavoriteBtn.setSelected(true);
                         topFavoriteBtn
-                                .setImageResource(com.estrong.office.document.editor.pro.R.drawable.favorite_selected);
+                                .setImageResource(R.drawable.favorite_selected);
                         topFavoriteBtn.setContentDescription(context
-                                .getString(com.estrong.office.document.editor.pro.R.string.delete_from_favorite));
+                                .getString(R.string.delete_from_favorite));
                         bottomFavoriteBtn.setContentDescription(context
-                                .getString(com.estrong.office.document.editor.pro.R.string.delete_from_favorite));
+                                .getString(R.string.delete_from_favorite));
                     } else {
                         topFavoriteBtn.setSelected(false);
                         topFavoriteBtn
-                                .setImageResource(com.estrong.office.document.editor.pro.R.drawable.favorite_unselected);
+                                .setImageResource(R.drawable.favorite_unselected);
                         topFavoriteBtn.setContentDescription(context
-                                .getString(com.estrong.office.document.editor.pro.R.string.add_to_favorite));
+                                .getString(R.string.add_to_favorite));
                         bottomFavoriteBtn.setContentDescription(context
-                                .getString(com.estrong.office.document.editor.pro.R.string.add_to_favorite));
+                                .getString(R.string.add_to_favorite));
                     }
                     bottomFavoriteBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -188,7 +188,7 @@ public final class PreviewPagerAdapter extends PagerAdapter {
                     });
 
                     // handle the ActionButtons
-                    thumbnailHolder.findViewById(com.estrong.office.document.editor.pro.R.id.recent_preview_item_menu_send).setOnClickListener(new View.OnClickListener() {
+                    thumbnailHolder.findViewById(R.id.recent_preview_item_menu_send).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Sent as Storage sends a file.
@@ -201,9 +201,9 @@ public final class PreviewPagerAdapter extends PagerAdapter {
                             }
                         }
                     });
-                    thumbnailHolder.findViewById(com.estrong.office.document.editor.pro.R.id.recent_preview_item_menu_upload).setVisibility(View.GONE);
+                    thumbnailHolder.findViewById(R.id.recent_preview_item_menu_upload).setVisibility(View.GONE);
 
-                    TextView fileName = (TextView) thumbnailHolder.findViewById(com.estrong.office.document.editor.pro.R.id.recent_preview_item_name);
+                    TextView fileName = (TextView) thumbnailHolder.findViewById(R.id.recent_preview_item_name);
                     fileName.setText(item.displayName);
                     ViewUtil.prepareText(fileName);
 
@@ -254,7 +254,7 @@ public final class PreviewPagerAdapter extends PagerAdapter {
         inflater = LayoutInflater.from(this.context);
         this.items = items;
         this.viewCache = new HashMap(items.size());
-        this.itemDivider = context.getResources().getDimensionPixelSize(com.estrong.office.document.editor.pro.R.dimen.recent_preview_item_divider);
+        this.itemDivider = context.getResources().getDimensionPixelSize(R.dimen.recent_preview_item_divider);
     }
 
     /**

@@ -72,10 +72,10 @@ public class RecentPreviewFragment extends Fragment implements ViewPager.OnPageC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.recent_preview, null);
 
-        emptyView = view.findViewById(com.estrong.office.document.editor.pro.R.id.recent_preview_empty);
+        emptyView = view.findViewById(R.id.recent_preview_empty);
 
-        pager = (RecentPreviewViewPager) view.findViewById(com.estrong.office.document.editor.pro.R.id.recent_preview_pager);
-        pageIndicator = (IconPageIndicator) view.findViewById(com.estrong.office.document.editor.pro.R.id.recent_preview_pager_indicator);
+        pager = (RecentPreviewViewPager) view.findViewById(R.id.recent_preview_pager);
+        pageIndicator = (IconPageIndicator) view.findViewById(R.id.recent_preview_pager_indicator);
         pageIndicator.setOnPageChangeListener(this);
         pageIndicator.setFocusable(false);
 
@@ -105,8 +105,8 @@ public class RecentPreviewFragment extends Fragment implements ViewPager.OnPageC
         if (isAdded()) {
             // Hide pager and display progress indicator while loading
             emptyView.setVisibility(View.VISIBLE);
-            emptyView.findViewById(com.estrong.office.document.editor.pro.R.id.recent_empty_progress).setVisibility(View.VISIBLE);
-            emptyView.findViewById(com.estrong.office.document.editor.pro.R.id.recent_empty_image).setVisibility(View.GONE);
+            emptyView.findViewById(R.id.recent_empty_progress).setVisibility(View.VISIBLE);
+            emptyView.findViewById(R.id.recent_empty_image).setVisibility(View.GONE);
         }
 
         // Registered here and unregistered in onDestroyView, so both stay tied to the view
@@ -231,11 +231,11 @@ public class RecentPreviewFragment extends Fragment implements ViewPager.OnPageC
                 int colCount = rowGroup.getChildCount();
                 for (int col = 0; col < colCount; col++) {
                     View frame = rowGroup.getChildAt(col);
-                    View menuArea = frame.findViewById(com.estrong.office.document.editor.pro.R.id.recent_preview_item_menubar);
+                    View menuArea = frame.findViewById(R.id.recent_preview_item_menubar);
                     if (menuArea != null) {
                         menuArea.setVisibility(View.GONE);
                     }
-                    View titleBar = frame.findViewById(com.estrong.office.document.editor.pro.R.id.recent_preview_item_titlebar);
+                    View titleBar = frame.findViewById(R.id.recent_preview_item_titlebar);
                     if (titleBar != null) {
                         titleBar.setVisibility(View.VISIBLE);
                     }
@@ -254,8 +254,8 @@ public class RecentPreviewFragment extends Fragment implements ViewPager.OnPageC
     private void showEmptyState() {
         if (isAdded()) {
             emptyView.setVisibility(View.VISIBLE);
-            emptyView.findViewById(com.estrong.office.document.editor.pro.R.id.recent_empty_progress).setVisibility(View.GONE);
-            emptyView.findViewById(com.estrong.office.document.editor.pro.R.id.recent_empty_image).setVisibility(View.VISIBLE);
+            emptyView.findViewById(R.id.recent_empty_progress).setVisibility(View.GONE);
+            emptyView.findViewById(R.id.recent_empty_image).setVisibility(View.VISIBLE);
         }
     }
 
@@ -300,16 +300,16 @@ public class RecentPreviewFragment extends Fragment implements ViewPager.OnPageC
 
         Resources resources = getResources();
         rowCount = resources
-                .getInteger(com.estrong.office.document.editor.pro.R.integer.recent_preview_row_count);
+                .getInteger(R.integer.recent_preview_row_count);
         colCount = resources
-                .getInteger(com.estrong.office.document.editor.pro.R.integer.recent_preview_col_count);
+                .getInteger(R.integer.recent_preview_col_count);
         maxCount = resources
-                .getInteger(com.estrong.office.document.editor.pro.R.integer.recent_preview_max_count);
+                .getInteger(R.integer.recent_preview_max_count);
 
-        slideInLeftAnim = AnimationUtils.loadAnimation(act, com.estrong.office.document.editor.pro.R.anim.slide_in_left);
-        slideOutRightAnim = AnimationUtils.loadAnimation(act, com.estrong.office.document.editor.pro.R.anim.slide_out_right);
-        slideOutLeftAnim = AnimationUtils.loadAnimation(act, com.estrong.office.document.editor.pro.R.anim.slide_out_left);
-        slideInRightAnim = AnimationUtils.loadAnimation(act, com.estrong.office.document.editor.pro.R.anim.slide_in_right);
+        slideInLeftAnim = AnimationUtils.loadAnimation(act, R.anim.slide_in_left);
+        slideOutRightAnim = AnimationUtils.loadAnimation(act, R.anim.slide_out_right);
+        slideOutLeftAnim = AnimationUtils.loadAnimation(act, R.anim.slide_out_left);
+        slideInRightAnim = AnimationUtils.loadAnimation(act, R.anim.slide_in_right);
     }
 
     @Override
