@@ -105,9 +105,9 @@ public final class PreviewPagerAdapter extends PagerAdapter {
                     View containerBottom = thumbnailHolder.findViewById(R.id.recent_preview_item_titlebar);
                     View menuBtnOpen = thumbnailHolder.findViewById(R.id.recent_preview_item_menu_open);
                     View menuBtnClose = thumbnailHolder.findViewById(R.id.recent_preview_item_menu_close);
-                    ImageButton topFavoriteBtn = (ImageButton) thumbnailHolder.findViewById(R.id.recent_preview_item_favorite_top_menu);
+                    ImageButton topFavoriteBtn = thumbnailHolder.findViewById(R.id.recent_preview_item_favorite_top_menu);
                     final View bottomFavoriteBtn = thumbnailHolder.findViewById(R.id.recent_preview_item_favorite_bottom_menu);
-                    final ImageView thumbnail = (ImageView) thumbnailHolder.findViewById(R.id.recent_preview_item_icon);
+                    final ImageView thumbnail = thumbnailHolder.findViewById(R.id.recent_preview_item_icon);
                     // The menu bar starts hidden. The open and close buttons swap it with the
                     // title bar.
                     containerTop.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public final class PreviewPagerAdapter extends PagerAdapter {
                     });
                     thumbnailHolder.findViewById(R.id.recent_preview_item_menu_upload).setVisibility(View.GONE);
 
-                    TextView fileName = (TextView) thumbnailHolder.findViewById(R.id.recent_preview_item_name);
+                    TextView fileName = thumbnailHolder.findViewById(R.id.recent_preview_item_name);
                     fileName.setText(item.displayName);
                     ViewUtil.prepareText(fileName);
 

@@ -74,8 +74,8 @@ public class RecentPreviewFragment extends Fragment implements ViewPager.OnPageC
 
         emptyView = view.findViewById(R.id.recent_preview_empty);
 
-        pager = (RecentPreviewViewPager) view.findViewById(R.id.recent_preview_pager);
-        pageIndicator = (IconPageIndicator) view.findViewById(R.id.recent_preview_pager_indicator);
+        pager = view.findViewById(R.id.recent_preview_pager);
+        pageIndicator = view.findViewById(R.id.recent_preview_pager_indicator);
         pageIndicator.setOnPageChangeListener(this);
         pageIndicator.setFocusable(false);
 
