@@ -108,7 +108,7 @@ public class FavoritesRecentTest extends AppTestCase {
         assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals(1, shown(content(home).getView(), icon, new ArrayList<>()).size());
     }
-    /** Issue 7 item 5: a cell's Send sends the document; long presses check previews and the menu deletes them. */
+    /** A cell's Send sends the document; long presses check previews and the menu deletes them. */
     @Test
     public void recentSendsAndDeletesTheCheckedDocuments() throws Exception {
         File letter = file(storage, "a.docx");

@@ -203,7 +203,7 @@ public class HomeActivityTest extends AppTestCase {
         assertEquals(107, started.requestCode);
     }
 
-    /** Issue 7 item 3: Find opens the search box; a query lists the documents whose names hold it. */
+    /** Find opens the search box; a query lists the documents whose names hold it. */
     @Test
     @Config(shadows = Searchables.class)
     public void findListsTheDocumentsWhoseNamesHoldTheQuery() throws Exception {
@@ -235,7 +235,7 @@ public class HomeActivityTest extends AppTestCase {
         assertNull(content(home));
     }
 
-    /** Issue 7 item 6: on Android 14 every receiver the home screen registers says whether it is exported. */
+    /** On Android 14 every receiver the home screen registers says whether it is exported. */
     @Test
     public void homeStartsWhereReceiversMustSayWhetherTheyAreExported() {
         System.setProperty("robolectric.validateReceiverExportFlags", "true");
