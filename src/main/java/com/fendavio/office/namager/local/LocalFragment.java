@@ -117,7 +117,7 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
 
     public LocalFragment() {
         // This receiver handles the SAVE_THUMBNAIL broadcast registered in onCreateView.
-        broadcastReceiver = new LocalFragment$1(this);
+        broadcastReceiver = new ThumbnailSavedReceiver(this);
     }
 
     @Override
@@ -393,7 +393,7 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
         gridView.setSelection(scrollPosition);
         // The storage observer is registered per view and unregistered in onDestroyView, alongside
         // the receiver.
-        storageObserver = new BroadcastObserver(getActivity(), BroadcastObserver.DEFAULT_ACTIONS, new LocalFragment$2(this));
+        storageObserver = new BroadcastObserver(getActivity(), BroadcastObserver.DEFAULT_ACTIONS, new StorageChangeRunnable(this));
         storageObserver.register(getActivity());
         return inflate;
     }
@@ -405,7 +405,7 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
         if (Build.VERSION.SDK_INT < 23 && Build.VERSION.SDK_INT >= 16) {
             NfcHelper nfcHelper = new NfcHelper();
             if (nfcHelper.isAvailable(getActivity())) {
-                LocalFragment$7 callback = new LocalFragment$7(this, getActivity());
+                SelectedFilesBeamCallback callback = new SelectedFilesBeamCallback(this, getActivity());
                 try {
                     nfcHelper.setCallbacks(null, callback, null, getActivity());
                 } catch (Exception e) {
@@ -425,7 +425,7 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
         super.onPause();
         if (Build.VERSION.SDK_INT < 23 && Build.VERSION.SDK_INT >= 16) {
             NfcHelper nfcHelper = new NfcHelper();
-            LocalFragment$8 callback = new LocalFragment$8(this, getActivity());
+            NoFilesBeamCallback callback = new NoFilesBeamCallback(this, getActivity());
             try {
                 nfcHelper.setCallbacks(null, callback, null, getActivity());
             } catch (Exception e) {
@@ -599,7 +599,7 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
                     bundle.putStringArrayList("exist_names", getExistingNames());
                     try {
                         newFolderDialogFragment.setArguments(bundle);
-                        newFolderDialogFragment.listener = new LocalFragment$4(this);
+                        newFolderDialogFragment.listener = new NewFolderDialogListener(this);
                     } catch (Exception e) {
                         actionMenuBar.onMenuItemClick(view);
                         return;
@@ -618,7 +618,7 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
                     bundle.putInt("selected_position", sortBy);
                     try {
                         sortByDialogFragment.setArguments(bundle);
-                        sortByDialogFragment.listener = new LocalFragment$3(this);
+                        sortByDialogFragment.listener = new SortByDialogListener(this);
                     } catch (Exception e) {
                         actionMenuBar.onMenuItemClick(view);
                         return;
@@ -651,7 +651,7 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
                         }
                         try {
                             renameDialogFragment.setArguments(renameBundle);
-                            renameDialogFragment.listener = new LocalFragment$6(this);
+                            renameDialogFragment.listener = new RenameDialogListener(this);
                         } catch (Exception e) {
                             actionMenuBar.onMenuItemClick(view);
                             return;
@@ -689,7 +689,7 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
                     ActivityHelper.get().startUploaderActivity(getActivity(), paths);
                 } else if (view == deleteButton) {
                     if (ManagerPreferences.getInstance(getActivity()).isConfirmDeleteEnabled()) {
-                        MessageDialogFragment.showDialog(getActivity(), getString(R.string.confirm_deletion_title), getString(R.string.confirm_deletion_des), getString(R.string.yes), getString(R.string.no), new LocalFragment$5(this));
+                        MessageDialogFragment.showDialog(getActivity(), getString(R.string.confirm_deletion_title), getString(R.string.confirm_deletion_des), getString(R.string.yes), getString(R.string.no), new DeleteConfirmListener(this));
                     } else {
                         deleteSelected();
                     }

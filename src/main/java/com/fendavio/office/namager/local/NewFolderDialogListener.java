@@ -7,10 +7,10 @@ import java.io.File;
 /**
  * Creates the named folder in the current folder and reports the result to the fragment.
  */
-final class LocalFragment$4 implements NewFolderDialogFragment.Listener {
+final class NewFolderDialogListener implements NewFolderDialogFragment.Listener {
     private final LocalFragment fragment;
 
-    LocalFragment$4(LocalFragment fragment) {
+    NewFolderDialogListener(LocalFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import java.io.File;
 /**
  * Renames the single selected item to the entered name and reports the result to the fragment.
  */
-final class LocalFragment$6 implements RenameDialogFragment.Listener {
+final class RenameDialogListener implements RenameDialogFragment.Listener {
     private final LocalFragment fragment;
 
-    LocalFragment$6(LocalFragment fragment) {
+    RenameDialogListener(LocalFragment fragment) {
         this.fragment = fragment;
     }
 

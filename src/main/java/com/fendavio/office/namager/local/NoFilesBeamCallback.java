@@ -8,8 +8,8 @@ import android.nfc.NfcEvent;
 /**
  * Set when the browser is paused: an NFC push then offers no files.
  */
-final class LocalFragment$8 implements NfcAdapter.CreateBeamUrisCallback {
-    LocalFragment$8(LocalFragment fragment, Activity activity) {
+final class NoFilesBeamCallback implements NfcAdapter.CreateBeamUrisCallback {
+    NoFilesBeamCallback(LocalFragment fragment, Activity activity) {
     }
 
     @Override

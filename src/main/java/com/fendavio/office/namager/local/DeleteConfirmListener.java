@@ -5,10 +5,10 @@ import com.fendavio.office.namager.dialog.MessageDialogFragment;
 /**
  * Deletes the selection once the deletion is confirmed.
  */
-final class LocalFragment$5 implements MessageDialogFragment.Listener {
+final class DeleteConfirmListener implements MessageDialogFragment.Listener {
     private final LocalFragment fragment;
 
-    LocalFragment$5(LocalFragment fragment) {
+    DeleteConfirmListener(LocalFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,10 +9,10 @@ import java.io.File;
  * Runs when a storage is mounted or removed: the folder is reloaded, or, when it is gone, the
  * default storage folder is opened.
  */
-final class LocalFragment$2 implements Runnable {
+final class StorageChangeRunnable implements Runnable {
     private final LocalFragment fragment;
 
-    LocalFragment$2(LocalFragment fragment) {
+    StorageChangeRunnable(LocalFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import com.fendavio.office.namager.dialog.SortByDialogFragment;
 /**
  * Takes the chosen sort order, stores it in "LocalFragment_sortby" and reloads the list with it.
  */
-final class LocalFragment$3 implements SortByDialogFragment.Listener {
+final class SortByDialogListener implements SortByDialogFragment.Listener {
     private final LocalFragment fragment;
 
-    LocalFragment$3(LocalFragment fragment) {
+    SortByDialogListener(LocalFragment fragment) {
         this.fragment = fragment;
     }
 

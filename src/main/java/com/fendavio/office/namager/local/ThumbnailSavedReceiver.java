@@ -7,10 +7,10 @@ import android.content.Intent;
 /**
  * Hears SAVE_THUMBNAIL and redraws the rows, so a freshly cached thumbnail is shown.
  */
-final class LocalFragment$1 extends BroadcastReceiver {
+final class ThumbnailSavedReceiver extends BroadcastReceiver {
     private final LocalFragment fragment;
 
-    LocalFragment$1(LocalFragment fragment) {
+    ThumbnailSavedReceiver(LocalFragment fragment) {
         this.fragment = fragment;
     }
 

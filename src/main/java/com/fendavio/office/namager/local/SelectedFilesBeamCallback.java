@@ -13,10 +13,10 @@ import java.util.ArrayList;
 /**
  * While the browser is shown, an NFC push offers the selected files (folders are left out).
  */
-final class LocalFragment$7 implements NfcAdapter.CreateBeamUrisCallback {
+final class SelectedFilesBeamCallback implements NfcAdapter.CreateBeamUrisCallback {
     private final LocalFragment fragment;
 
-    LocalFragment$7(LocalFragment fragment, Activity activity) {
+    SelectedFilesBeamCallback(LocalFragment fragment, Activity activity) {
         this.fragment = fragment;
     }
 
