@@ -7,7 +7,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.estrong.office.document.editor.pro.R;
-import com.fendavio.office.namager.file.LUnderLocalMultiRoot;
+import com.fendavio.office.namager.file.LocalMultiRootFolder;
 import com.fendavio.office.namager.file.LocalFile;
 import com.fendavio.office.namager.file.ManagedFile;
 import com.tf.thinkdroid.common.util.StorageUtils;
@@ -112,7 +112,7 @@ public final class StorageRoots {
                 }
 
                 LocalFile[] roots = StorageRoots.createRootFiles(context);
-                StorageRoots.storageRoot = new LUnderLocalMultiRoot(roots);
+                StorageRoots.storageRoot = new LocalMultiRootFolder(roots);
             }
         }
 
@@ -146,7 +146,7 @@ public final class StorageRoots {
         }
 
         LocalFile[] roots = StorageRoots.createRootFiles(context);
-        StorageRoots.storageRoot = new LUnderLocalMultiRoot(roots);
+        StorageRoots.storageRoot = new LocalMultiRootFolder(roots);
     }
 
     @TargetApi(value = 19)

@@ -1,7 +1,7 @@
 package com.fendavio.office.namager.file;
 
 /**
- * A storage root listed as an entry of the multi-root folder (LUnderLocalMultiRoot). It is a
+ * A storage root listed as an entry of the multi-root folder (LocalMultiRootFolder). It is a
  * place to open, not a file to select, favour or delete.
  */
 public class VirtualLocalRootFile extends LocalFile {

@@ -20,7 +20,7 @@ import com.fendavio.office.namager.StorageRoots;
 import com.fendavio.office.namager.UploadListener;
 import com.fendavio.office.namager.file.AbstractFile;
 import com.fendavio.office.namager.file.FileSource;
-import com.fendavio.office.namager.file.LUnderLocalMultiRoot;
+import com.fendavio.office.namager.file.LocalMultiRootFolder;
 import com.fendavio.office.namager.file.LocalFile;
 import com.fendavio.office.namager.file.SearchDirectory;
 import com.fendavio.office.namager.util.FavoriteUtil;
@@ -111,11 +111,11 @@ public abstract class FileBrowseFragment extends Fragment implements BackPressHa
      * searched in.
      */
     protected AbstractFile getParentDirectory(AbstractFile directory) {
-        if (directory == null || directory instanceof LUnderLocalMultiRoot) {
+        if (directory == null || directory instanceof LocalMultiRootFolder) {
             return null;
         }
         if (!(directory instanceof SearchDirectory)) {
-            LUnderLocalMultiRoot storageRoot = (LUnderLocalMultiRoot) StorageRoots.getStorageRoot(getActivity());
+            LocalMultiRootFolder storageRoot = (LocalMultiRootFolder) StorageRoots.getStorageRoot(getActivity());
             for (LocalFile root : storageRoot.roots) {
                 if (root.getPath().equals(directory.getPath())) {
                     return storageRoot.roots.length > 1 ? storageRoot : null;

@@ -3,7 +3,7 @@ package com.fendavio.office.namager.util;
 import com.fendavio.office.namager.FileFilterMenuView;
 import com.fendavio.office.namager.file.AbstractFile;
 import com.fendavio.office.namager.file.FileSource;
-import com.fendavio.office.namager.file.LUnderLocalMultiRoot;
+import com.fendavio.office.namager.file.LocalMultiRootFolder;
 import com.fendavio.office.namager.file.LocalFile;
 import com.fendavio.office.namager.file.ManagedFile;
 import com.fendavio.office.namager.file.SearchDirectory;
@@ -20,7 +20,7 @@ import java.util.Locale;
  * Lists local folders: their sub-folders and the documents that pass filterType (one of
  * FileFilterMenuView.FILTER_*). Hidden entries (names starting with ".") only with
  * showHiddenFiles. A SearchDirectory lists the matching documents below its folder, a
- * LUnderLocalMultiRoot its storage roots.
+ * LocalMultiRootFolder its storage roots.
  */
 public class LocalFileSource implements FileSource {
     public boolean showHiddenFiles;
@@ -33,8 +33,8 @@ public class LocalFileSource implements FileSource {
     @Override
     public ArrayList<ManagedFile> list(AbstractFile directory, int sortBy) {
         ArrayList<ManagedFile> files = new ArrayList<>();
-        if (directory instanceof LUnderLocalMultiRoot) {
-            for (LocalFile root : ((LUnderLocalMultiRoot) directory).roots) {
+        if (directory instanceof LocalMultiRootFolder) {
+            for (LocalFile root : ((LocalMultiRootFolder) directory).roots) {
                 files.add(new VirtualLocalRootFile(root));
             }
             return files;

@@ -4,10 +4,10 @@ package com.fendavio.office.namager.file;
  * The virtual folder above all local storage roots (internal storage first, then removable
  * ones). Listing it gives one VirtualLocalRootFile per root.
  */
-public class LUnderLocalMultiRoot implements ManagedFile {
+public class LocalMultiRootFolder implements ManagedFile {
     public final LocalFile[] roots;
 
-    public LUnderLocalMultiRoot(LocalFile[] roots) {
+    public LocalMultiRootFolder(LocalFile[] roots) {
         this.roots = roots;
     }
 
