@@ -356,10 +356,10 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
         copyToClipboardButton = inflate.findViewById(R.id.file_menu_copy_to_clipboard);
         copyToClipboardButton.setOnClickListener(this);
         // Visibility 8 is GONE and 0 is VISIBLE throughout this class.
-        copyToClipboardButton.setVisibility(8);
+        copyToClipboardButton.setVisibility(View.GONE);
         linkShareButton = inflate.findViewById(R.id.file_menu_link_share);
         linkShareButton.setOnClickListener(this);
-        linkShareButton.setVisibility(8);
+        linkShareButton.setVisibility(View.GONE);
         shareButton = inflate.findViewById(R.id.file_menu_share);
         shareButton.setOnClickListener(this);
         deleteButton = inflate.findViewById(R.id.file_menu_delete);
@@ -370,10 +370,10 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
         uploadHereButton.setOnClickListener(this);
         downloadButton = inflate.findViewById(R.id.file_menu_download);
         downloadButton.setOnClickListener(this);
-        downloadButton.setVisibility(8);
+        downloadButton.setVisibility(View.GONE);
         chooseOnlineButton = inflate.findViewById(R.id.file_menu_choose_online);
         chooseOnlineButton.setOnClickListener(this);
-        chooseOnlineButton.setVisibility(8);
+        chooseOnlineButton.setVisibility(View.GONE);
         viewModeThumbnailButton = inflate.findViewById(R.id.file_menu_viewmode_thumbnail);
         viewModeThumbnailButton.setOnClickListener(this);
         viewModeListButton = inflate.findViewById(R.id.file_menu_viewmode_list);
@@ -747,19 +747,19 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
     private void setViewMode(int i) {
         if (i == 0) {
             listView.setAdapter(adapter);
-            listView.setVisibility(0);
+            listView.setVisibility(View.VISIBLE);
             gridView.setAdapter(null);
-            gridView.setVisibility(8);
+            gridView.setVisibility(View.GONE);
         } else if (i == 2) {
             listView.setAdapter(adapter);
-            listView.setVisibility(0);
+            listView.setVisibility(View.VISIBLE);
             gridView.setAdapter(null);
-            gridView.setVisibility(8);
+            gridView.setVisibility(View.GONE);
         } else if (i == 1) {
             listView.setAdapter((ListAdapter) null);
-            listView.setVisibility(8);
+            listView.setVisibility(View.GONE);
             gridView.setAdapter(adapter);
-            gridView.setVisibility(0);
+            gridView.setVisibility(View.VISIBLE);
         }
         fileAdapter.viewMode = i;
         fileAdapter.notifyDataSetChanged();
@@ -841,9 +841,9 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
         boolean canWrite = currentDirectory != null ? currentDirectory.canWrite() : true;
         int size;
         if (fileAdapter.selectable) {
-            checkButton.setVisibility(8);
-            exitSelectionButton.setVisibility(0);
-            allCheckButton.setVisibility(0);
+            checkButton.setVisibility(View.GONE);
+            exitSelectionButton.setVisibility(View.VISIBLE);
+            allCheckButton.setVisibility(View.VISIBLE);
             allCheckButton.setContentDescription(getString(R.string.select_all));
             size = fileAdapter.selectedPositions.size();
             // The selection counter is capped, so 1500 selected items shows "999".
@@ -852,71 +852,71 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
             }
             exitSelectionButton.setText(String.format("%d", new Object[]{Integer.valueOf(size)}));
             actionMenuBar.setExtMenuVisible(false);
-            newFolderButton.setVisibility(8);
-            sortButton.setVisibility(8);
-            refreshButton.setVisibility(8);
-            viewModeListButton.setVisibility(8);
-            viewModeThumbnailButton.setVisibility(8);
-            viewModeGridButton.setVisibility(8);
+            newFolderButton.setVisibility(View.GONE);
+            sortButton.setVisibility(View.GONE);
+            refreshButton.setVisibility(View.GONE);
+            viewModeListButton.setVisibility(View.GONE);
+            viewModeThumbnailButton.setVisibility(View.GONE);
+            viewModeGridButton.setVisibility(View.GONE);
         } else {
             actionMenuBar.setExtMenuVisible(true);
-            checkButton.setVisibility(0);
-            exitSelectionButton.setVisibility(8);
-            allCheckButton.setVisibility(8);
-            newFolderButton.setVisibility(0);
+            checkButton.setVisibility(View.VISIBLE);
+            exitSelectionButton.setVisibility(View.GONE);
+            allCheckButton.setVisibility(View.GONE);
+            newFolderButton.setVisibility(View.VISIBLE);
             if (canWrite) {
-                newFolderButton.setVisibility(0);
+                newFolderButton.setVisibility(View.VISIBLE);
             } else {
-                newFolderButton.setVisibility(8);
+                newFolderButton.setVisibility(View.GONE);
             }
-            sortButton.setVisibility(0);
-            refreshButton.setVisibility(0);
+            sortButton.setVisibility(View.VISIBLE);
+            refreshButton.setVisibility(View.VISIBLE);
             if (fileAdapter.viewMode == 0) {
                 if (isTablet) {
-                    viewModeGridButton.setVisibility(0);
-                    viewModeThumbnailButton.setVisibility(8);
+                    viewModeGridButton.setVisibility(View.VISIBLE);
+                    viewModeThumbnailButton.setVisibility(View.GONE);
                 } else {
-                    viewModeGridButton.setVisibility(8);
-                    viewModeThumbnailButton.setVisibility(0);
+                    viewModeGridButton.setVisibility(View.GONE);
+                    viewModeThumbnailButton.setVisibility(View.VISIBLE);
                 }
-                viewModeListButton.setVisibility(8);
+                viewModeListButton.setVisibility(View.GONE);
             } else if (fileAdapter.viewMode == 2) {
-                viewModeListButton.setVisibility(0);
-                viewModeThumbnailButton.setVisibility(8);
-                viewModeGridButton.setVisibility(8);
+                viewModeListButton.setVisibility(View.VISIBLE);
+                viewModeThumbnailButton.setVisibility(View.GONE);
+                viewModeGridButton.setVisibility(View.GONE);
             } else if (fileAdapter.viewMode == 1) {
-                viewModeListButton.setVisibility(0);
-                viewModeThumbnailButton.setVisibility(8);
-                viewModeGridButton.setVisibility(8);
+                viewModeListButton.setVisibility(View.VISIBLE);
+                viewModeThumbnailButton.setVisibility(View.GONE);
+                viewModeGridButton.setVisibility(View.GONE);
             }
         }
         ArrayList selectedPositions = fileAdapter.selectedPositions;
         size = selectedPositions.size();
         // Search results allow only refresh, whatever the selection.
         if (currentDirectory instanceof SearchDirectory) {
-            checkButton.setVisibility(8);
-            exitSelectionButton.setVisibility(8);
-            newFolderButton.setVisibility(8);
-            sortButton.setVisibility(8);
-            refreshButton.setVisibility(0);
-            viewModeListButton.setVisibility(8);
-            viewModeThumbnailButton.setVisibility(8);
-            viewModeGridButton.setVisibility(8);
-            renameButton.setVisibility(8);
-            copyButton.setVisibility(8);
-            moveButton.setVisibility(8);
-            sendButton.setVisibility(8);
-            shareButton.setVisibility(8);
-            uploadButton.setVisibility(8);
-            deleteButton.setVisibility(8);
+            checkButton.setVisibility(View.GONE);
+            exitSelectionButton.setVisibility(View.GONE);
+            newFolderButton.setVisibility(View.GONE);
+            sortButton.setVisibility(View.GONE);
+            refreshButton.setVisibility(View.VISIBLE);
+            viewModeListButton.setVisibility(View.GONE);
+            viewModeThumbnailButton.setVisibility(View.GONE);
+            viewModeGridButton.setVisibility(View.GONE);
+            renameButton.setVisibility(View.GONE);
+            copyButton.setVisibility(View.GONE);
+            moveButton.setVisibility(View.GONE);
+            sendButton.setVisibility(View.GONE);
+            shareButton.setVisibility(View.GONE);
+            uploadButton.setVisibility(View.GONE);
+            deleteButton.setVisibility(View.GONE);
         } else if (size == 0) {
-            renameButton.setVisibility(8);
-            copyButton.setVisibility(8);
-            moveButton.setVisibility(8);
-            sendButton.setVisibility(8);
-            shareButton.setVisibility(8);
-            uploadButton.setVisibility(8);
-            deleteButton.setVisibility(8);
+            renameButton.setVisibility(View.GONE);
+            copyButton.setVisibility(View.GONE);
+            moveButton.setVisibility(View.GONE);
+            sendButton.setVisibility(View.GONE);
+            shareButton.setVisibility(View.GONE);
+            uploadButton.setVisibility(View.GONE);
+            deleteButton.setVisibility(View.GONE);
             allCheckButton.setSelected(false);
         } else {
             // The ".." row (a SpecialFileItem, first when present) cannot be selected, so with it
@@ -929,12 +929,12 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
                 allCheckButton.setSelected(false);
                 allCheckButton.setContentDescription(getActivity().getString(R.string.select_all));
             }
-            shareButton.setVisibility(8);
-            renameButton.setVisibility(0);
-            copyButton.setVisibility(0);
-            moveButton.setVisibility(0);
-            deleteButton.setVisibility(0);
-            sendButton.setVisibility(0);
+            shareButton.setVisibility(View.GONE);
+            renameButton.setVisibility(View.VISIBLE);
+            copyButton.setVisibility(View.VISIBLE);
+            moveButton.setVisibility(View.VISIBLE);
+            deleteButton.setVisibility(View.VISIBLE);
+            sendButton.setVisibility(View.VISIBLE);
             boolean singleSelection = size == 1;
             boolean allSendable = true;
             for (int i = 0; i < size; i++) {
@@ -947,32 +947,32 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
             // Rename needs a single selection in a writable directory. Move needs a writable
             // directory. Delete needs a writable directory or every selected item deletable.
             if (singleSelection && canWrite) {
-                renameButton.setVisibility(0);
+                renameButton.setVisibility(View.VISIBLE);
             } else {
-                renameButton.setVisibility(8);
+                renameButton.setVisibility(View.GONE);
             }
-            copyButton.setVisibility(0);
+            copyButton.setVisibility(View.VISIBLE);
             if (canWrite) {
-                moveButton.setVisibility(0);
+                moveButton.setVisibility(View.VISIBLE);
             } else {
-                moveButton.setVisibility(8);
+                moveButton.setVisibility(View.GONE);
             }
             if (canWrite || allDeletable) {
-                deleteButton.setVisibility(0);
+                deleteButton.setVisibility(View.VISIBLE);
             } else {
-                deleteButton.setVisibility(8);
+                deleteButton.setVisibility(View.GONE);
             }
             // Send and upload need every selected item to be sendable.
             if (allSendable) {
-                sendButton.setVisibility(0);
-                uploadButton.setVisibility(0);
-                uploadButton.setVisibility(8);
+                sendButton.setVisibility(View.VISIBLE);
+                uploadButton.setVisibility(View.VISIBLE);
+                uploadButton.setVisibility(View.GONE);
             } else {
-                sendButton.setVisibility(8);
-                uploadButton.setVisibility(8);
+                sendButton.setVisibility(View.GONE);
+                uploadButton.setVisibility(View.GONE);
             }
         }
-        uploadHereButton.setVisibility(8);
+        uploadHereButton.setVisibility(View.GONE);
         actionMenuBar.updateLayout();
     }
 
