@@ -177,8 +177,7 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
             // Only the first item's parent is compared. Moving items out of /a into /a is refused
             // before any task starts.
             if (path.equals(targetPath)) {
-                // Toast duration 1 is LENGTH_LONG and 0 is LENGTH_SHORT.
-                Toast.makeText(getActivity(), R.string.msg_same_directory, 1).show();
+                Toast.makeText(getActivity(), R.string.msg_same_directory, Toast.LENGTH_LONG).show();
                 return;
             }
             ArrayList arrayList = new ArrayList();
@@ -199,7 +198,7 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
                 }
             }
             if (insideSource) {
-                Toast.makeText(getActivity(), R.string.msg_cannot_work_to_same_path, 1).show();
+                Toast.makeText(getActivity(), R.string.msg_cannot_work_to_same_path, Toast.LENGTH_LONG).show();
                 return;
             }
         }
@@ -235,7 +234,7 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
                 if (this.toast != null) {
                     this.toast.setText(i);
                 } else {
-                    this.toast = Toast.makeText(activity, i, 0);
+                    this.toast = Toast.makeText(activity, i, Toast.LENGTH_SHORT);
                 }
                 this.toast.show();
             }
@@ -497,7 +496,7 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
                             }
                         }
                         if (insideSource) {
-                            Toast.makeText(getActivity(), R.string.msg_cannot_work_to_same_path, 1).show();
+                            Toast.makeText(getActivity(), R.string.msg_cannot_work_to_same_path, Toast.LENGTH_LONG).show();
                             return;
                         }
                     }
@@ -1044,10 +1043,10 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
         if (isAdded()) {
             if (success) {
                 reloadFiles();
-                Toast.makeText(getActivity(), R.string.msg_newfolder_completed, 0).show();
+                Toast.makeText(getActivity(), R.string.msg_newfolder_completed, Toast.LENGTH_SHORT).show();
                 return;
             }
-            Toast.makeText(getActivity(), R.string.msg_newfolder_failed, 0).show();
+            Toast.makeText(getActivity(), R.string.msg_newfolder_failed, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1056,9 +1055,9 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
         if (isAdded()) {
             reloadFiles();
             if (success) {
-                Toast.makeText(getActivity(), R.string.msg_rename_completed, 0).show();
+                Toast.makeText(getActivity(), R.string.msg_rename_completed, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(getActivity(), R.string.msg_rename_failed, 0).show();
+                Toast.makeText(getActivity(), R.string.msg_rename_failed, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -1069,9 +1068,9 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
             fileAdapter.selectedPositions.clear();
             openDirectory(super.currentDirectory);
             if (success) {
-                Toast.makeText(getActivity(), R.string.msg_copy_completed, 1).show();
+                Toast.makeText(getActivity(), R.string.msg_copy_completed, Toast.LENGTH_LONG).show();
             } else {
-                Toast.makeText(getActivity(), R.string.msg_copy_failed, 1).show();
+                Toast.makeText(getActivity(), R.string.msg_copy_failed, Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -1081,7 +1080,7 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
         if (isAdded()) {
             fileAdapter.selectedPositions.clear();
             openDirectory(super.currentDirectory);
-            Toast.makeText(getActivity(), R.string.msg_copy_cancelled, 1).show();
+            Toast.makeText(getActivity(), R.string.msg_copy_cancelled, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1089,7 +1088,7 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
     public final void onMoveCancelled() {
         if (isAdded()) {
             reloadFiles();
-            Toast.makeText(getActivity(), R.string.msg_move_cancelled, 0).show();
+            Toast.makeText(getActivity(), R.string.msg_move_cancelled, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1098,9 +1097,9 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
         if (isAdded()) {
             reloadFiles();
             if (success) {
-                Toast.makeText(getActivity(), R.string.msg_move_completed, 0).show();
+                Toast.makeText(getActivity(), R.string.msg_move_completed, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(getActivity(), R.string.msg_move_failed, 0).show();
+                Toast.makeText(getActivity(), R.string.msg_move_failed, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -1127,7 +1126,7 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
     public final void onDeleteCancelled() {
         reloadFiles();
         updateMenuVisibility();
-        Toast.makeText(getActivity(), R.string.msg_delete_cancelled, 0).show();
+        Toast.makeText(getActivity(), R.string.msg_delete_cancelled, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -1150,7 +1149,7 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
     public final void showErrorMessage(String message) {
         reloadFiles();
         updateMenuVisibility();
-        Toast.makeText(getActivity(), message, 0).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     /**
