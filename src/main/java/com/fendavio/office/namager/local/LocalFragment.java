@@ -151,9 +151,9 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
         return filter;
     }
 
-    public Intent createChooseDirectoryIntent(int i) {
+    public Intent createChooseDirectoryIntent(int titleResId) {
         Intent intent = new Intent(getActivity(), ChooseDirectoryActivity.class);
-        intent.putExtra("title", i);
+        intent.putExtra("title", titleResId);
         return intent;
     }
 
@@ -215,9 +215,9 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
      * reloads with it.
      */
     @Override
-    public final void setFilterType(int i) {
-        if (this.filterType != i) {
-            this.filterType = i;
+    public final void setFilterType(int filterType) {
+        if (this.filterType != filterType) {
+            this.filterType = filterType;
             this.fileAdapter.filterType = this.filterType;
             openDirectory(super.currentDirectory);
         }
@@ -227,14 +227,14 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
      * One Toast is reused, so quick successive messages replace each other instead of queuing.
      * Nothing is shown once the fragment is detached.
      */
-    private void showToast(int i) {
+    private void showToast(int resId) {
         if (this.isAdded()) {
             Activity activity = getActivity();
             if (activity != null) {
                 if (this.toast != null) {
-                    this.toast.setText(i);
+                    this.toast.setText(resId);
                 } else {
-                    this.toast = Toast.makeText(activity, i, Toast.LENGTH_SHORT);
+                    this.toast = Toast.makeText(activity, resId, Toast.LENGTH_SHORT);
                 }
                 this.toast.show();
             }
@@ -743,24 +743,24 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
      * hidden view's adapter is detached so only one view binds rows. Any other value changes only
      * the adapter's mode field.
      */
-    private void setViewMode(int i) {
-        if (i == 0) {
+    private void setViewMode(int mode) {
+        if (mode == 0) {
             listView.setAdapter(adapter);
             listView.setVisibility(View.VISIBLE);
             gridView.setAdapter(null);
             gridView.setVisibility(View.GONE);
-        } else if (i == 2) {
+        } else if (mode == 2) {
             listView.setAdapter(adapter);
             listView.setVisibility(View.VISIBLE);
             gridView.setAdapter(null);
             gridView.setVisibility(View.GONE);
-        } else if (i == 1) {
+        } else if (mode == 1) {
             listView.setAdapter((ListAdapter) null);
             listView.setVisibility(View.GONE);
             gridView.setAdapter(adapter);
             gridView.setVisibility(View.VISIBLE);
         }
-        fileAdapter.viewMode = i;
+        fileAdapter.viewMode = mode;
         fileAdapter.notifyDataSetChanged();
         // The saved position is applied to both views because either one may be the visible one
         // now.
@@ -1112,10 +1112,10 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
     }
 
     @Override
-    public final void openFile(FileItem fileItem, boolean z) {
+    public final void openFile(FileItem fileItem, boolean fromList) {
         // elapsedRealtime is monotonic, so the stamp is unaffected by wall-clock changes.
         lastOpenTime = SystemClock.elapsedRealtime();
-        if (z) {
+        if (fromList) {
             FileOpener.open(getActivity(), fileItem.file);
         } else {
             FileOpener.openWithFlags(getActivity(), fileItem.file, true, true);
