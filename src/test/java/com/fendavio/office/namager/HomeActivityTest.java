@@ -174,9 +174,9 @@ public class HomeActivityTest extends AppTestCase {
     @Config(qualifiers = "sw800dp-w800dp-h1280dp-port-mdpi")
     public void tabletPortraitTapClosesTheMenuAndOpensTheSection() {
         HomeActivity home = startHome();
-        assertTrue(home.slidingMenu.d());
+        assertTrue(home.slidingMenu.isMenuShowing());
         click(home, R.id.home_storage);
-        assertFalse(home.slidingMenu.d());
+        assertFalse(home.slidingMenu.isMenuShowing());
         assertTrue(content(home) instanceof LocalFragment);
         back(home);
         assertTrue(home.isFinishing());
@@ -203,7 +203,7 @@ public class HomeActivityTest extends AppTestCase {
         assertEquals(107, started.requestCode);
     }
 
-    /** Issue 7 item 3: Find opens the search box; a query lists the documents whose names hold it. */
+    /** Find opens the search box; a query lists the documents whose names hold it. */
     @Test
     @Config(shadows = Searchables.class)
     public void findListsTheDocumentsWhoseNamesHoldTheQuery() throws Exception {
@@ -235,7 +235,7 @@ public class HomeActivityTest extends AppTestCase {
         assertNull(content(home));
     }
 
-    /** Issue 7 item 6: on Android 14 every receiver the home screen registers says whether it is exported. */
+    /** On Android 14 every receiver the home screen registers says whether it is exported. */
     @Test
     public void homeStartsWhereReceiversMustSayWhetherTheyAreExported() {
         System.setProperty("robolectric.validateReceiverExportFlags", "true");

@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.estrong.office.document.editor.pro.R;
 
 import com.fendavio.office.namager.FileException;
@@ -34,7 +36,7 @@ import java.util.Map;
  * Class responsible for the backend of the ViewPager used to
  * display thumbnails.
  */
-public final class PreviewPagerAdapter extends org.harmony.http.view.a {
+public final class PreviewPagerAdapter extends PagerAdapter {
 
     /**
      * Set by RecentPreviewFragment before the adapter is attached, and shared by all adapters.
@@ -99,18 +101,18 @@ public final class PreviewPagerAdapter extends org.harmony.http.view.a {
 
                     FileItem item = (FileItem) items.get(index);
 
-                    View containerTop = thumbnailHolder.findViewById(com.estrong.office.document.editor.pro.R.id.recent_preview_item_menubar);
-                    View containerBottom = thumbnailHolder.findViewById(com.estrong.office.document.editor.pro.R.id.recent_preview_item_titlebar);
-                    View menuBtnOpen = thumbnailHolder.findViewById(com.estrong.office.document.editor.pro.R.id.recent_preview_item_menu_open);
-                    View menuBtnClose = thumbnailHolder.findViewById(com.estrong.office.document.editor.pro.R.id.recent_preview_item_menu_close);
-                    ImageButton topFavoriteBtn = (ImageButton) thumbnailHolder.findViewById(com.estrong.office.document.editor.pro.R.id.recent_preview_item_favorite_top_menu);
-                    final View bottomFavoriteBtn = thumbnailHolder.findViewById(com.estrong.office.document.editor.pro.R.id.recent_preview_item_favorite_bottom_menu);
-                    final ImageView thumbnail = (ImageView) thumbnailHolder.findViewById(com.estrong.office.document.editor.pro.R.id.recent_preview_item_icon);
+                    View containerTop = thumbnailHolder.findViewById(R.id.recent_preview_item_menubar);
+                    View containerBottom = thumbnailHolder.findViewById(R.id.recent_preview_item_titlebar);
+                    View menuBtnOpen = thumbnailHolder.findViewById(R.id.recent_preview_item_menu_open);
+                    View menuBtnClose = thumbnailHolder.findViewById(R.id.recent_preview_item_menu_close);
+                    ImageButton topFavoriteBtn = thumbnailHolder.findViewById(R.id.recent_preview_item_favorite_top_menu);
+                    final View bottomFavoriteBtn = thumbnailHolder.findViewById(R.id.recent_preview_item_favorite_bottom_menu);
+                    final ImageView thumbnail = thumbnailHolder.findViewById(R.id.recent_preview_item_icon);
                     // The menu bar starts hidden. The open and close buttons swap it with the
                     // title bar.
                     containerTop.setVisibility(View.GONE);
 
-                    // Keyed by page and cell rather than by item, so b(page, column) returns the
+                    // Keyed by page and cell rather than by item, so getThumbnailView(page, column) returns the
                     // latest view built for that cell.
                     viewCache.put(new Point(page, elemCol), thumbnail);
                     thumbnail.setContentDescription(item.file.getName());
@@ -150,19 +152,19 @@ public final class PreviewPagerAdapter extends org.harmony.http.view.a {
                             context, item.file)) {
                         topFavoriteBtn.setSelected(true);
                         topFavoriteBtn
-                                .setImageResource(com.estrong.office.document.editor.pro.R.drawable.favorite_selected);
+                                .setImageResource(R.drawable.favorite_selected);
                         topFavoriteBtn.setContentDescription(context
-                                .getString(com.estrong.office.document.editor.pro.R.string.delete_from_favorite));
+                                .getString(R.string.delete_from_favorite));
                         bottomFavoriteBtn.setContentDescription(context
-                                .getString(com.estrong.office.document.editor.pro.R.string.delete_from_favorite));
+                                .getString(R.string.delete_from_favorite));
                     } else {
                         topFavoriteBtn.setSelected(false);
                         topFavoriteBtn
-                                .setImageResource(com.estrong.office.document.editor.pro.R.drawable.favorite_unselected);
+                                .setImageResource(R.drawable.favorite_unselected);
                         topFavoriteBtn.setContentDescription(context
-                                .getString(com.estrong.office.document.editor.pro.R.string.add_to_favorite));
+                                .getString(R.string.add_to_favorite));
                         bottomFavoriteBtn.setContentDescription(context
-                                .getString(com.estrong.office.document.editor.pro.R.string.add_to_favorite));
+                                .getString(R.string.add_to_favorite));
                     }
                     bottomFavoriteBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -186,7 +188,7 @@ public final class PreviewPagerAdapter extends org.harmony.http.view.a {
                     });
 
                     // handle the ActionButtons
-                    thumbnailHolder.findViewById(com.estrong.office.document.editor.pro.R.id.recent_preview_item_menu_send).setOnClickListener(new View.OnClickListener() {
+                    thumbnailHolder.findViewById(R.id.recent_preview_item_menu_send).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Sent as Storage sends a file.
@@ -199,9 +201,9 @@ public final class PreviewPagerAdapter extends org.harmony.http.view.a {
                             }
                         }
                     });
-                    thumbnailHolder.findViewById(com.estrong.office.document.editor.pro.R.id.recent_preview_item_menu_upload).setVisibility(View.GONE);
+                    thumbnailHolder.findViewById(R.id.recent_preview_item_menu_upload).setVisibility(View.GONE);
 
-                    TextView fileName = (TextView) thumbnailHolder.findViewById(com.estrong.office.document.editor.pro.R.id.recent_preview_item_name);
+                    TextView fileName = thumbnailHolder.findViewById(R.id.recent_preview_item_name);
                     fileName.setText(item.displayName);
                     ViewUtil.prepareText(fileName);
 
@@ -252,7 +254,7 @@ public final class PreviewPagerAdapter extends org.harmony.http.view.a {
         inflater = LayoutInflater.from(this.context);
         this.items = items;
         this.viewCache = new HashMap(items.size());
-        this.itemDivider = context.getResources().getDimensionPixelSize(com.estrong.office.document.editor.pro.R.dimen.recent_preview_item_divider);
+        this.itemDivider = context.getResources().getDimensionPixelSize(R.dimen.recent_preview_item_divider);
     }
 
     /**
@@ -262,7 +264,7 @@ public final class PreviewPagerAdapter extends org.harmony.http.view.a {
      */
     private int itemIndex(int page, int column) {
         int perPage = colCount * rowCount;
-        int max = a() * perPage - 1;
+        int max = getCount() * perPage - 1;
         int index = page * perPage + column;
         return !LayoutDirectionUtil.isRtl(context) ? index : max - index;
     }
@@ -272,7 +274,7 @@ public final class PreviewPagerAdapter extends org.harmony.http.view.a {
      * For example, 14 items in a 3×2 grid need 3 pages, but a maxCount of 10 caps them at 2.
      */
     @Override
-    public final int a() {
+    public final int getCount() {
         if (items.size() == 0) {
             return 1;
         }
@@ -286,10 +288,10 @@ public final class PreviewPagerAdapter extends org.harmony.http.view.a {
 
     /**
      * Builds a page and inserts it at index 0 of the container. The returned view is the key that
-     * a(View, Object) compares and a(container, position, object) removes.
+     * isViewFromObject compares and destroyItem removes.
      */
     @Override
-    public final Object a(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         LinearLayout parent = new LinearLayout(context);
         parent.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         parent.setOrientation(LinearLayout.VERTICAL);
@@ -300,7 +302,7 @@ public final class PreviewPagerAdapter extends org.harmony.http.view.a {
     }
 
     @Override
-    public final void a(ViewGroup container, int position, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         if (object instanceof View) {
             container.removeView((View) object);
         }
@@ -310,17 +312,17 @@ public final class PreviewPagerAdapter extends org.harmony.http.view.a {
      * True only when the cell holds an item within maxCount, using the same mirrored index as
      * fillPage.
      */
-    public final boolean a(int page, int column) {
+    public final boolean hasItem(int page, int column) {
         int index = itemIndex(page, column);
         return (index >= 0 && index < items.size() && index < maxCount);
     }
 
     @Override
-    public final int b() {
-        return -2;
+    public final int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
-    public final View b(int page, int column) {
+    public final View getThumbnailView(int page, int column) {
         return (View) viewCache.get(new Point(page, column));
     }
 
@@ -329,7 +331,7 @@ public final class PreviewPagerAdapter extends org.harmony.http.view.a {
      * list, not a copy. A longer list gives a new list of its first maxCount items, and a null or
      * empty list gives a new empty list.
      */
-    public final ArrayList c() {
+    public final ArrayList getShownItems() {
         ArrayList ret = new ArrayList();
         if (items != null && items.size() != 0) {
             if (items.size() <= maxCount) {
@@ -343,7 +345,7 @@ public final class PreviewPagerAdapter extends org.harmony.http.view.a {
     }
 
     @Override
-    public final boolean a(View view, Object obj) {
+    public final boolean isViewFromObject(View view, Object obj) {
         return (view == obj);
     }
 }

@@ -17,6 +17,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.estrong.office.document.editor.pro.R;
 
 import com.fendavio.office.namager.FileOperator;
@@ -33,7 +35,7 @@ import java.util.ArrayList;
  * Fragment for displaying recently opened documents as preview
  * thumbnails.
  */
-public class RecentPreviewFragment extends Fragment implements org.harmony.http.view.d, PreviewDataListener {
+public class RecentPreviewFragment extends Fragment implements ViewPager.OnPageChangeListener, PreviewDataListener {
 
     /**
      * Read from resources in onCreate and copied into the adapter's static grid sizes on every
@@ -70,10 +72,10 @@ public class RecentPreviewFragment extends Fragment implements org.harmony.http.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.recent_preview, null);
 
-        emptyView = view.findViewById(com.estrong.office.document.editor.pro.R.id.recent_preview_empty);
+        emptyView = view.findViewById(R.id.recent_preview_empty);
 
-        pager = (RecentPreviewViewPager) view.findViewById(com.estrong.office.document.editor.pro.R.id.recent_preview_pager);
-        pageIndicator = (IconPageIndicator) view.findViewById(com.estrong.office.document.editor.pro.R.id.recent_preview_pager_indicator);
+        pager = view.findViewById(R.id.recent_preview_pager);
+        pageIndicator = view.findViewById(R.id.recent_preview_pager_indicator);
         pageIndicator.setOnPageChangeListener(this);
         pageIndicator.setFocusable(false);
 
@@ -103,8 +105,8 @@ public class RecentPreviewFragment extends Fragment implements org.harmony.http.
         if (isAdded()) {
             // Hide pager and display progress indicator while loading
             emptyView.setVisibility(View.VISIBLE);
-            emptyView.findViewById(com.estrong.office.document.editor.pro.R.id.recent_empty_progress).setVisibility(View.VISIBLE);
-            emptyView.findViewById(com.estrong.office.document.editor.pro.R.id.recent_empty_image).setVisibility(View.GONE);
+            emptyView.findViewById(R.id.recent_empty_progress).setVisibility(View.VISIBLE);
+            emptyView.findViewById(R.id.recent_empty_image).setVisibility(View.GONE);
         }
 
         // Registered here and unregistered in onDestroyView, so both stay tied to the view
@@ -124,7 +126,7 @@ public class RecentPreviewFragment extends Fragment implements org.harmony.http.
         @Override
         public void onReceive(Context context, Intent intent) {
             if (adapter != null) {
-                adapter.a.notifyChanged();
+                adapter.notifyDataSetChanged();
             }
         }
     };
@@ -149,7 +151,7 @@ public class RecentPreviewFragment extends Fragment implements org.harmony.http.
 
         // Applies thumbnail changes that arrived while the fragment was not resumed.
         if (pendingNotify && adapter != null) {
-            adapter.a.notifyChanged();
+            adapter.notifyDataSetChanged();
             pendingNotify = false;
         }
     }
@@ -192,7 +194,7 @@ public class RecentPreviewFragment extends Fragment implements org.harmony.http.
             // the last page. For example, with 3 pages, item 0 is on page 2. This jump happens
             // only on the first load so that later reloads keep the current page.
             if (firstLoad && LayoutDirectionUtil.isRtl(getActivity())) {
-                pager.setCurrentItem(adapter.a() - 1);
+                pager.setCurrentItem(adapter.getCount() - 1);
             }
 
             firstLoad = false;
@@ -209,7 +211,7 @@ public class RecentPreviewFragment extends Fragment implements org.harmony.http.
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -217,7 +219,7 @@ public class RecentPreviewFragment extends Fragment implements org.harmony.http.
      * again. The position is not used. Divider views have no such children, hence the null checks.
      */
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             ViewGroup page = (ViewGroup) pager.getChildAt(i);
             int rowCount = page.getChildCount();
@@ -229,11 +231,11 @@ public class RecentPreviewFragment extends Fragment implements org.harmony.http.
                 int colCount = rowGroup.getChildCount();
                 for (int col = 0; col < colCount; col++) {
                     View frame = rowGroup.getChildAt(col);
-                    View menuArea = frame.findViewById(com.estrong.office.document.editor.pro.R.id.recent_preview_item_menubar);
+                    View menuArea = frame.findViewById(R.id.recent_preview_item_menubar);
                     if (menuArea != null) {
                         menuArea.setVisibility(View.GONE);
                     }
-                    View titleBar = frame.findViewById(com.estrong.office.document.editor.pro.R.id.recent_preview_item_titlebar);
+                    View titleBar = frame.findViewById(R.id.recent_preview_item_titlebar);
                     if (titleBar != null) {
                         titleBar.setVisibility(View.VISIBLE);
                     }
@@ -243,7 +245,7 @@ public class RecentPreviewFragment extends Fragment implements org.harmony.http.
     }
 
     @Override
-    public final void a(int position, float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -252,8 +254,8 @@ public class RecentPreviewFragment extends Fragment implements org.harmony.http.
     private void showEmptyState() {
         if (isAdded()) {
             emptyView.setVisibility(View.VISIBLE);
-            emptyView.findViewById(com.estrong.office.document.editor.pro.R.id.recent_empty_progress).setVisibility(View.GONE);
-            emptyView.findViewById(com.estrong.office.document.editor.pro.R.id.recent_empty_image).setVisibility(View.VISIBLE);
+            emptyView.findViewById(R.id.recent_empty_progress).setVisibility(View.GONE);
+            emptyView.findViewById(R.id.recent_empty_image).setVisibility(View.VISIBLE);
         }
     }
 
@@ -298,16 +300,16 @@ public class RecentPreviewFragment extends Fragment implements org.harmony.http.
 
         Resources resources = getResources();
         rowCount = resources
-                .getInteger(com.estrong.office.document.editor.pro.R.integer.recent_preview_row_count);
+                .getInteger(R.integer.recent_preview_row_count);
         colCount = resources
-                .getInteger(com.estrong.office.document.editor.pro.R.integer.recent_preview_col_count);
+                .getInteger(R.integer.recent_preview_col_count);
         maxCount = resources
-                .getInteger(com.estrong.office.document.editor.pro.R.integer.recent_preview_max_count);
+                .getInteger(R.integer.recent_preview_max_count);
 
-        slideInLeftAnim = AnimationUtils.loadAnimation(act, com.estrong.office.document.editor.pro.R.anim.slide_in_left);
-        slideOutRightAnim = AnimationUtils.loadAnimation(act, com.estrong.office.document.editor.pro.R.anim.slide_out_right);
-        slideOutLeftAnim = AnimationUtils.loadAnimation(act, com.estrong.office.document.editor.pro.R.anim.slide_out_left);
-        slideInRightAnim = AnimationUtils.loadAnimation(act, com.estrong.office.document.editor.pro.R.anim.slide_in_right);
+        slideInLeftAnim = AnimationUtils.loadAnimation(act, R.anim.slide_in_left);
+        slideOutRightAnim = AnimationUtils.loadAnimation(act, R.anim.slide_out_right);
+        slideOutLeftAnim = AnimationUtils.loadAnimation(act, R.anim.slide_out_left);
+        slideInRightAnim = AnimationUtils.loadAnimation(act, R.anim.slide_in_right);
     }
 
     @Override

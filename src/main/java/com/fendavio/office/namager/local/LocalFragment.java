@@ -117,7 +117,7 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
 
     public LocalFragment() {
         // This receiver handles the SAVE_THUMBNAIL broadcast registered in onCreateView.
-        broadcastReceiver = new LocalFragment$1(this);
+        broadcastReceiver = new ThumbnailSavedReceiver(this);
     }
 
     @Override
@@ -151,9 +151,9 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
         return filter;
     }
 
-    public Intent createChooseDirectoryIntent(int i) {
+    public Intent createChooseDirectoryIntent(int titleResId) {
         Intent intent = new Intent(getActivity(), ChooseDirectoryActivity.class);
-        intent.putExtra("title", i);
+        intent.putExtra("title", titleResId);
         return intent;
     }
 
@@ -177,8 +177,7 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
             // Only the first item's parent is compared. Moving items out of /a into /a is refused
             // before any task starts.
             if (path.equals(targetPath)) {
-                // Toast duration 1 is LENGTH_LONG and 0 is LENGTH_SHORT.
-                Toast.makeText(getActivity(), R.string.msg_same_directory, 1).show();
+                Toast.makeText(getActivity(), R.string.msg_same_directory, Toast.LENGTH_LONG).show();
                 return;
             }
             ArrayList arrayList = new ArrayList();
@@ -199,7 +198,7 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
                 }
             }
             if (insideSource) {
-                Toast.makeText(getActivity(), R.string.msg_cannot_work_to_same_path, 1).show();
+                Toast.makeText(getActivity(), R.string.msg_cannot_work_to_same_path, Toast.LENGTH_LONG).show();
                 return;
             }
         }
@@ -216,9 +215,9 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
      * reloads with it.
      */
     @Override
-    public final void setFilterType(int i) {
-        if (this.filterType != i) {
-            this.filterType = i;
+    public final void setFilterType(int filterType) {
+        if (this.filterType != filterType) {
+            this.filterType = filterType;
             this.fileAdapter.filterType = this.filterType;
             openDirectory(super.currentDirectory);
         }
@@ -228,14 +227,14 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
      * One Toast is reused, so quick successive messages replace each other instead of queuing.
      * Nothing is shown once the fragment is detached.
      */
-    private void showToast(int i) {
+    private void showToast(int resId) {
         if (this.isAdded()) {
             Activity activity = getActivity();
             if (activity != null) {
                 if (this.toast != null) {
-                    this.toast.setText(i);
+                    this.toast.setText(resId);
                 } else {
-                    this.toast = Toast.makeText(activity, i, 0);
+                    this.toast = Toast.makeText(activity, resId, Toast.LENGTH_SHORT);
                 }
                 this.toast.show();
             }
@@ -356,10 +355,10 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
         copyToClipboardButton = inflate.findViewById(R.id.file_menu_copy_to_clipboard);
         copyToClipboardButton.setOnClickListener(this);
         // Visibility 8 is GONE and 0 is VISIBLE throughout this class.
-        copyToClipboardButton.setVisibility(8);
+        copyToClipboardButton.setVisibility(View.GONE);
         linkShareButton = inflate.findViewById(R.id.file_menu_link_share);
         linkShareButton.setOnClickListener(this);
-        linkShareButton.setVisibility(8);
+        linkShareButton.setVisibility(View.GONE);
         shareButton = inflate.findViewById(R.id.file_menu_share);
         shareButton.setOnClickListener(this);
         deleteButton = inflate.findViewById(R.id.file_menu_delete);
@@ -370,10 +369,10 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
         uploadHereButton.setOnClickListener(this);
         downloadButton = inflate.findViewById(R.id.file_menu_download);
         downloadButton.setOnClickListener(this);
-        downloadButton.setVisibility(8);
+        downloadButton.setVisibility(View.GONE);
         chooseOnlineButton = inflate.findViewById(R.id.file_menu_choose_online);
         chooseOnlineButton.setOnClickListener(this);
-        chooseOnlineButton.setVisibility(8);
+        chooseOnlineButton.setVisibility(View.GONE);
         viewModeThumbnailButton = inflate.findViewById(R.id.file_menu_viewmode_thumbnail);
         viewModeThumbnailButton.setOnClickListener(this);
         viewModeListButton = inflate.findViewById(R.id.file_menu_viewmode_list);
@@ -393,7 +392,7 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
         gridView.setSelection(scrollPosition);
         // The storage observer is registered per view and unregistered in onDestroyView, alongside
         // the receiver.
-        storageObserver = new BroadcastObserver(getActivity(), BroadcastObserver.DEFAULT_ACTIONS, new LocalFragment$2(this));
+        storageObserver = new BroadcastObserver(getActivity(), BroadcastObserver.DEFAULT_ACTIONS, new StorageChangeRunnable(this));
         storageObserver.register(getActivity());
         return inflate;
     }
@@ -405,7 +404,7 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
         if (Build.VERSION.SDK_INT < 23 && Build.VERSION.SDK_INT >= 16) {
             NfcHelper nfcHelper = new NfcHelper();
             if (nfcHelper.isAvailable(getActivity())) {
-                LocalFragment$7 callback = new LocalFragment$7(this, getActivity());
+                SelectedFilesBeamCallback callback = new SelectedFilesBeamCallback(this, getActivity());
                 try {
                     nfcHelper.setCallbacks(null, callback, null, getActivity());
                 } catch (Exception e) {
@@ -425,7 +424,7 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
         super.onPause();
         if (Build.VERSION.SDK_INT < 23 && Build.VERSION.SDK_INT >= 16) {
             NfcHelper nfcHelper = new NfcHelper();
-            LocalFragment$8 callback = new LocalFragment$8(this, getActivity());
+            NoFilesBeamCallback callback = new NoFilesBeamCallback(this, getActivity());
             try {
                 nfcHelper.setCallbacks(null, callback, null, getActivity());
             } catch (Exception e) {
@@ -497,7 +496,7 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
                             }
                         }
                         if (insideSource) {
-                            Toast.makeText(getActivity(), R.string.msg_cannot_work_to_same_path, 1).show();
+                            Toast.makeText(getActivity(), R.string.msg_cannot_work_to_same_path, Toast.LENGTH_LONG).show();
                             return;
                         }
                     }
@@ -599,7 +598,7 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
                     bundle.putStringArrayList("exist_names", getExistingNames());
                     try {
                         newFolderDialogFragment.setArguments(bundle);
-                        newFolderDialogFragment.listener = new LocalFragment$4(this);
+                        newFolderDialogFragment.listener = new NewFolderDialogListener(this);
                     } catch (Exception e) {
                         actionMenuBar.onMenuItemClick(view);
                         return;
@@ -618,7 +617,7 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
                     bundle.putInt("selected_position", sortBy);
                     try {
                         sortByDialogFragment.setArguments(bundle);
-                        sortByDialogFragment.listener = new LocalFragment$3(this);
+                        sortByDialogFragment.listener = new SortByDialogListener(this);
                     } catch (Exception e) {
                         actionMenuBar.onMenuItemClick(view);
                         return;
@@ -651,7 +650,7 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
                         }
                         try {
                             renameDialogFragment.setArguments(renameBundle);
-                            renameDialogFragment.listener = new LocalFragment$6(this);
+                            renameDialogFragment.listener = new RenameDialogListener(this);
                         } catch (Exception e) {
                             actionMenuBar.onMenuItemClick(view);
                             return;
@@ -689,7 +688,7 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
                     ActivityHelper.get().startUploaderActivity(getActivity(), paths);
                 } else if (view == deleteButton) {
                     if (ManagerPreferences.getInstance(getActivity()).isConfirmDeleteEnabled()) {
-                        MessageDialogFragment.showDialog(getActivity(), getString(R.string.confirm_deletion_title), getString(R.string.confirm_deletion_des), getString(R.string.yes), getString(R.string.no), new LocalFragment$5(this));
+                        MessageDialogFragment.showDialog(getActivity(), getString(R.string.confirm_deletion_title), getString(R.string.confirm_deletion_des), getString(R.string.yes), getString(R.string.no), new DeleteConfirmListener(this));
                     } else {
                         deleteSelected();
                     }
@@ -744,24 +743,24 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
      * hidden view's adapter is detached so only one view binds rows. Any other value changes only
      * the adapter's mode field.
      */
-    private void setViewMode(int i) {
-        if (i == 0) {
+    private void setViewMode(int mode) {
+        if (mode == 0) {
             listView.setAdapter(adapter);
-            listView.setVisibility(0);
+            listView.setVisibility(View.VISIBLE);
             gridView.setAdapter(null);
-            gridView.setVisibility(8);
-        } else if (i == 2) {
+            gridView.setVisibility(View.GONE);
+        } else if (mode == 2) {
             listView.setAdapter(adapter);
-            listView.setVisibility(0);
+            listView.setVisibility(View.VISIBLE);
             gridView.setAdapter(null);
-            gridView.setVisibility(8);
-        } else if (i == 1) {
+            gridView.setVisibility(View.GONE);
+        } else if (mode == 1) {
             listView.setAdapter((ListAdapter) null);
-            listView.setVisibility(8);
+            listView.setVisibility(View.GONE);
             gridView.setAdapter(adapter);
-            gridView.setVisibility(0);
+            gridView.setVisibility(View.VISIBLE);
         }
-        fileAdapter.viewMode = i;
+        fileAdapter.viewMode = mode;
         fileAdapter.notifyDataSetChanged();
         // The saved position is applied to both views because either one may be the visible one
         // now.
@@ -841,9 +840,9 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
         boolean canWrite = currentDirectory != null ? currentDirectory.canWrite() : true;
         int size;
         if (fileAdapter.selectable) {
-            checkButton.setVisibility(8);
-            exitSelectionButton.setVisibility(0);
-            allCheckButton.setVisibility(0);
+            checkButton.setVisibility(View.GONE);
+            exitSelectionButton.setVisibility(View.VISIBLE);
+            allCheckButton.setVisibility(View.VISIBLE);
             allCheckButton.setContentDescription(getString(R.string.select_all));
             size = fileAdapter.selectedPositions.size();
             // The selection counter is capped, so 1500 selected items shows "999".
@@ -852,71 +851,71 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
             }
             exitSelectionButton.setText(String.format("%d", new Object[]{Integer.valueOf(size)}));
             actionMenuBar.setExtMenuVisible(false);
-            newFolderButton.setVisibility(8);
-            sortButton.setVisibility(8);
-            refreshButton.setVisibility(8);
-            viewModeListButton.setVisibility(8);
-            viewModeThumbnailButton.setVisibility(8);
-            viewModeGridButton.setVisibility(8);
+            newFolderButton.setVisibility(View.GONE);
+            sortButton.setVisibility(View.GONE);
+            refreshButton.setVisibility(View.GONE);
+            viewModeListButton.setVisibility(View.GONE);
+            viewModeThumbnailButton.setVisibility(View.GONE);
+            viewModeGridButton.setVisibility(View.GONE);
         } else {
             actionMenuBar.setExtMenuVisible(true);
-            checkButton.setVisibility(0);
-            exitSelectionButton.setVisibility(8);
-            allCheckButton.setVisibility(8);
-            newFolderButton.setVisibility(0);
+            checkButton.setVisibility(View.VISIBLE);
+            exitSelectionButton.setVisibility(View.GONE);
+            allCheckButton.setVisibility(View.GONE);
+            newFolderButton.setVisibility(View.VISIBLE);
             if (canWrite) {
-                newFolderButton.setVisibility(0);
+                newFolderButton.setVisibility(View.VISIBLE);
             } else {
-                newFolderButton.setVisibility(8);
+                newFolderButton.setVisibility(View.GONE);
             }
-            sortButton.setVisibility(0);
-            refreshButton.setVisibility(0);
+            sortButton.setVisibility(View.VISIBLE);
+            refreshButton.setVisibility(View.VISIBLE);
             if (fileAdapter.viewMode == 0) {
                 if (isTablet) {
-                    viewModeGridButton.setVisibility(0);
-                    viewModeThumbnailButton.setVisibility(8);
+                    viewModeGridButton.setVisibility(View.VISIBLE);
+                    viewModeThumbnailButton.setVisibility(View.GONE);
                 } else {
-                    viewModeGridButton.setVisibility(8);
-                    viewModeThumbnailButton.setVisibility(0);
+                    viewModeGridButton.setVisibility(View.GONE);
+                    viewModeThumbnailButton.setVisibility(View.VISIBLE);
                 }
-                viewModeListButton.setVisibility(8);
+                viewModeListButton.setVisibility(View.GONE);
             } else if (fileAdapter.viewMode == 2) {
-                viewModeListButton.setVisibility(0);
-                viewModeThumbnailButton.setVisibility(8);
-                viewModeGridButton.setVisibility(8);
+                viewModeListButton.setVisibility(View.VISIBLE);
+                viewModeThumbnailButton.setVisibility(View.GONE);
+                viewModeGridButton.setVisibility(View.GONE);
             } else if (fileAdapter.viewMode == 1) {
-                viewModeListButton.setVisibility(0);
-                viewModeThumbnailButton.setVisibility(8);
-                viewModeGridButton.setVisibility(8);
+                viewModeListButton.setVisibility(View.VISIBLE);
+                viewModeThumbnailButton.setVisibility(View.GONE);
+                viewModeGridButton.setVisibility(View.GONE);
             }
         }
         ArrayList selectedPositions = fileAdapter.selectedPositions;
         size = selectedPositions.size();
         // Search results allow only refresh, whatever the selection.
         if (currentDirectory instanceof SearchDirectory) {
-            checkButton.setVisibility(8);
-            exitSelectionButton.setVisibility(8);
-            newFolderButton.setVisibility(8);
-            sortButton.setVisibility(8);
-            refreshButton.setVisibility(0);
-            viewModeListButton.setVisibility(8);
-            viewModeThumbnailButton.setVisibility(8);
-            viewModeGridButton.setVisibility(8);
-            renameButton.setVisibility(8);
-            copyButton.setVisibility(8);
-            moveButton.setVisibility(8);
-            sendButton.setVisibility(8);
-            shareButton.setVisibility(8);
-            uploadButton.setVisibility(8);
-            deleteButton.setVisibility(8);
+            checkButton.setVisibility(View.GONE);
+            exitSelectionButton.setVisibility(View.GONE);
+            newFolderButton.setVisibility(View.GONE);
+            sortButton.setVisibility(View.GONE);
+            refreshButton.setVisibility(View.VISIBLE);
+            viewModeListButton.setVisibility(View.GONE);
+            viewModeThumbnailButton.setVisibility(View.GONE);
+            viewModeGridButton.setVisibility(View.GONE);
+            renameButton.setVisibility(View.GONE);
+            copyButton.setVisibility(View.GONE);
+            moveButton.setVisibility(View.GONE);
+            sendButton.setVisibility(View.GONE);
+            shareButton.setVisibility(View.GONE);
+            uploadButton.setVisibility(View.GONE);
+            deleteButton.setVisibility(View.GONE);
         } else if (size == 0) {
-            renameButton.setVisibility(8);
-            copyButton.setVisibility(8);
-            moveButton.setVisibility(8);
-            sendButton.setVisibility(8);
-            shareButton.setVisibility(8);
-            uploadButton.setVisibility(8);
-            deleteButton.setVisibility(8);
+            renameButton.setVisibility(View.GONE);
+            copyButton.setVisibility(View.GONE);
+            moveButton.setVisibility(View.GONE);
+            sendButton.setVisibility(View.GONE);
+            shareButton.setVisibility(View.GONE);
+            uploadButton.setVisibility(View.GONE);
+            deleteButton.setVisibility(View.GONE);
             allCheckButton.setSelected(false);
         } else {
             // The ".." row (a SpecialFileItem, first when present) cannot be selected, so with it
@@ -929,12 +928,12 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
                 allCheckButton.setSelected(false);
                 allCheckButton.setContentDescription(getActivity().getString(R.string.select_all));
             }
-            shareButton.setVisibility(8);
-            renameButton.setVisibility(0);
-            copyButton.setVisibility(0);
-            moveButton.setVisibility(0);
-            deleteButton.setVisibility(0);
-            sendButton.setVisibility(0);
+            shareButton.setVisibility(View.GONE);
+            renameButton.setVisibility(View.VISIBLE);
+            copyButton.setVisibility(View.VISIBLE);
+            moveButton.setVisibility(View.VISIBLE);
+            deleteButton.setVisibility(View.VISIBLE);
+            sendButton.setVisibility(View.VISIBLE);
             boolean singleSelection = size == 1;
             boolean allSendable = true;
             for (int i = 0; i < size; i++) {
@@ -947,32 +946,32 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
             // Rename needs a single selection in a writable directory. Move needs a writable
             // directory. Delete needs a writable directory or every selected item deletable.
             if (singleSelection && canWrite) {
-                renameButton.setVisibility(0);
+                renameButton.setVisibility(View.VISIBLE);
             } else {
-                renameButton.setVisibility(8);
+                renameButton.setVisibility(View.GONE);
             }
-            copyButton.setVisibility(0);
+            copyButton.setVisibility(View.VISIBLE);
             if (canWrite) {
-                moveButton.setVisibility(0);
+                moveButton.setVisibility(View.VISIBLE);
             } else {
-                moveButton.setVisibility(8);
+                moveButton.setVisibility(View.GONE);
             }
             if (canWrite || allDeletable) {
-                deleteButton.setVisibility(0);
+                deleteButton.setVisibility(View.VISIBLE);
             } else {
-                deleteButton.setVisibility(8);
+                deleteButton.setVisibility(View.GONE);
             }
             // Send and upload need every selected item to be sendable.
             if (allSendable) {
-                sendButton.setVisibility(0);
-                uploadButton.setVisibility(0);
-                uploadButton.setVisibility(8);
+                sendButton.setVisibility(View.VISIBLE);
+                uploadButton.setVisibility(View.VISIBLE);
+                uploadButton.setVisibility(View.GONE);
             } else {
-                sendButton.setVisibility(8);
-                uploadButton.setVisibility(8);
+                sendButton.setVisibility(View.GONE);
+                uploadButton.setVisibility(View.GONE);
             }
         }
-        uploadHereButton.setVisibility(8);
+        uploadHereButton.setVisibility(View.GONE);
         actionMenuBar.updateLayout();
     }
 
@@ -1044,10 +1043,10 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
         if (isAdded()) {
             if (success) {
                 reloadFiles();
-                Toast.makeText(getActivity(), R.string.msg_newfolder_completed, 0).show();
+                Toast.makeText(getActivity(), R.string.msg_newfolder_completed, Toast.LENGTH_SHORT).show();
                 return;
             }
-            Toast.makeText(getActivity(), R.string.msg_newfolder_failed, 0).show();
+            Toast.makeText(getActivity(), R.string.msg_newfolder_failed, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1056,9 +1055,9 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
         if (isAdded()) {
             reloadFiles();
             if (success) {
-                Toast.makeText(getActivity(), R.string.msg_rename_completed, 0).show();
+                Toast.makeText(getActivity(), R.string.msg_rename_completed, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(getActivity(), R.string.msg_rename_failed, 0).show();
+                Toast.makeText(getActivity(), R.string.msg_rename_failed, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -1069,9 +1068,9 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
             fileAdapter.selectedPositions.clear();
             openDirectory(super.currentDirectory);
             if (success) {
-                Toast.makeText(getActivity(), R.string.msg_copy_completed, 1).show();
+                Toast.makeText(getActivity(), R.string.msg_copy_completed, Toast.LENGTH_LONG).show();
             } else {
-                Toast.makeText(getActivity(), R.string.msg_copy_failed, 1).show();
+                Toast.makeText(getActivity(), R.string.msg_copy_failed, Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -1081,7 +1080,7 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
         if (isAdded()) {
             fileAdapter.selectedPositions.clear();
             openDirectory(super.currentDirectory);
-            Toast.makeText(getActivity(), R.string.msg_copy_cancelled, 1).show();
+            Toast.makeText(getActivity(), R.string.msg_copy_cancelled, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1089,7 +1088,7 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
     public final void onMoveCancelled() {
         if (isAdded()) {
             reloadFiles();
-            Toast.makeText(getActivity(), R.string.msg_move_cancelled, 0).show();
+            Toast.makeText(getActivity(), R.string.msg_move_cancelled, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1098,9 +1097,9 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
         if (isAdded()) {
             reloadFiles();
             if (success) {
-                Toast.makeText(getActivity(), R.string.msg_move_completed, 0).show();
+                Toast.makeText(getActivity(), R.string.msg_move_completed, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(getActivity(), R.string.msg_move_failed, 0).show();
+                Toast.makeText(getActivity(), R.string.msg_move_failed, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -1113,10 +1112,10 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
     }
 
     @Override
-    public final void openFile(FileItem fileItem, boolean z) {
+    public final void openFile(FileItem fileItem, boolean fromList) {
         // elapsedRealtime is monotonic, so the stamp is unaffected by wall-clock changes.
         lastOpenTime = SystemClock.elapsedRealtime();
-        if (z) {
+        if (fromList) {
             FileOpener.open(getActivity(), fileItem.file);
         } else {
             FileOpener.openWithFlags(getActivity(), fileItem.file, true, true);
@@ -1127,7 +1126,7 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
     public final void onDeleteCancelled() {
         reloadFiles();
         updateMenuVisibility();
-        Toast.makeText(getActivity(), R.string.msg_delete_cancelled, 0).show();
+        Toast.makeText(getActivity(), R.string.msg_delete_cancelled, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -1150,7 +1149,7 @@ public class LocalFragment extends FileBrowseFragment implements View.OnClickLis
     public final void showErrorMessage(String message) {
         reloadFiles();
         updateMenuVisibility();
-        Toast.makeText(getActivity(), message, 0).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     /**

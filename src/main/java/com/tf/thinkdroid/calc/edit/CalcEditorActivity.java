@@ -319,7 +319,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import javax.swing.undo.UndoManager;
-import org.harmony.http.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * Spreadsheet editor built on the viewer activity. It takes surface callbacks for the book view
@@ -3095,7 +3095,7 @@ public class CalcEditorActivity extends CalcViewerActivity
 					helper.activity.getContentResolver();
 			Uri uri = Uri.fromFile(file);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-				uri = FileProvider.a(helper.activity, FileProvider.a(helper.activity), file);
+				uri = FileProvider.getUriForFile(helper.activity, FileProvider.getAuthority(helper.activity), file);
 			}
 
 			clipboard.setPrimaryClip(ClipData.newUri(resolver, ClipLabels
