@@ -38,10 +38,10 @@ public final class CheckboxMessageDialog
 	    this.setView(v);
 	    setMessage(context.getText(R.string.checkbox_dialog_message));
 	    // Positive Button - Used as "OK" button.
-	    setButton(DialogInterface.BUTTON_POSITIVE, context.getText(com.estrong.office.document.editor.pro.R.string.ok),
+	    setButton(DialogInterface.BUTTON_POSITIVE, context.getText(R.string.ok),
 	            this);
 	    // Negative Button - Used as Cancel button.
-	    setButton(DialogInterface.BUTTON_NEGATIVE, context.getText(com.estrong.office.document.editor.pro.R.string.cancel),
+	    setButton(DialogInterface.BUTTON_NEGATIVE, context.getText(R.string.cancel),
 	            this);
 	}
 
@@ -60,7 +60,7 @@ public final class CheckboxMessageDialog
 	    }
 
 	    // checked only ever becomes true. A later press with the box unchecked leaves it set.
-	    CheckBox chkBox = (CheckBox) findViewById(com.estrong.office.document.editor.pro.R.id.checkbox);
+	    CheckBox chkBox = (CheckBox) findViewById(R.id.checkbox);
 	    if (chkBox.isChecked()) {
 	        checked = true;
 	    }

@@ -57,14 +57,14 @@ public final class HyperlinkDialog extends AlertDialog
         final View v = factory.inflate(R.layout.hyperlink_dialog, null);
         this.setView(v);
 
-        setTitle(appContext.getString(com.estrong.office.document.editor.pro.R.string.hyperlink));
+        setTitle(appContext.getString(R.string.hyperlink));
 
-        textField = v.findViewById(com.estrong.office.document.editor.pro.R.id.hyperlink_text_edit);
+        textField = v.findViewById(R.id.hyperlink_text_edit);
         // Only the IME action bits are replaced, so Next moves on and other options stay.
         textField.setImeOptions(
             (textField.getImeOptions() & ~EditorInfo.IME_MASK_ACTION) | EditorInfo.IME_ACTION_NEXT);
 
-        urlField = v.findViewById(com.estrong.office.document.editor.pro.R.id.hyperlink_url_text);
+        urlField = v.findViewById(R.id.hyperlink_url_text);
         // The URL field gets the Done action, built from the text field's options with the action
         // bits replaced.
         urlField.setImeOptions(
@@ -72,15 +72,15 @@ public final class HyperlinkDialog extends AlertDialog
 
         urlField.setOnEditorActionListener(new HyperlinkDialog$1(this));
 
-        labelIcon = v.findViewById(com.estrong.office.document.editor.pro.R.id.hyperlink_text_label);
+        labelIcon = v.findViewById(R.id.hyperlink_text_label);
 
         // The framework listeners go on super. The overridden setters below only store the
         // caller's listeners in cancelListener and dismissListener.
         super.setOnCancelListener(new HyperlinkCancelListener(this));
         super.setOnDismissListener(new HyperlinkDismissListener(this));
 
-        setButton(DialogInterface.BUTTON_POSITIVE, appContext.getString(com.estrong.office.document.editor.pro.R.string.ok), this);
-        setButton(DialogInterface.BUTTON_NEGATIVE, appContext.getString(com.estrong.office.document.editor.pro.R.string.cancel), this);
+        setButton(DialogInterface.BUTTON_POSITIVE, appContext.getString(R.string.ok), this);
+        setButton(DialogInterface.BUTTON_NEGATIVE, appContext.getString(R.string.cancel), this);
 
         textField.addTextChangedListener(new HyperlinkDialog$2(this));
 
@@ -129,8 +129,8 @@ public final class HyperlinkDialog extends AlertDialog
     private boolean isValidUrl(String url) {
         boolean valid = true;
 
-        boolean prefixWeb = url.equalsIgnoreCase(getContext().getString(com.estrong.office.document.editor.pro.R.string.hyperlink_web_prefix));
-        boolean prefixEmail = url.equalsIgnoreCase(getContext().getString(com.estrong.office.document.editor.pro.R.string.hyperlink_email_prefix));
+        boolean prefixWeb = url.equalsIgnoreCase(getContext().getString(R.string.hyperlink_web_prefix));
+        boolean prefixEmail = url.equalsIgnoreCase(getContext().getString(R.string.hyperlink_email_prefix));
         boolean isPrefix = prefixWeb || prefixEmail;
         boolean isEmpty = (0 == url.length());
 
@@ -260,10 +260,10 @@ public final class HyperlinkDialog extends AlertDialog
         if (null != positiveButton) {
             positiveButton.setEnabled(ok);
 
-            positiveButton.setBackgroundResource(com.estrong.office.document.editor.pro.R.drawable.actionbar_item_bg);
+            positiveButton.setBackgroundResource(R.drawable.actionbar_item_bg);
         }
         if (null != negativeButton) {
-            negativeButton.setBackgroundResource(com.estrong.office.document.editor.pro.R.drawable.actionbar_item_bg);
+            negativeButton.setBackgroundResource(R.drawable.actionbar_item_bg);
         }
     }
 }

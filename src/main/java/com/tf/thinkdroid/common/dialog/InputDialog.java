@@ -61,8 +61,8 @@ public class InputDialog extends AlertDialog {
 		final View v = factory.inflate(R.layout.input_dialog, null);
 		this.setView(v);
 		
-		this.messageLabel = v.findViewById(com.estrong.office.document.editor.pro.R.id.label_input_msg);
-		this.inputField = v.findViewById(com.estrong.office.document.editor.pro.R.id.field_input);
+		this.messageLabel = v.findViewById(R.id.label_input_msg);
+		this.inputField = v.findViewById(R.id.field_input);
 		// Added once here; onStart runs on every show.
 		inputField.addTextChangedListener(new InputDialog$2(this));
 		
@@ -76,10 +76,10 @@ public class InputDialog extends AlertDialog {
 
 		super.setOnDismissListener(new InputDismissListener(this));
 
-		setButton(DialogInterface.BUTTON_POSITIVE, appContext.getString(com.estrong.office.document.editor.pro.R.string.ok),
+		setButton(DialogInterface.BUTTON_POSITIVE, appContext.getString(R.string.ok),
 			(DialogInterface.OnClickListener) null
 			);
-		setButton(DialogInterface.BUTTON_NEGATIVE, appContext.getString(com.estrong.office.document.editor.pro.R.string.cancel),
+		setButton(DialogInterface.BUTTON_NEGATIVE, appContext.getString(R.string.cancel),
 				new InputDialog$1(this)
 		);
 	}
@@ -176,12 +176,12 @@ public class InputDialog extends AlertDialog {
             this.passwordMode = password;
 
             if (password) {
-                setTitle(com.estrong.office.document.editor.pro.R.string.encrypted_document);
-                setMessage(com.estrong.office.document.editor.pro.R.string.msg_enter_password);
+                setTitle(R.string.encrypted_document);
+                setMessage(R.string.msg_enter_password);
                 inputField.setInputType(
                         InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD
                 );
-                inputField.setHint(com.estrong.office.document.editor.pro.R.string.password);
+                inputField.setHint(R.string.password);
             } else {
                 setTitle(null);
                 setMessage(null);
