@@ -91,8 +91,8 @@ import com.tf.show.filter.ShowFileExtension;
 import com.tf.show.filter.ShowFilterException;
 import com.tf.show.util.ShowMemoryManager;
 import com.tf.thinkdroid.common.app.TFActivity;
-import com.tf.thinkdroid.common.util.ac;
-import com.tf.thinkdroid.common.util.av;
+import com.tf.thinkdroid.common.util.IntentUtils;
+import com.tf.thinkdroid.common.util.LegacyWindowUtils;
 import com.tf.thinkdroid.common.widget.FinderView;
 import com.tf.thinkdroid.common.widget.ad;
 import com.tf.thinkdroid.scribblepad.ScribbleShape;
@@ -218,7 +218,7 @@ public abstract class ShowActivity
       ShowPreferences.setShowAllComments(this, true);
     }
     
-    this.tablet = com.tf.thinkdroid.common.util.l.a((Context) this);
+    this.tablet = com.tf.thinkdroid.common.util.ScreenUtils.isTablet((Context) this);
     this.rightToLeft = com.tf.thinkdroid.common.util.LayoutDirectionUtil.isRightToLeft(this);
     
     Configuration config = getResources().getConfiguration();
@@ -237,7 +237,7 @@ public abstract class ShowActivity
     if (actionbarManager != null) {
       Intent intent = getIntent();
       ContentResolver resolver = getContentResolver();
-      actionbarManager.a(ac.b(resolver, intent));
+      actionbarManager.a(IntentUtils.getFileName(resolver, intent));
     }
     
     SharedPreferences pref = getSharedPreferences("sharedPreferences", 0);
@@ -246,7 +246,7 @@ public abstract class ShowActivity
     int currentapiVersion = Build.VERSION.SDK_INT;
     // av.a runs only below API 19; immersive mode counts as supported from 19 on.
     if (currentapiVersion < 19) {
-      av.a(this);
+      LegacyWindowUtils.keepScreenOn(this);
       this.immersiveSupported = false;
     } else {
       this.immersiveSupported = true;
@@ -781,7 +781,7 @@ public abstract class ShowActivity
           task.execute(printActivity, printAction.printRequest);
           printAction.printTask = task;
         } else {
-          ac.a(activity, activity.resultIntent, 7369332);
+          IntentUtils.startForResult(activity, activity.resultIntent, 7369332);
         }
       }
     } else if (requestCode == 12289) {
@@ -1114,7 +1114,7 @@ public abstract class ShowActivity
       this.progressDialog.show();
     }
     
-    if ((com.tf.thinkdroid.common.util.u.a()) && (Build.VERSION.SDK_INT < 23) && (!this.tablet)) {
+    if ((com.tf.thinkdroid.common.util.Manufacturer.isSamsung()) && (Build.VERSION.SDK_INT < 23) && (!this.tablet)) {
       av_2.a(false, this);
     }
     
@@ -1225,7 +1225,7 @@ public abstract class ShowActivity
     }
     hideSlideShowControls();
     this.displayMode.applyTo(getWindow().getDecorView());
-    if ((Build.VERSION.SDK_INT < 23) && (com.tf.thinkdroid.common.util.u.a()) && (!this.tablet)) {
+    if ((Build.VERSION.SDK_INT < 23) && (com.tf.thinkdroid.common.util.Manufacturer.isSamsung()) && (!this.tablet)) {
       av_2.a(true, this);
     }
   }
@@ -1916,7 +1916,7 @@ public abstract class ShowActivity
     int height = anchor.getHeight();
     
     if (this.rightToLeft) {
-      int[] size = com.tf.thinkdroid.common.util.l.g(this);
+      int[] size = com.tf.thinkdroid.common.util.ScreenUtils.getScreenSize(this);
       gravity = 53;
       xOffset = size[0] - location[0] - anchor.getWidth();
     }

@@ -41,7 +41,7 @@ public final class ShowUtils {
     }
 
     public static boolean isTablet(Context context) {
-        return com.tf.thinkdroid.common.util.l.a(context);
+        return com.tf.thinkdroid.common.util.ScreenUtils.isTablet(context);
     }
 
     /** Points (1/72 inch) to pixels at the screen density of 160 dpi per dp. */

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.namager.file.VirtualLocalRootFile;
 import com.fendavio.office.namager.util.FavoriteUtil;
-import com.tf.thinkdroid.common.util.bk;
+import com.tf.thinkdroid.common.util.WidgetUtils;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -467,7 +467,7 @@ public final class FileListAdapter extends ArrayAdapter implements View.OnClickL
 
       if (vh.nameView != null)
       {
-          bk.c(vh.nameView);
+          WidgetUtils.prepareText(vh.nameView);
          vh.nameView.setEnabled(enabled);  
         // nameResId 0 means the item has no string resource, so its literal name is shown.
         if(item.nameResId==0) vh.nameView.setText((item).name);

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
-import com.tf.thinkdroid.common.util.bg;
+import com.tf.thinkdroid.common.util.ThumbnailLoader;
 
 import java.io.File;
 
@@ -49,8 +49,8 @@ public final class ThumbnailLoadTask extends AsyncTask{
 	     Uri uri = Uri.fromFile(f);
 
 	     Bitmap bitmap = null;
-	     bitmap = bg.a(context, uri, size);
-		 String cacheName = com.tf.thinkdroid.common.util.y.a(context, uri);
+	     bitmap = ThumbnailLoader.loadThumbnail(context, uri, size);
+		 String cacheName = com.tf.thinkdroid.common.util.PathUtils.getCacheDirPath(context, uri);
 	     File cacheFile = new File(cacheName, "thumbnail.png");
 	     
 	     // Caching needs both a bitmap and an existing thumbnail.png; otherwise the bitmap is only

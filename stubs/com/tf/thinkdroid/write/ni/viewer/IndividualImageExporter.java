@@ -13,7 +13,7 @@ import android.os.AsyncTask;
 
 import com.estrong.office.document.editor.pro.R;
 import com.tf.thinkdroid.common.concurrent.a;
-import com.tf.thinkdroid.common.util.aj;
+import com.tf.thinkdroid.common.util.ShareTask;
 import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.view.WriteView;
 
@@ -81,7 +81,7 @@ public class IndividualImageExporter extends a {
             for (int i = 0; i < uris.length; i++) {
                 uris[i] = Uri.fromFile(files.get(i));
             }
-            new aj(activity, sendKind, activity.getWriteActionManager().getSubjectText()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, uris);
+            new ShareTask(activity, sendKind, activity.getWriteActionManager().getSubjectText()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, uris);
             return;
         }
         onCancelled();

@@ -3,7 +3,7 @@ package com.fendavio.office.dislikeshow.action;
 import android.net.Uri;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
-import com.tf.thinkdroid.common.util.aj;
+import com.tf.thinkdroid.common.util.ShareTask;
 
 import java.io.File;
 
@@ -19,6 +19,6 @@ public class SendAction extends ShowAction {
     @Override
     public void action(com.tf.thinkdroid.common.app.t extras) {
         File file = new File(getEditorActivity().getPresentation().getFilePath());
-        new aj(getEditorActivity(), 1, file.getName()).execute(Uri.fromFile(file));
+        new ShareTask(getEditorActivity(), 1, file.getName()).execute(Uri.fromFile(file));
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
-import com.tf.thinkdroid.common.util.aj;
+import com.tf.thinkdroid.common.util.ShareTask;
 
 import java.awt.Dimension;
 import java.io.File;
@@ -32,6 +32,6 @@ public class ShareSlideAction extends ShowAction {
             activity.showMessage(e.getMessage(), false);
             return;
         }
-        new aj(activity, 3, file.getName()).execute(Uri.fromFile(file));
+        new ShareTask(activity, 3, file.getName()).execute(Uri.fromFile(file));
     }
 }

@@ -8,13 +8,13 @@ import android.provider.OpenableColumns;
 
 import java.io.File;
 
-public final class ac {
+public final class IntentUtils {
 
-    private ac() {
+    private IntentUtils() {
     }
 
     /** The file name of the document the intent opens: a content Uri's display name, else the path's last part. */
-    public static String b(ContentResolver resolver, Intent intent) {
+    public static String getFileName(ContentResolver resolver, Intent intent) {
         Uri uri = intent.getData();
         if (uri == null) {
             return "";
@@ -30,7 +30,7 @@ public final class ac {
     }
 
     /** Hands the intent to another app and waits for its answer under requestCode. */
-    public static void a(android.app.Activity activity, Intent intent, int requestCode) {
+    public static void startForResult(android.app.Activity activity, Intent intent, int requestCode) {
         activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -6,13 +6,13 @@ import android.view.WindowManager;
 /**
  * Window setup for platforms without immersive mode.
  */
-public final class av {
+public final class LegacyWindowUtils {
 
-    private av() {
+    private LegacyWindowUtils() {
     }
 
     /** Keeps the screen on while a document is shown. */
-    public static void a(Activity activity) {
+    public static void keepScreenOn(Activity activity) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 }

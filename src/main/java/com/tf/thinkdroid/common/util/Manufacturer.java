@@ -5,13 +5,13 @@ import android.os.Build;
 /**
  * Device checks.
  */
-public final class u {
+public final class Manufacturer {
 
-    private u() {
+    private Manufacturer() {
     }
 
     /** True on devices of the vendor whose phones need the slide show window tweak. */
-    public static boolean a() {
+    public static boolean isSamsung() {
         return "samsung".equalsIgnoreCase(Build.MANUFACTURER);
     }
 }

@@ -5,23 +5,23 @@ import android.net.Uri;
 
 import java.io.File;
 
-public final class y {
+public final class PathUtils {
 
-    private y() {
+    private PathUtils() {
     }
 
     /** Same as FileUtils.getCacheDirPath. */
-    public static String a(Context context, Uri uri) {
+    public static String getCacheDirPath(Context context, Uri uri) {
         return FileUtils.getCacheDirPath(context, uri);
     }
 
     /** The folder documents are stored in: the device storage. */
-    public static String c(Context context) {
+    public static String getDocumentDir(Context context) {
         return StorageUtils.getDefaultPath();
     }
 
     /** The folder exported files (PDF, page images) are written to before they are sent; made when missing. */
-    public static String f(Context context) {
+    public static String getExportDir(Context context) {
         File dir = new File(context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir(), "export");
         dir.mkdirs();
         return dir.getPath();

@@ -7,18 +7,18 @@ import android.util.DisplayMetrics;
 /**
  * Screen size helpers.
  */
-public final class l {
+public final class ScreenUtils {
 
-    private l() {
+    private ScreenUtils() {
     }
 
     /** True on a tablet: the smallest screen width is at least 600 dp. */
-    public static boolean a(Context context) {
+    public static boolean isTablet(Context context) {
         return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 
     /** The screen's width and height in pixels. */
-    public static int[] g(Activity activity) {
+    public static int[] getScreenSize(Activity activity) {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         return new int[] {metrics.widthPixels, metrics.heightPixels};
     }

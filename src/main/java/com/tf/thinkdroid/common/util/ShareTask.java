@@ -13,12 +13,12 @@ import java.util.ArrayList;
  * Sends files with a share intent (a chooser of the apps that take them). The kind tells what is
  * sent: 1 the document, 2 a PDF, 3 images, 4 a zip; the subject goes with the files.
  */
-public class aj extends AsyncTask<Uri, Void, Intent> {
+public class ShareTask extends AsyncTask<Uri, Void, Intent> {
     private final Context context;
     private final int kind;
     private final String subject;
 
-    public aj(Context context, int kind, String subject) {
+    public ShareTask(Context context, int kind, String subject) {
         this.context = context;
         this.kind = kind;
         this.subject = subject;

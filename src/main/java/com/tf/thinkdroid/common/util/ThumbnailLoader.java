@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-public final class bg {
+public final class ThumbnailLoader {
 
-    private bg() {
+    private ThumbnailLoader() {
     }
 
     /** Same as ThumbnailHelper.loadThumbnail. */
-    public static Bitmap a(Context context, Uri uri, int size) {
+    public static Bitmap loadThumbnail(Context context, Uri uri, int size) {
         return ThumbnailHelper.loadThumbnail(context, uri, size);
     }
 }

@@ -3,18 +3,18 @@ package com.tf.thinkdroid.common.util;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-public final class bk {
+public final class WidgetUtils {
 
-    private bk() {
+    private WidgetUtils() {
     }
 
     /** Same as ViewUtil.prepareText. */
-    public static void c(TextView textView) {
+    public static void prepareText(TextView textView) {
         ViewUtil.prepareText(textView);
     }
 
     /** Enables or disables a menu item and dims its icon when disabled; a null item is skipped. */
-    public static void a(MenuItem item, boolean enabled) {
+    public static void setMenuItemEnabled(MenuItem item, boolean enabled) {
         if (item == null) {
             return;
         }

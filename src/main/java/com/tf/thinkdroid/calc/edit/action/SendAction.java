@@ -6,7 +6,7 @@ import com.estrong.office.document.editor.pro.R;
 import com.tf.common.framework.context.DocumentContext;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.tf.thinkdroid.common.app.t;
-import com.tf.thinkdroid.common.util.aj;
+import com.tf.thinkdroid.common.util.ShareTask;
 
 import java.beans.PropertyChangeListener;
 import java.io.File;
@@ -33,6 +33,6 @@ public class SendAction extends EditAction {
             return;
         }
         File file = new File(a.getDocumentPath());
-        new aj(a, 1, file.getName()).execute(Uri.fromFile(file));
+        new ShareTask(a, 1, file.getName()).execute(Uri.fromFile(file));
     }
 }

@@ -17,9 +17,9 @@ import com.estrong.office.document.editor.pro.R;
 import com.tf.thinkdroid.common.app.FullScreener;
 import com.tf.thinkdroid.common.app.TFLauncherActivity;
 import com.tf.thinkdroid.common.spopup.a;
-import com.tf.thinkdroid.common.util.ac;
-import com.tf.thinkdroid.common.util.aj;
-import com.tf.thinkdroid.common.util.bk;
+import com.tf.thinkdroid.common.util.IntentUtils;
+import com.tf.thinkdroid.common.util.ShareTask;
+import com.tf.thinkdroid.common.util.WidgetUtils;
 import com.tf.thinkdroid.common.widget.ab;
 import com.tf.thinkdroid.write.ni.WriteDocument;
 import com.tf.thinkdroid.write.ni.WriteEventHandler;
@@ -120,7 +120,7 @@ public abstract class AbstractWriteActivity extends TFLauncherActivity implement
     public void handleIntent(Intent intent) {
         Uri uri = intent.getData();
         path = uri == null ? null : uri.getPath();
-        fileName = ac.b(getContentResolver(), intent);
+        fileName = IntentUtils.getFileName(getContentResolver(), intent);
         int id = path == null ? -NativeFilter.ERROR_FILE_NOT_FOUND : writeInterface.openDocument(path);
         int docType = id > 0 ? writeInterface.getDocType(id) : 0;
         if (id > 0) {
@@ -195,7 +195,7 @@ public abstract class AbstractWriteActivity extends TFLauncherActivity implement
     public void setFiltering(boolean filtering) {
         this.filtering = filtering;
         if (actionBarMenu != null) {
-            bk.a(actionBarMenu.findItem(R.id.menu_find), !filtering);
+            WidgetUtils.setMenuItemEnabled(actionBarMenu.findItem(R.id.menu_find), !filtering);
         }
     }
 
@@ -409,7 +409,7 @@ public abstract class AbstractWriteActivity extends TFLauncherActivity implement
                     WriteViewerShareHandler share = new WriteViewerShareHandler(this);
                     switch (which) {
                         case 0:
-                            new aj(this, 1, getWriteActionManager().getSubjectText()).execute(Uri.fromFile(new File(path)));
+                            new ShareTask(this, 1, getWriteActionManager().getSubjectText()).execute(Uri.fromFile(new File(path)));
                             break;
                         case 1:
                             share.exportPDF();

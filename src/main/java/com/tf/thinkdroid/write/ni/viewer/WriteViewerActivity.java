@@ -22,9 +22,9 @@ import com.tf.common.util.g;
 import com.tf.thinkdroid.calcchart.filter.xlsx.NativeWriteChartImporter;
 import com.tf.thinkdroid.common.app.i;
 import com.tf.thinkdroid.common.spopup.a;
-import com.tf.thinkdroid.common.util.ac;
-import com.tf.thinkdroid.common.util.bk;
-import com.tf.thinkdroid.common.util.y;
+import com.tf.thinkdroid.common.util.IntentUtils;
+import com.tf.thinkdroid.common.util.WidgetUtils;
+import com.tf.thinkdroid.common.util.PathUtils;
 import com.tf.thinkdroid.common.widget.FinderView;
 import com.tf.thinkdroid.common.widget.ab;
 import com.tf.thinkdroid.write.ni.WriteEventHandler;
@@ -97,7 +97,7 @@ public class WriteViewerActivity extends AbstractWriteActivity implements i {
 		menu.findItem(R.id.menu_find_next).setVisible(false);
 
 		final MenuItem findMenuItem = menu.findItem(R.id.menu_find);
-		bk.a(findMenuItem, !isFiltering());
+		WidgetUtils.setMenuItemEnabled(findMenuItem, !isFiltering());
 
 		// Expand and collapse mirror each other. Whatever expand hides, collapse must show again,
 		// so keep the two item lists in step.
@@ -238,7 +238,7 @@ public class WriteViewerActivity extends AbstractWriteActivity implements i {
 
 	@Override
 	public String getFileStoragePath() {
-		return y.c(this);
+		return PathUtils.getDocumentDir(this);
 	}
 
 	@Override
@@ -366,7 +366,7 @@ public class WriteViewerActivity extends AbstractWriteActivity implements i {
 
 		if (actionbar != null) {
 			final Intent intent = getIntent();
-			String title = ac.b(getContentResolver(), intent);
+			String title = IntentUtils.getFileName(getContentResolver(), intent);
 			actionbar.a(title);
 		}
 

@@ -7,8 +7,8 @@ import android.os.AsyncTask;
 
 import com.estrong.office.document.editor.pro.R;
 import com.tf.thinkdroid.common.concurrent.a;
-import com.tf.thinkdroid.common.util.aj;
-import com.tf.thinkdroid.common.util.y;
+import com.tf.thinkdroid.common.util.ShareTask;
+import com.tf.thinkdroid.common.util.PathUtils;
 import com.tf.thinkdroid.write.ni.WriteInterface;
 
 import java.io.File;
@@ -182,7 +182,7 @@ public class WriteViewerShareHandler {
 		String progressString = activity.getString(R.string.msg_saving_general);
 		mProgressDialog.setMessage(progressString);
 
-		String path = y.f(activity);
+		String path = PathUtils.getExportDir(activity);
 		String name = activity.getFileName();
 
 		// Either exports images one by one, or packs them into a single zip named after the
@@ -220,7 +220,7 @@ public class WriteViewerShareHandler {
 		name = (dot >= 0 ? name.substring(0, dot) : name) + ".pdf";
 		mProgressDialog.setMessage("'" + name + "' " + progressString);
 
-		String path = y.f(activity) + File.separator + name;
+		String path = PathUtils.getExportDir(activity) + File.separator + name;
 
 		pdfExporter = new PdfExporter(activity);
 		pdfExporter.addListener(new Handler(false));
@@ -231,6 +231,6 @@ public class WriteViewerShareHandler {
 		final Uri uri = Uri.fromFile(new File(path));
 
 		// Sending runs on the shared thread pool, not the default serial executor.
-		new aj(activity, 2, title).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Uri[] {uri});
+		new ShareTask(activity, 2, title).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Uri[] {uri});
 	}
 }

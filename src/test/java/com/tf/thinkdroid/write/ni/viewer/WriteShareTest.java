@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.estrong.office.document.editor.pro.R;
-import com.tf.thinkdroid.common.util.y;
+import com.tf.thinkdroid.common.util.PathUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -100,7 +100,7 @@ public class WriteShareTest {
     }
 
     private File export(String name) {
-        return new File(y.f(activity), name);
+        return new File(PathUtils.getExportDir(activity), name);
     }
 
     @Test

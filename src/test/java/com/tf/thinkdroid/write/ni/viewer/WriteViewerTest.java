@@ -25,7 +25,7 @@ import android.view.WindowManager;
 import android.widget.SearchView;
 
 import com.estrong.office.document.editor.pro.R;
-import com.tf.thinkdroid.common.util.y;
+import com.tf.thinkdroid.common.util.PathUtils;
 import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.preferences.WriteNativePreferences;
 
@@ -303,7 +303,7 @@ public class WriteViewerTest {
         assertTrue(activity.actionBarMenu.performIdentifierAction(R.id.menu_send, 0));
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         idle();
-        return Loader.loadPDF(new File(y.f(activity), name));
+        return Loader.loadPDF(new File(PathUtils.getExportDir(activity), name));
     }
 
     // Faults.
