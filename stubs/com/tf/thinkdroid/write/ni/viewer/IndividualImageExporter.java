@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.estrong.office.document.editor.pro.R;
-import com.tf.thinkdroid.common.concurrent.a;
+import com.tf.thinkdroid.common.concurrent.TFAsyncTask;
 import com.tf.thinkdroid.common.util.ShareTask;
 import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.view.WriteView;
@@ -24,7 +24,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class IndividualImageExporter extends a {
+public class IndividualImageExporter extends TFAsyncTask {
     /** Pixels per point of the page images. */
     static final float SCALE = 2f;
 

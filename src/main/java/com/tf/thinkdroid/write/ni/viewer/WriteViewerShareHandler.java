@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.estrong.office.document.editor.pro.R;
-import com.tf.thinkdroid.common.concurrent.a;
+import com.tf.thinkdroid.common.concurrent.TFAsyncTask;
 import com.tf.thinkdroid.common.util.ShareTask;
 import com.tf.thinkdroid.common.util.PathUtils;
 import com.tf.thinkdroid.write.ni.WriteInterface;
@@ -22,7 +22,7 @@ public class WriteViewerShareHandler {
 	/**
 	 * Execute params are (activity, outputPath); index 1 is the file to write.
 	 */
-	class PdfExporter extends a {
+	class PdfExporter extends TFAsyncTask {
 
 		final AbstractWriteActivity activity;
 
@@ -118,30 +118,30 @@ public class WriteViewerShareHandler {
 
 
 	/** Shows the progress dialog while an export runs and closes it when the export ends. */
-	class Handler implements a.Listener {
+	class Handler implements TFAsyncTask.Listener {
 
 		/** Every export passes false: the dialog always shows. */
 		Handler(boolean quiet) {
 		}
 
 		@Override
-		public void onTaskStarted(a task) {
+		public void onTaskStarted(TFAsyncTask task) {
 			mProgressDialog.show();
 		}
 
 		@Override
-		public void onTaskFinished(a task, Object result) {
+		public void onTaskFinished(TFAsyncTask task, Object result) {
 			mProgressDialog.dismiss();
 		}
 
 		@Override
-		public void onTaskCancelled(a task) {
+		public void onTaskCancelled(TFAsyncTask task) {
 			mProgressDialog.dismiss();
 		}
 	}
 
 
-	a imageExporter;
+	TFAsyncTask imageExporter;
 	PdfExporter pdfExporter;
 
 	AbstractWriteActivity activity;
@@ -150,8 +150,8 @@ public class WriteViewerShareHandler {
 
 	public WriteViewerShareHandler(AbstractWriteActivity activity) {
 		this.activity = activity;
-		// Stopping the dialog cancels a running PDF export with interrupt. Otherwise it calls g()
-		// on the image exporter when f() is true.
+		// Stopping the dialog cancels a running PDF export with interrupt. Otherwise it calls stop()
+		// on the image exporter when isRunning() is true.
 		mProgressDialog = new ProgressDialog(activity){
 
 			@SuppressLint("NewApi")
@@ -160,8 +160,8 @@ public class WriteViewerShareHandler {
 					pdfExporter.cancel(true);
 				}
 
-				else if (imageExporter != null && imageExporter.f()) {
-					imageExporter.g();
+				else if (imageExporter != null && imageExporter.isRunning()) {
+					imageExporter.stop();
 				}
 				super.onStop();
 			};

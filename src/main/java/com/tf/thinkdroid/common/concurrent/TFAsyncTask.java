@@ -10,15 +10,15 @@ import java.util.List;
  * setUp runs on the calling thread before the work starts; listeners hear start, end and cancel.
  * (AsyncTask's own execute is final, so the work runs in an AsyncTask held here.)
  */
-public abstract class a {
+public abstract class TFAsyncTask {
 
     /** Hears a task start, finish or be cancelled, on the UI thread. */
     public interface Listener {
-        void onTaskStarted(a task);
+        void onTaskStarted(TFAsyncTask task);
 
-        void onTaskFinished(a task, Object result);
+        void onTaskFinished(TFAsyncTask task, Object result);
 
-        void onTaskCancelled(a task);
+        void onTaskCancelled(TFAsyncTask task);
     }
 
     protected Object[] params;
@@ -27,22 +27,22 @@ public abstract class a {
     private final AsyncTask<Object, Void, Object> task = new AsyncTask<Object, Void, Object>() {
         @Override
         protected Object doInBackground(Object... params) {
-            return a.this.doInBackground(params);
+            return TFAsyncTask.this.doInBackground(params);
         }
 
         @Override
         protected void onPostExecute(Object result) {
-            a.this.onPostExecute(result);
+            TFAsyncTask.this.onPostExecute(result);
             for (Listener listener : listeners) {
-                listener.onTaskFinished(a.this, result);
+                listener.onTaskFinished(TFAsyncTask.this, result);
             }
         }
 
         @Override
         protected void onCancelled() {
-            a.this.onCancelled();
+            TFAsyncTask.this.onCancelled();
             for (Listener listener : listeners) {
-                listener.onTaskCancelled(a.this);
+                listener.onTaskCancelled(TFAsyncTask.this);
             }
         }
     };
@@ -62,7 +62,7 @@ public abstract class a {
     protected void onCancelled() {
     }
 
-    public final a execute(Object... params) {
+    public final TFAsyncTask execute(Object... params) {
         this.params = params;
         setUp(params);
         for (Listener listener : listeners) {
@@ -85,12 +85,12 @@ public abstract class a {
     }
 
     /** True while the work runs and has not been cancelled. */
-    public boolean f() {
+    public boolean isRunning() {
         return task.getStatus() == AsyncTask.Status.RUNNING && !task.isCancelled();
     }
 
     /** Stops the work; the task then reports it was cancelled. */
-    public void g() {
+    public void stop() {
         cancel(true);
     }
 }
