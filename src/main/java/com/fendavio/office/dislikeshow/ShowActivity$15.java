@@ -14,6 +14,6 @@ final class ShowActivity$15 implements FinderView.OnEditTextFocusListener {
 
     @Override
     public void onFocusChange(boolean hasFocus) {
-        activity.fullScreener.c(hasFocus);
+        activity.fullScreener.holdActionBar(hasFocus);
     }
 }

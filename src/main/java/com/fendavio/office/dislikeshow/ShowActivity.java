@@ -107,7 +107,7 @@ import java.util.Set;
 
 public abstract class ShowActivity
   extends TFActivity
-  implements com.tf.thinkdroid.common.spopup.v2.b
+  implements com.tf.thinkdroid.common.spopup.v2.SPopupActivity
 {
   public static Object screenCastTarget;
   protected View screenScroller;
@@ -558,7 +558,7 @@ public abstract class ShowActivity
     // Only an actual change of the comments flag clears tracker 1 and refreshes the comments.
     if (this.presentation.showComments != showComments) {
       this.presentation.showComments = showComments;
-      com.tf.thinkdroid.common.widget.track.g tracker = getCurrentSlideView().getTracker(1);
+      com.tf.thinkdroid.common.widget.track.Tracker tracker = getCurrentSlideView().getTracker(1);
       if (tracker != null) {
         tracker.setTarget(null);
       }
@@ -577,7 +577,7 @@ public abstract class ShowActivity
         getSlidesViewManager().invalidateAll();
         // Tracker 0 is cleared only outside flow mode.
         if (!this.flowController.flowMode) {
-          com.tf.thinkdroid.common.widget.track.g tracker = getCurrentSlideView().getTracker(0);
+          com.tf.thinkdroid.common.widget.track.Tracker tracker = getCurrentSlideView().getTracker(0);
           if (tracker != null) {
             tracker.setTarget(null);
           }
@@ -1121,7 +1121,7 @@ public abstract class ShowActivity
     enterSlideShowMode();
     
     if (this.displayMode.isFullScreen()) {
-      fullScreener.c(false);
+      fullScreener.holdActionBar(false);
     }
   }
   
@@ -1673,7 +1673,7 @@ public abstract class ShowActivity
   }
   
   public final boolean isFullScreen() {
-    return com.tf.thinkdroid.common.app.h.b(this) || fullScreener.a(this);
+    return com.tf.thinkdroid.common.app.MultiWindowUtils.isInMultiWindow(this) || fullScreener.isFullScreen(this);
   }
   
   public static boolean hasActiveSession() {
@@ -1714,9 +1714,9 @@ public abstract class ShowActivity
     if (this.wordList == null) {
       this.wordList = new ArrayList();
       
-      Set spellbuiltCustomDictionary = com.tf.thinkdroid.common.text.b.a(this);
+      Set spellbuiltCustomDictionary = com.tf.thinkdroid.common.text.Dictionary.getUserWords(this);
       this.wordList.addAll(spellbuiltCustomDictionary);
-      String[] builtinWords = com.tf.thinkdroid.common.text.b.a();
+      String[] builtinWords = com.tf.thinkdroid.common.text.Dictionary.getBuiltInWords();
       // Custom dictionary words come first, then exactly the first three built-in words, so the
       // built-in array must hold at least three.
       for (int i = 0; i < 3; i++) {

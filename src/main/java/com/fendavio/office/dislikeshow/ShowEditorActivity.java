@@ -921,7 +921,7 @@ public class ShowEditorActivity extends ShowActivity
                 if (shape instanceof ShowTableShape) {
                     menuType = 3;
                     // Assumes tracker 0 of the current slide view carries a TableEditorHolder.
-                    TableEditorHolder holder = (TableEditorHolder) ((com.tf.thinkdroid.common.widget.track.g) this
+                    TableEditorHolder holder = (TableEditorHolder) ((com.tf.thinkdroid.common.widget.track.Tracker) this
                             .getCurrentSlideView().getTracker(0)).getExtraData();
                     CellInfo info = holder.getSelectedCell();
                     if (info != null) {
@@ -4539,7 +4539,7 @@ public class ShowEditorActivity extends ShowActivity
 		if ((isSlideMode || flowController.flowPending) && actionMode != null) {
 			SlideView slideView = (SlideView) getCurrentSlideView();
 			if (slideView != null) {
-				com.tf.thinkdroid.common.widget.track.g track = slideView.getTracker(0);
+				com.tf.thinkdroid.common.widget.track.Tracker track = slideView.getTracker(0);
 				if (track != null) {
 					track.setTarget(null);
 				}

@@ -594,7 +594,7 @@ public abstract class CalcViewerActivity extends ActionFrameWorkActivity impleme
 
     /** Lets full screen hide the action bar again once nothing holds it. */
     protected void enterFullScreen() {
-        fullScreener.c(false);
+        fullScreener.holdActionBar(false);
     }
 
     protected boolean isPopupVisible() {

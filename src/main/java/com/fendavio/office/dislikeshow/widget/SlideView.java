@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.view.View;
 
 import com.fendavio.office.dislikeshow.ShowActivity;
-import com.tf.thinkdroid.common.widget.track.g;
+import com.tf.thinkdroid.common.widget.track.Tracker;
 
 /**
  * Shows one slide, drawn by the renderer at the view's size, with the trackers (shape 0, comment
@@ -27,7 +27,7 @@ public class SlideView extends View {
     public int slideIndex;
     public TouchInterceptionListener touchInterceptionListener;
     private final ShowActivity activity;
-    private final g[] trackers = {new g(), new g()};
+    private final Tracker[] trackers = {new Tracker(), new Tracker()};
     private final Object[] controllers = new Object[2];
     private Bitmap picture;
 
@@ -46,7 +46,7 @@ public class SlideView extends View {
         setContentDescription(slide == null ? null : String.join("\n", slide.getTexts()));
     }
 
-    public g getTracker(int index) {
+    public Tracker getTracker(int index) {
         return trackers[index];
     }
 
@@ -70,7 +70,7 @@ public class SlideView extends View {
 
     /** Drops the trackers' targets and draws the slide again. */
     public void reset() {
-        for (g tracker : trackers) {
+        for (Tracker tracker : trackers) {
             tracker.setTarget(null);
         }
         update();

@@ -6,10 +6,10 @@ import android.view.Menu;
 import android.view.WindowManager;
 
 /**
- * Puts an activity into full screen (no status bar, no action bar) and back. While held (c(true), e.g. during a search) the action bar stays shown.
+ * Puts an activity into full screen (no status bar, no action bar) and back. While held (holdActionBar(true), e.g. during a search) the action bar stays shown.
  */
 public class FullScreener {
-    public i c;
+    public FullScreenListener listener;
     private final Activity activity;
     private boolean fullScreen;
     private boolean held;
@@ -33,18 +33,18 @@ public class FullScreener {
     }
 
     /** Holds the action bar shown (true) or lets full screen hide it again (false). */
-    public void c(boolean hold) {
+    public void holdActionBar(boolean hold) {
         held = hold;
         showActionBar(!fullScreen || held);
     }
 
     /** Brings the action bar's menu in line with the full-screen state. */
-    public void a(Menu menu) {
+    public void updateMenu(Menu menu) {
         showActionBar(!fullScreen || held);
     }
 
     /** True while the activity is in full screen. */
-    public boolean a(Activity activity) {
+    public boolean isFullScreen(Activity activity) {
         return fullScreen;
     }
 

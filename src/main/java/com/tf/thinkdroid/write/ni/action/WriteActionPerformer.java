@@ -1,9 +1,9 @@
 package com.tf.thinkdroid.write.ni.action;
 
-import com.tf.thinkdroid.common.spopup.a;
+import com.tf.thinkdroid.common.spopup.ActionPerformer;
 
 /**
  * Carries out the word processor's popup actions.
  */
-public class WriteActionPerformer extends a {
+public class WriteActionPerformer extends ActionPerformer {
 }

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.estrong.office.document.editor.pro.R;
 import com.tf.thinkdroid.common.app.FullScreener;
 import com.tf.thinkdroid.common.app.TFLauncherActivity;
-import com.tf.thinkdroid.common.spopup.a;
+import com.tf.thinkdroid.common.spopup.ActionPerformer;
 import com.tf.thinkdroid.common.util.IntentUtils;
 import com.tf.thinkdroid.common.util.ShareTask;
 import com.tf.thinkdroid.common.util.WidgetUtils;
@@ -148,7 +148,7 @@ public abstract class AbstractWriteActivity extends TFLauncherActivity implement
 
     protected abstract int getMenuId();
 
-    protected abstract a createActionPerformer();
+    protected abstract ActionPerformer createActionPerformer();
 
     public abstract IWriteContextMenuHandler createContextMenuHandler();
 

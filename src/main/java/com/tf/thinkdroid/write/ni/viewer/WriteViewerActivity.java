@@ -20,8 +20,8 @@ import android.widget.SearchView;
 import com.estrong.office.document.editor.pro.R;
 import com.tf.common.util.g;
 import com.tf.thinkdroid.calcchart.filter.xlsx.NativeWriteChartImporter;
-import com.tf.thinkdroid.common.app.i;
-import com.tf.thinkdroid.common.spopup.a;
+import com.tf.thinkdroid.common.app.FullScreenListener;
+import com.tf.thinkdroid.common.spopup.ActionPerformer;
 import com.tf.thinkdroid.common.util.IntentUtils;
 import com.tf.thinkdroid.common.util.WidgetUtils;
 import com.tf.thinkdroid.common.util.PathUtils;
@@ -47,7 +47,7 @@ import com.tf.thinkdroid.write.ni.view.WriteScrollView;
  * Viewer-side activity. It loads the native libraries, sets up the extended find and send menu
  * items, and maps back-key, layout, filter and selection callbacks onto the write view.
  */
-public class WriteViewerActivity extends AbstractWriteActivity implements i {
+public class WriteViewerActivity extends AbstractWriteActivity implements FullScreenListener {
 
 	/**
 	 * The send kinds are offsets from SEND_ORIGINAL_FILE, so SEND_PDF is -1 and SEND_IMAGE is 1.
@@ -105,7 +105,7 @@ public class WriteViewerActivity extends AbstractWriteActivity implements i {
 			//SearchView 닫기 클릭 시
 			@Override
 			public boolean onMenuItemActionCollapse(MenuItem item) {
-				fullScreener.c(false);
+				fullScreener.holdActionBar(false);
 				setActionMode(0);
 				menu.findItem(R.id.menu_find_prev).setVisible(false);
 				menu.findItem(R.id.menu_find_next).setVisible(false);
@@ -130,7 +130,7 @@ public class WriteViewerActivity extends AbstractWriteActivity implements i {
 				getWriteView().invalidate();
 
 				if(fullScreener != null){
-					fullScreener.a(actionBarMenu);
+					fullScreener.updateMenu(actionBarMenu);
 				}
 
 				return true;
@@ -139,7 +139,7 @@ public class WriteViewerActivity extends AbstractWriteActivity implements i {
 			//SearchView 열기 클릭 시.
 			@Override
 			public boolean onMenuItemActionExpand(MenuItem item) {
-				fullScreener.c(true);
+				fullScreener.holdActionBar(true);
 				menu.findItem(R.id.menu_find_prev).setVisible(true);
 				menu.findItem(R.id.menu_find_next).setVisible(true);
 
@@ -199,7 +199,7 @@ public class WriteViewerActivity extends AbstractWriteActivity implements i {
 	}
 
 	@Override
-	protected a createActionPerformer() {
+	protected ActionPerformer createActionPerformer() {
 		return new WriteActionPerformer();
 	}
 
@@ -370,7 +370,7 @@ public class WriteViewerActivity extends AbstractWriteActivity implements i {
 			actionbar.a(title);
 		}
 
-		fullScreener.c = this;
+		fullScreener.listener = this;
 		getActionbarManager().c(true);
 		writeView.getShapeSelectionHandler().setEnabled(false);
 	}

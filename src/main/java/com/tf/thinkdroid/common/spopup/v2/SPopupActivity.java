@@ -5,7 +5,7 @@ import com.tf.thinkdroid.spopup.v2.SPopupManagerV2;
 /**
  * An activity that shows the popups of a SPopupManagerV2, of a given UI type.
  */
-public interface b {
+public interface SPopupActivity {
 
     SPopupManagerV2 getSPopupManagerV2();
 

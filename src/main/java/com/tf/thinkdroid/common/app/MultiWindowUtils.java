@@ -6,13 +6,13 @@ import android.os.Build;
 /**
  * Multi-window checks.
  */
-public final class h {
+public final class MultiWindowUtils {
 
-    private h() {
+    private MultiWindowUtils() {
     }
 
     /** True when the activity runs in a multi-window (split screen) mode. */
-    public static boolean b(Activity activity) {
+    public static boolean isInMultiWindow(Activity activity) {
         return Build.VERSION.SDK_INT >= 24 && activity.isInMultiWindowMode();
     }
 }

@@ -3,7 +3,7 @@ package com.tf.thinkdroid.common.widget.track;
 /**
  * Tracks the object a view works on (a selected shape, a comment) and the data its editor keeps.
  */
-public class g {
+public class Tracker {
     private Object target;
     private Object extraData;
 
