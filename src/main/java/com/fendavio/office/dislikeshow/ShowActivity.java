@@ -94,7 +94,7 @@ import com.tf.thinkdroid.common.app.TFActivity;
 import com.tf.thinkdroid.common.util.IntentUtils;
 import com.tf.thinkdroid.common.util.LegacyWindowUtils;
 import com.tf.thinkdroid.common.widget.FinderView;
-import com.tf.thinkdroid.common.widget.ad;
+import com.tf.thinkdroid.common.widget.TFToolbar;
 import com.tf.thinkdroid.scribblepad.ScribbleShape;
 
 import java.awt.Dimension;
@@ -158,7 +158,7 @@ public abstract class ShowActivity
   private CommentViewManager commentViewManager;
   private CommentManager commentManager;
   protected AnimationController animationController;
-  protected ad toolbarController;
+  protected TFToolbar toolbarController;
   protected FinderView finderView;
   private int smallSize = 16;
   private int largeSize = 32;
@@ -233,11 +233,11 @@ public abstract class ShowActivity
     
     ShowMemoryManager.getInstance().addMemoryController(new ShowActivity$1(this));
     
-    com.tf.thinkdroid.common.widget.ab actionbarManager = getActionbarManager();
+    com.tf.thinkdroid.common.widget.TFActionbar actionbarManager = getActionbarManager();
     if (actionbarManager != null) {
       Intent intent = getIntent();
       ContentResolver resolver = getContentResolver();
-      actionbarManager.a(IntentUtils.getFileName(resolver, intent));
+      actionbarManager.showTitle(IntentUtils.getFileName(resolver, intent));
     }
     
     SharedPreferences pref = getSharedPreferences("sharedPreferences", 0);
@@ -331,21 +331,21 @@ public abstract class ShowActivity
     
     findUI.setOnCloseListener(new ShowActivity$14(this));
     findUI.setOnEditTextFocusListener(new ShowActivity$15(this));
-    findUI.a(0, getResources().getString(R.string.match_case));
-    findUI.a(1, getResources().getString(R.string.find_whole_word_only));
-    findUI.setOnKeywordChangeListener((com.tf.thinkdroid.common.widget.r)action);
-    if ((action instanceof com.tf.thinkdroid.common.widget.v)) {
-      findUI.setOnReplaceListener((com.tf.thinkdroid.common.widget.v)action);
+    findUI.addOption(0, getResources().getString(R.string.match_case));
+    findUI.addOption(1, getResources().getString(R.string.find_whole_word_only));
+    findUI.setOnKeywordChangeListener((com.tf.thinkdroid.common.widget.OnKeywordChangeListener)action);
+    if ((action instanceof com.tf.thinkdroid.common.widget.OnReplaceListener)) {
+      findUI.setOnReplaceListener((com.tf.thinkdroid.common.widget.OnReplaceListener)action);
     } else {
       findUI.setOnReplaceListener(null);
     }
-    findUI.setOnOptionsListener((com.tf.thinkdroid.common.widget.t)action);
-    findUI.setOnPreviousListener((com.tf.thinkdroid.common.widget.u)action);
-    findUI.setOnNextListener((com.tf.thinkdroid.common.widget.s)action);
+    findUI.setOnOptionsListener((com.tf.thinkdroid.common.widget.OnOptionsListener)action);
+    findUI.setOnPreviousListener((com.tf.thinkdroid.common.widget.OnPreviousListener)action);
+    findUI.setOnNextListener((com.tf.thinkdroid.common.widget.OnNextListener)action);
     
     this.finderView = findUI;
     
-    this.finderView.c.setOnClickListener(new FindReplaceToggleListener());
+    this.finderView.replaceToggle.setOnClickListener(new FindReplaceToggleListener());
     
     return this.finderView;
   }
@@ -357,23 +357,23 @@ public abstract class ShowActivity
     public final void onClick(View v)
     {
       // 8 is View.GONE. If the replace row was gone before this click, focus moves to the replace
-      // keyword field after finderView.e().
+      // keyword field after finderView.toggleReplaceRow().
       boolean hasReplaceView;
-      if (finderView.b_2.getVisibility() == 8) {
+      if (finderView.replaceRow.getVisibility() == 8) {
         hasReplaceView = true;
       } else {
-        finderView.c();
+        finderView.clearReplacement();
         hasReplaceView = false;
       }
-      finderView.e();
+      finderView.toggleReplaceRow();
       if (hasReplaceView) {
         finderView.setReplaceKeyWordFocus();
       }
-      // A phone in portrait with finderView.b() true stacks two rows: twice the base height plus
+      // A phone in portrait with finderView.isReplaceRowShown() true stacks two rows: twice the base height plus
       // four vertical margins and two dividers. With 48, 8 and 1 px that gives 96 + 32 + 2 = 130.
       // The float terms are summed first and truncated once.
       int h = (int)getResources().getDimension(R.dimen.fs_findview_height);
-      if ((!tablet) && (portrait) && (finderView.b())) {
+      if ((!tablet) && (portrait) && (finderView.isReplaceRowShown())) {
         h = h * 2 + (int)(4.0F * getResources().getDimension(R.dimen.fs_findview_vertical_margin)
           + 2.0F * getResources().getDimension(R.dimen.fs_findview_divider_height));
       }
@@ -1098,7 +1098,7 @@ public abstract class ShowActivity
   
   /**
    * The progress dialog is created only when none is open, and it shares its field with
-   * showPrintProgress. On phones below API 23 where u.a() holds, av_2.a(false, ...) runs here and
+   * showPrintProgress. On phones below API 23 where Manufacturer.isSamsung() holds, av_2.a(false, ...) runs here and
    * exitSlideShow later passes true.
    */
   public final void startSlideShow()
@@ -1461,7 +1461,7 @@ public abstract class ShowActivity
       default: 
         // Alt+A focuses the action bar
         if ((event.isAltPressed()) && (keyCode == 29)) {
-          View actionbarView = mActionbarManager.e();
+          View actionbarView = mActionbarManager.getBarView();
           if (actionbarView != null) {
             if (this.displayMode.hasSelection()) {
               this.displayMode.clearSelection();
@@ -1644,7 +1644,7 @@ public abstract class ShowActivity
   }
   
   protected final void setActionbarVisible(boolean visible) {
-    getActionbarManager().d(visible);
+    getActionbarManager().setBarVisible(visible);
   }
   
   public final void hideTitle() {
@@ -2072,7 +2072,7 @@ public abstract class ShowActivity
     super.startActivityForResult(intent, requestCode);
   }
   
-  public final ad getToolbarController() {
+  public final TFToolbar getToolbarController() {
     if (this.toolbarController == null) {
       this.toolbarController = new ShowToolbarController(getActionbarManager());
     }

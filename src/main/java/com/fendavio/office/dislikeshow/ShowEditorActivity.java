@@ -1041,8 +1041,8 @@ public class ShowEditorActivity extends ShowActivity
 		// Any exception is printed and swallowed, so a failure can also skip the action bar
 		// refresh.
 		try {
-			com.tf.thinkdroid.common.widget.ad toolbarController = getToolbarController();
-			com.tf.thinkdroid.common.widget.ab actionbarController = getActionbarManager();
+			com.tf.thinkdroid.common.widget.TFToolbar toolbarController = getToolbarController();
+			com.tf.thinkdroid.common.widget.TFActionbar actionbarController = getActionbarManager();
 			if (toolbarController != null) {
 				if (!this.getFlowController().switchable && portrait) {
 					// The numbers passed to setItemVisibility are View visibility constants: 8 is
@@ -1099,7 +1099,7 @@ public class ShowEditorActivity extends ShowActivity
 	@Override
 	public final void onFullScreenChange(boolean updateActionbar) {
 		// Unlike onActionModeEnd, this method does not check the toolbar controller for null.
-		com.tf.thinkdroid.common.widget.ad toolbarController = this.getToolbarController();
+		com.tf.thinkdroid.common.widget.TFToolbar toolbarController = this.getToolbarController();
 		boolean undoable;
 		if (this.getDisplayMode().isReadOnly()) {
 			toolbarController.setItemEnabled(R.id.show_action_redo, false);
@@ -1117,7 +1117,7 @@ public class ShowEditorActivity extends ShowActivity
 		}
 
 		if (updateActionbar) {
-			com.tf.thinkdroid.common.widget.ab actionbarController = this.getActionbarManager();
+			com.tf.thinkdroid.common.widget.TFActionbar actionbarController = this.getActionbarManager();
 			if (actionbarController != null) {
 				actionbarController.refresh();
 			}
@@ -1749,7 +1749,7 @@ public class ShowEditorActivity extends ShowActivity
         refreshLayout();
 
         // add actionbar items
-        com.tf.thinkdroid.common.widget.ab actionbarManager = getActionbarManager();
+        com.tf.thinkdroid.common.widget.TFActionbar actionbarManager = getActionbarManager();
         // With no action bar manager, no items are added and updateActionbarItems is never
         // reached.
         if (actionbarManager != null) {
@@ -1819,7 +1819,7 @@ public class ShowEditorActivity extends ShowActivity
 
     	    	}
 
-                com.tf.thinkdroid.common.widget.ad toolbarController = getToolbarController();
+                com.tf.thinkdroid.common.widget.TFToolbar toolbarController = getToolbarController();
                 // Every id is registered with the options menu here, whether or not the matching
                 // item is added to the action bar below. Some ids depend on conditions, such as
                 // send_dropbox, the slideshow options and the save options. Print and file
@@ -2970,7 +2970,7 @@ public class ShowEditorActivity extends ShowActivity
 
     @Override
     public final void onActionModeStart() {
-        com.tf.thinkdroid.common.widget.ad toolbar = getToolbarController();
+        com.tf.thinkdroid.common.widget.TFToolbar toolbar = getToolbarController();
         if (toolbar != null) {
             boolean enabled = false;
             
@@ -3151,7 +3151,7 @@ public class ShowEditorActivity extends ShowActivity
     }
 
     protected final void updateActionbarItems() {
-        com.tf.thinkdroid.common.widget.ad ctrl = getToolbarController();
+        com.tf.thinkdroid.common.widget.TFToolbar ctrl = getToolbarController();
         boolean isCommentMode = isCommentMode();
         // In comment mode the toolbar is left exactly as it was.
         if (!isCommentMode) {
@@ -4432,7 +4432,7 @@ public class ShowEditorActivity extends ShowActivity
 		WindowUtils.applyWindowFlags(this);
 
 		if (isActionBarMode()) {
-			com.tf.thinkdroid.common.widget.ab actionbarManager = getActionbarManager();
+			com.tf.thinkdroid.common.widget.TFActionbar actionbarManager = getActionbarManager();
 			if (actionbarManager != null) {
 				Resources resources = getResources();
 				actionbarManager

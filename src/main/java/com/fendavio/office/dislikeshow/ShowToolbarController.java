@@ -1,14 +1,14 @@
 package com.fendavio.office.dislikeshow;
 
-import com.tf.thinkdroid.common.widget.ab;
-import com.tf.thinkdroid.common.widget.ad;
+import com.tf.thinkdroid.common.widget.TFActionbar;
+import com.tf.thinkdroid.common.widget.TFToolbar;
 
 /**
  * The presentation's toolbar: the items of its action bar.
  */
-public class ShowToolbarController extends ad {
+public class ShowToolbarController extends TFToolbar {
 
-    public ShowToolbarController(ab actionbar) {
+    public ShowToolbarController(TFActionbar actionbar) {
         super(actionbar);
     }
 }

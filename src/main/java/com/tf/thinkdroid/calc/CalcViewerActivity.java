@@ -50,7 +50,7 @@ import com.tf.thinkdroid.common.app.t;
 import com.tf.thinkdroid.common.dialog.SaveAsRadioItem;
 import com.tf.thinkdroid.common.widget.ActionMenu;
 import com.tf.thinkdroid.common.widget.PopupToast;
-import com.tf.thinkdroid.common.widget.ab;
+import com.tf.thinkdroid.common.widget.TFActionbar;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -77,7 +77,7 @@ public abstract class CalcViewerActivity extends ActionFrameWorkActivity impleme
     /** True while a find selects its match, so the finder stays shown. */
     protected boolean finding;
     protected boolean restoreBlocked;
-    protected ab mActionbarManager;
+    protected TFActionbar mActionbarManager;
     protected SurfaceBookView surfaceBookView;
     protected SurfaceBookView bookView;
     protected CalcEventHandler bookController;
@@ -155,7 +155,7 @@ public abstract class CalcViewerActivity extends ActionFrameWorkActivity impleme
         setContentView(R.layout.calc_editor);
         lastOrientation = getResources().getConfiguration().orientation;
         fullScreener = new FullScreener(this);
-        mActionbarManager = new ab(this);
+        mActionbarManager = new TFActionbar(this);
         panelRegistry = dialogManager = new PanelRegistry(this);
         sheetController = sheetUtilHolder = popupHost = sheetHost = anchorHolder = createEditorState();
         uiHelper = sheetController;
@@ -245,8 +245,8 @@ public abstract class CalcViewerActivity extends ActionFrameWorkActivity impleme
     }
 
     protected void prepareActionbar() {
-        mActionbarManager.a(new File(getDocumentPath()).getName());
-        mActionbarManager.c(true);
+        mActionbarManager.showTitle(new File(getDocumentPath()).getName());
+        mActionbarManager.showHomeAsUp(true);
     }
 
     public void onPrepareActionbar() {
@@ -440,7 +440,7 @@ public abstract class CalcViewerActivity extends ActionFrameWorkActivity impleme
 
     // ---- document and views
 
-    public ab getActionbarManager() {
+    public TFActionbar getActionbarManager() {
         return mActionbarManager;
     }
 

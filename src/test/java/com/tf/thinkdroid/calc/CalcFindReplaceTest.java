@@ -38,7 +38,7 @@ public class CalcFindReplaceTest extends CalcTestCase {
         key(KeyEvent.KEYCODE_H, KeyEvent.META_CTRL_ON);
         assertTrue(finder.isReplaceMode());
         finder.setKeyword("e");
-        EditText replacement = (EditText) finder.b_2.getChildAt(0);
+        EditText replacement = (EditText) finder.replaceRow.getChildAt(0);
         replacement.setText("E");
         next.performClick();
         assertEquals("A1", sheet().getSelection().getRange().toString()); // after the last cell, the first: "Item"

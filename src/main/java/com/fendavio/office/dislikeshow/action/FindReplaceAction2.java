@@ -8,17 +8,17 @@ import com.fendavio.office.dislikeshow.ShowActivity;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.fendavio.office.dislikeshow.findreplace.FindReplaceBase;
 import com.tf.thinkdroid.common.widget.FinderView;
-import com.tf.thinkdroid.common.widget.r;
-import com.tf.thinkdroid.common.widget.s;
-import com.tf.thinkdroid.common.widget.t;
-import com.tf.thinkdroid.common.widget.u;
+import com.tf.thinkdroid.common.widget.OnKeywordChangeListener;
+import com.tf.thinkdroid.common.widget.OnNextListener;
+import com.tf.thinkdroid.common.widget.OnOptionsListener;
+import com.tf.thinkdroid.common.widget.OnPreviousListener;
 
 /**
  * Find: opens the find bar and goes from match to match (next, previous), with match case and
  * whole word; the slide of a match becomes current. A search key the screen was opened with is
  * found at once.
  */
-public class FindReplaceAction2 extends ShowAction implements r, s, t, u {
+public class FindReplaceAction2 extends ShowAction implements OnKeywordChangeListener, OnNextListener, OnOptionsListener, OnPreviousListener {
     /** A keyword to find once the document's text is ready. */
     public String pendingFind;
 

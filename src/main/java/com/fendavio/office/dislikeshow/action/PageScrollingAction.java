@@ -3,7 +3,7 @@ package com.fendavio.office.dislikeshow.action;
 import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.tf.thinkdroid.common.app.t;
-import com.tf.thinkdroid.common.widget.ab;
+import com.tf.thinkdroid.common.widget.TFActionbar;
 
 /**
  * Switches page turning between vertical and horizontal swipes; the menu then offers the other
@@ -19,7 +19,7 @@ public class PageScrollingAction extends ShowAction {
     public void action(t extras) {
         ShowEditorActivity activity = getEditorActivity();
         activity.verticalScrolling = !activity.verticalScrolling;
-        ab actionbar = activity.getActionbarManager();
+        TFActionbar actionbar = activity.getActionbarManager();
         actionbar.addMenuItem(R.id.show_action_page_scrolling,
             activity.getString(activity.verticalScrolling ? R.string.horizontal_page_scrolling : R.string.vertical_page_scrolling),
             activity.getResources().getDrawable(R.drawable.icon_show_menu_page_scrolling, null), true);

@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.tf.thinkdroid.common.dialog.SaveAsRadioItem;
-import com.tf.thinkdroid.common.widget.ab;
+import com.tf.thinkdroid.common.widget.TFActionbar;
 
 /**
  * Base of the document activities.
@@ -24,7 +24,7 @@ public class TFActivity extends HancomActivity {
     /** The balloon pointing at the Dropbox button; never shown here. */
     public PopupWindow dropboxBalloon;
     public FullScreener fullScreener;
-    protected ab mActionbarManager;
+    protected TFActionbar mActionbarManager;
     private final SparseArray<s> actions = new SparseArray<>();
     private Handler handler;
     private int orientation;
@@ -50,7 +50,7 @@ public class TFActivity extends HancomActivity {
         setContentView(layoutId);
         orientation = getResources().getConfiguration().orientation;
         fullScreener = new FullScreener(this);
-        mActionbarManager = new ab(this);
+        mActionbarManager = new TFActionbar(this);
         Uri uri = getIntent().getData();
         com.tf.common.framework.documentloader.DocumentLoader importer = a();
         if (load && importer != null && uri != null && uri.getPath() != null) {
@@ -207,7 +207,7 @@ public class TFActivity extends HancomActivity {
         return false;
     }
 
-    public ab getActionbarManager() {
+    public TFActionbar getActionbarManager() {
         return mActionbarManager;
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 /**
  * The find bar shown over a document; Back hides it first. Its first row holds the keyword, the
- * previous and next buttons, the options and the replace toggle (c); its second row (b_2) the
+ * previous and next buttons, the options and the replace toggle (replaceToggle); its second row (replaceRow) the
  * replacement and the replace button.
  */
 public class FinderView extends LinearLayout {
@@ -31,9 +31,9 @@ public class FinderView extends LinearLayout {
     }
 
     /** The replace toggle. */
-    public final ImageButton c;
+    public final ImageButton replaceToggle;
     /** The replace row. */
-    public final LinearLayout b_2;
+    public final LinearLayout replaceRow;
     public final Button replaceButton;
     /** The options popup; the options themselves sit in the first row here. */
     public final PopupWindow popup;
@@ -45,11 +45,11 @@ public class FinderView extends LinearLayout {
     private final Button previous;
     private final Button next;
     private final ImageButton close;
-    private r keywordListener;
-    private s nextListener;
-    private t optionsListener;
-    private u previousListener;
-    private v replaceListener;
+    private OnKeywordChangeListener keywordListener;
+    private OnNextListener nextListener;
+    private OnOptionsListener optionsListener;
+    private OnPreviousListener previousListener;
+    private OnReplaceListener replaceListener;
     private OnCloseListener closeListener;
 
     public FinderView(Context context, AttributeSet attrs) {
@@ -64,26 +64,26 @@ public class FinderView extends LinearLayout {
         previous.setText("<");
         next = new Button(context);
         next.setText(">");
-        c = new ImageButton(context);
+        replaceToggle = new ImageButton(context);
         close = new ImageButton(context);
         close.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
-        c.setImageResource(android.R.drawable.ic_menu_edit);
+        replaceToggle.setImageResource(android.R.drawable.ic_menu_edit);
         row.addView(previous);
         row.addView(next);
-        row.addView(c);
+        row.addView(replaceToggle);
         row.addView(close);
         addView(row);
         options = new LinearLayout(context);
         addView(options);
-        b_2 = new LinearLayout(context);
+        replaceRow = new LinearLayout(context);
         replacement = new EditText(context);
         replacement.setSingleLine(true);
-        b_2.addView(replacement, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        replaceRow.addView(replacement, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         replaceButton = new Button(context);
         replaceButton.setText(android.R.string.ok);
-        b_2.addView(replaceButton);
-        b_2.setVisibility(GONE);
-        addView(b_2);
+        replaceRow.addView(replaceButton);
+        replaceRow.setVisibility(GONE);
+        addView(replaceRow);
         message = new TextView(context);
         message.setVisibility(GONE);
         addView(message);
@@ -138,7 +138,7 @@ public class FinderView extends LinearLayout {
     }
 
     /** Adds option number index (0 match case, 1 whole word) with its label. */
-    public void a(int index, String label) {
+    public void addOption(int index, String label) {
         CheckBox box = new CheckBox(getContext());
         box.setText(label);
         box.setId(index);
@@ -151,18 +151,18 @@ public class FinderView extends LinearLayout {
     }
 
     /** Clears the replacement text, before the replace row is hidden. */
-    public void c() {
+    public void clearReplacement() {
         replacement.setText("");
     }
 
     /** True when the replace row is shown as a second line. */
-    public boolean b() {
-        return b_2.getVisibility() == VISIBLE;
+    public boolean isReplaceRowShown() {
+        return replaceRow.getVisibility() == VISIBLE;
     }
 
     /** Flips the replace row. */
-    public void e() {
-        b_2.setVisibility(b_2.getVisibility() == VISIBLE ? GONE : VISIBLE);
+    public void toggleReplaceRow() {
+        replaceRow.setVisibility(replaceRow.getVisibility() == VISIBLE ? GONE : VISIBLE);
     }
 
     public void setReplaceKeyWordFocus() {
@@ -170,7 +170,7 @@ public class FinderView extends LinearLayout {
     }
 
     public boolean isReplaceMode() {
-        return b_2.getVisibility() == VISIBLE;
+        return replaceRow.getVisibility() == VISIBLE;
     }
 
     public boolean isReplaceVisible() {
@@ -236,23 +236,23 @@ public class FinderView extends LinearLayout {
         keyword.setOnFocusChangeListener((view, hasFocus) -> listener.onFocusChange(hasFocus));
     }
 
-    public void setOnKeywordChangeListener(r listener) {
+    public void setOnKeywordChangeListener(OnKeywordChangeListener listener) {
         keywordListener = listener;
     }
 
-    public void setOnReplaceListener(v listener) {
+    public void setOnReplaceListener(OnReplaceListener listener) {
         replaceListener = listener;
     }
 
-    public void setOnOptionsListener(t listener) {
+    public void setOnOptionsListener(OnOptionsListener listener) {
         optionsListener = listener;
     }
 
-    public void setOnPreviousListener(u listener) {
+    public void setOnPreviousListener(OnPreviousListener listener) {
         previousListener = listener;
     }
 
-    public void setOnNextListener(s listener) {
+    public void setOnNextListener(OnNextListener listener) {
         nextListener = listener;
     }
 }

@@ -8,8 +8,8 @@ import com.tf.thinkdroid.calc.CalcController;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.tf.thinkdroid.common.app.t;
 import com.tf.thinkdroid.common.widget.FinderView;
-import com.tf.thinkdroid.common.widget.s;
-import com.tf.thinkdroid.common.widget.v;
+import com.tf.thinkdroid.common.widget.OnNextListener;
+import com.tf.thinkdroid.common.widget.OnReplaceListener;
 
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -32,9 +32,9 @@ public class ReplaceAction extends EditAction {
         controller.setActive(true);
         finder.setVisibility(View.VISIBLE);
         if (finder.isReplaceMode() != (getActionID() == R.id.calc_menu_replace)) {
-            finder.e();
+            finder.toggleReplaceRow();
         }
-        finder.setOnNextListener(new s() {
+        finder.setOnNextListener(new OnNextListener() {
             @Override
             public void onNext(String keyword) {
                 controller.onKeywordChange(keyword);
@@ -44,7 +44,7 @@ public class ReplaceAction extends EditAction {
                         .toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT)));
             }
         });
-        finder.setOnReplaceListener(new v() {
+        finder.setOnReplaceListener(new OnReplaceListener() {
             @Override
             public void onReplace(String keyword, String replacement) {
                 CVSheet sheet = getSheet();

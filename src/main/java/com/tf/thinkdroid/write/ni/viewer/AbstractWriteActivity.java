@@ -20,7 +20,7 @@ import com.tf.thinkdroid.common.spopup.ActionPerformer;
 import com.tf.thinkdroid.common.util.IntentUtils;
 import com.tf.thinkdroid.common.util.ShareTask;
 import com.tf.thinkdroid.common.util.WidgetUtils;
-import com.tf.thinkdroid.common.widget.ab;
+import com.tf.thinkdroid.common.widget.TFActionbar;
 import com.tf.thinkdroid.write.ni.WriteDocument;
 import com.tf.thinkdroid.write.ni.WriteEventHandler;
 import com.tf.thinkdroid.write.ni.WriteInterface;
@@ -80,7 +80,7 @@ public abstract class AbstractWriteActivity extends TFLauncherActivity implement
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final DocumentSessionManager sessionManager = new DocumentSessionManager();
-    private ab actionbarManager;
+    private TFActionbar actionbarManager;
     private WriteEventHandler eventHandler;
     private IWriteStatusManager statusManager;
     private ActionMode activeActionMode;
@@ -94,7 +94,7 @@ public abstract class AbstractWriteActivity extends TFLauncherActivity implement
         super.onCreate(savedInstanceState);
         writeInterface = WriteInterface.getInstance();
         fullScreener = new FullScreener(this);
-        actionbarManager = new ab(this);
+        actionbarManager = new TFActionbar(this);
         mALCHelper = new ALCHelper();
         mOrientation = getResources().getConfiguration().orientation;
         mFindKey = getIntent().getStringExtra("search-key");
@@ -252,7 +252,7 @@ public abstract class AbstractWriteActivity extends TFLauncherActivity implement
         return handler;
     }
 
-    public ab getActionbarManager() {
+    public TFActionbar getActionbarManager() {
         return actionbarManager;
     }
 

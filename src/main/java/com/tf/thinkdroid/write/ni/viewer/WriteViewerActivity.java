@@ -26,7 +26,7 @@ import com.tf.thinkdroid.common.util.IntentUtils;
 import com.tf.thinkdroid.common.util.WidgetUtils;
 import com.tf.thinkdroid.common.util.PathUtils;
 import com.tf.thinkdroid.common.widget.FinderView;
-import com.tf.thinkdroid.common.widget.ab;
+import com.tf.thinkdroid.common.widget.TFActionbar;
 import com.tf.thinkdroid.write.ni.WriteEventHandler;
 import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.action.IWriteActionManager;
@@ -362,16 +362,16 @@ public class WriteViewerActivity extends AbstractWriteActivity implements FullSc
 			Log.w("WriteViewerActivity", e.getMessage(), e);
 		}
 
-		ab actionbar = getActionbarManager();
+		TFActionbar actionbar = getActionbarManager();
 
 		if (actionbar != null) {
 			final Intent intent = getIntent();
 			String title = IntentUtils.getFileName(getContentResolver(), intent);
-			actionbar.a(title);
+			actionbar.showTitle(title);
 		}
 
 		fullScreener.listener = this;
-		getActionbarManager().c(true);
+		getActionbarManager().showHomeAsUp(true);
 		writeView.getShapeSelectionHandler().setEnabled(false);
 	}
 

@@ -1,9 +1,9 @@
 package com.tf.thinkdroid.common.widget;
 
 /**
- * Hears that the the find bar's replace button is pressed.
+ * Hears that the find bar's replace button is pressed.
  */
-public interface v {
+public interface OnReplaceListener {
 
     void onReplace(String keyword, String replacement);
 }

@@ -3,7 +3,7 @@ package com.tf.thinkdroid.common.widget;
 /**
  * Hears that the keyword typed in the find bar changes.
  */
-public interface r {
+public interface OnKeywordChangeListener {
 
     void onKeywordChanged(String keyword);
 }

@@ -16,7 +16,7 @@ import java.util.List;
  * The action bar of a document activity: title, up button, the page count and the items (action
  * items shown on the bar, menu items in its overflow), each known by its action id.
  */
-public class ab {
+public class TFActionbar {
     private final Activity activity;
     private final List<Item> items = new ArrayList<>();
     private ActionbarListener listener;
@@ -38,12 +38,12 @@ public class ab {
         }
     }
 
-    public ab(Activity activity) {
+    public TFActionbar(Activity activity) {
         this.activity = activity;
     }
 
     /** Sets the title, the document's file name. */
-    public void a(String title) {
+    public void showTitle(String title) {
         ActionBar bar = activity.getActionBar();
         if (bar != null) {
             bar.setTitle(title);
@@ -51,7 +51,7 @@ public class ab {
     }
 
     /** Shows or hides the up button beside the title. */
-    public void c(boolean show) {
+    public void showHomeAsUp(boolean show) {
         ActionBar bar = activity.getActionBar();
         if (bar != null) {
             bar.setDisplayHomeAsUpEnabled(show);
@@ -67,7 +67,7 @@ public class ab {
     }
 
     /** Shows or hides the bar. */
-    public void d(boolean visible) {
+    public void setBarVisible(boolean visible) {
         ActionBar bar = activity.getActionBar();
         if (bar != null) {
             if (visible) {
@@ -79,17 +79,17 @@ public class ab {
     }
 
     /** The bar's view, or null without one. */
-    public View e() {
+    public View getBarView() {
         ActionBar bar = activity.getActionBar();
         return bar == null ? null : bar.getCustomView();
     }
 
     public void setTitle(String title) {
-        a(title);
+        showTitle(title);
     }
 
     public void setHomeVisible(boolean visible) {
-        c(visible);
+        showHomeAsUp(visible);
     }
 
     public void setOrientation(int orientation) {

@@ -4,10 +4,10 @@ package com.tf.thinkdroid.common.widget;
  * The toolbar of a document activity: shows, hides, enables and disables the action bar's items by
  * action id.
  */
-public class ad {
-    private final ab actionbar;
+public class TFToolbar {
+    private final TFActionbar actionbar;
 
-    public ad(ab actionbar) {
+    public TFToolbar(TFActionbar actionbar) {
         this.actionbar = actionbar;
     }
 

@@ -1,9 +1,9 @@
 package com.tf.thinkdroid.common.widget;
 
 /**
- * Hears that the a find option (match case 0, whole word 1) is switched.
+ * Hears that a find option (match case 0, whole word 1) is switched.
  */
-public interface t {
+public interface OnOptionsListener {
 
     void onOptionChanged(int option, boolean checked);
 }
