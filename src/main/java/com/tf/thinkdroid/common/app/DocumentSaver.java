@@ -27,9 +27,9 @@ public class DocumentSaver {
     public void save(Document document, String path, String displayPath, boolean showNameOnly, String displayName, boolean longMessage) {
         TFActivity activity = (TFActivity) this.context;
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new DocumentSaver$4(this, document, activity, path, showNameOnly, displayName));
-        Thread thread = new Thread(new DocumentSaver$2(this, handler, document, path, displayPath, longMessage), "DocumentSaver");
-        thread.setUncaughtExceptionHandler(new DocumentSaver$3(this, handler));
+        handler.post(new SaveProgressRunnable(this, document, activity, path, showNameOnly, displayName));
+        Thread thread = new Thread(new SaveRunnable(this, handler, document, path, displayPath, longMessage), "DocumentSaver");
+        thread.setUncaughtExceptionHandler(new SaveCrashHandler(this, handler));
         thread.start();
     }
 }

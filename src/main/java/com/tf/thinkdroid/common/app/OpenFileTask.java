@@ -24,7 +24,7 @@ final class OpenFileTask extends AsyncTask<Boolean, Void, Boolean> {
     @Override
     protected Boolean doInBackground(Boolean[] params) {
         // params[0] must be present and non-null, or unboxing throws.
-        return TFLauncherActivity.access$4400(this.activity, params[0].booleanValue()) ?  Boolean.TRUE : Boolean.FALSE;
+        return TFLauncherActivity.canReadFile(this.activity, params[0].booleanValue()) ?  Boolean.TRUE : Boolean.FALSE;
     }
 
     @Override

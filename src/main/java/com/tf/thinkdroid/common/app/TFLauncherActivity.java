@@ -24,7 +24,7 @@ public class TFLauncherActivity extends TFActivity {
      * Returns false when the intent's file is missing or can't be read. With loadFile false
      * nothing is read.
      */
-    static boolean access$4400(TFLauncherActivity activity, boolean loadFile) {
+    static boolean canReadFile(TFLauncherActivity activity, boolean loadFile) {
         if (!loadFile) {
             return true;
         }

@@ -40,7 +40,7 @@ public final class HyperlinkDialog extends AlertDialog
     String defaultUrl;
 
     /**
-     * textsMatch tells whether the URL and text fields hold the same string. access$4100 keeps it
+     * textsMatch tells whether the URL and text fields hold the same string. updateTextsMatch keeps it
      * updated.
      */
     boolean textsMatch = true;
@@ -70,7 +70,7 @@ public final class HyperlinkDialog extends AlertDialog
         urlField.setImeOptions(
             (textField.getImeOptions() & ~EditorInfo.IME_MASK_ACTION) | EditorInfo.IME_ACTION_DONE);
 
-        urlField.setOnEditorActionListener(new HyperlinkDialog$1(this));
+        urlField.setOnEditorActionListener(new HyperlinkDoneListener(this));
 
         labelIcon = v.findViewById(R.id.hyperlink_text_label);
 
@@ -82,9 +82,9 @@ public final class HyperlinkDialog extends AlertDialog
         setButton(DialogInterface.BUTTON_POSITIVE, appContext.getString(R.string.ok), this);
         setButton(DialogInterface.BUTTON_NEGATIVE, appContext.getString(R.string.cancel), this);
 
-        textField.addTextChangedListener(new HyperlinkDialog$2(this));
+        textField.addTextChangedListener(new HyperlinkTextWatcher(this));
 
-        urlField.addTextChangedListener(new HyperlinkDialog$3(this));
+        urlField.addTextChangedListener(new HyperlinkUrlWatcher(this));
     }
 
     /**
@@ -114,7 +114,7 @@ public final class HyperlinkDialog extends AlertDialog
     /**
      * Exact, case-sensitive comparison of the two fields.
      */
-    static void access$4100(HyperlinkDialog dialog) {
+    static void updateTextsMatch(HyperlinkDialog dialog) {
         if (!dialog.urlField.getText().toString().equals(dialog.textField.getText().toString())) {
             dialog.textsMatch = false;
         } else {

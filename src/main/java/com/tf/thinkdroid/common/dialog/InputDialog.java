@@ -64,7 +64,7 @@ public class InputDialog extends AlertDialog {
 		this.messageLabel = v.findViewById(R.id.label_input_msg);
 		this.inputField = v.findViewById(R.id.field_input);
 		// Added once here; onStart runs on every show.
-		inputField.addTextChangedListener(new InputDialog$2(this));
+		inputField.addTextChangedListener(new InputTextWatcher(this));
 		
 		if(LayoutDirectionUtil.isRightToLeft(getContext())) {
 			inputField.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
@@ -80,7 +80,7 @@ public class InputDialog extends AlertDialog {
 			(DialogInterface.OnClickListener) null
 			);
 		setButton(DialogInterface.BUTTON_NEGATIVE, appContext.getString(R.string.cancel),
-				new InputDialog$1(this)
+				new InputCancelClickListener(this)
 		);
 	}
 
@@ -109,7 +109,7 @@ public class InputDialog extends AlertDialog {
 	protected void onStart() {
 		super.onStart();
 		// Each start resets canceled, applies initialText and selects all. OK stays disabled until
-		// a text change reaches InputDialog$2.
+		// a text change reaches InputTextWatcher.
 		this.canceled = false;
 		if (initialText != null) {
 			this.inputField.setText(initialText);

@@ -78,16 +78,16 @@ public class NetworkConnectionDialog extends DialogFragment {
 		layout.addView(msgTV);
 		layout.addView(checkBox);
 		checkBox.setChecked(checkState);
-		checkBox.setOnCheckedChangeListener(new NetworkConnectionDialog$1(this));
+		checkBox.setOnCheckedChangeListener(new NetworkCheckListener(this));
 		alertDlg.setView(layout);
 		alertDlg.create();
 
 		// The handler and preferences editor created above are handed to the OK listener.
-		alertDlg.setPositiveButton(R.string.ok, new NetworkConnectionDialog$2(this, editor, checkBox, handler));
+		alertDlg.setPositiveButton(R.string.ok, new NetworkOkListener(this, editor, checkBox, handler));
 
-		alertDlg.setNegativeButton(R.string.cancel, new NetworkConnectionDialog$3(this, isFinish));
+		alertDlg.setNegativeButton(R.string.cancel, new NetworkCancelListener(this, isFinish));
 
-		alertDlg.setOnKeyListener(new NetworkConnectionDialog$4(this));
+		alertDlg.setOnKeyListener(new NetworkKeyListener(this));
 		// Neither back-cancel nor an outside touch closes it. Keys go to the key listener.
 		alertDlg.setCancelable(false);
 		Dialog dialog = alertDlg.show();

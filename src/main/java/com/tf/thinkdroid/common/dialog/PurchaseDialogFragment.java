@@ -72,9 +72,9 @@ public class PurchaseDialogFragment extends DialogFragment {
 			builder.setMessage(message);
 		}
 		builder.setPositiveButton(R.string.ok,
-				new PurchaseDialogFragment$1(this));
+				new PurchaseOkListener(this));
 		builder.setNegativeButton(R.string.cancel,
-				new PurchaseDialogFragment$2(this));
+				new PurchaseCancelListener(this));
 
 		AlertDialog alert = builder.create();
 		return alert;

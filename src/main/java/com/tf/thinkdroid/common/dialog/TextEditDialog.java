@@ -54,8 +54,8 @@ public class TextEditDialog extends DialogFragment {
 				.inflate(R.layout.textedit_dialog, null);
 		final EditText editText = (EditText)layout.findViewById(R.id.textedit_edit);
 		editText.setText(text);
-		editText.setOnFocusChangeListener(new TextEditDialog$1(this));
-		layout.findViewById(R.id.textedit_done).setOnClickListener(new TextEditDialog$2(this, editText));
+		editText.setOnFocusChangeListener(new TextEditFocusListener(this));
+		layout.findViewById(R.id.textedit_done).setOnClickListener(new TextEditDoneListener(this, editText));
 
 		dialog.setContentView(layout);
 		WindowManager.LayoutParams params;

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancel on the purchase prompt: the dialog closes, and onDismiss tells the listener.
  */
-final class PurchaseDialogFragment$2 implements DialogInterface.OnClickListener {
+final class PurchaseCancelListener implements DialogInterface.OnClickListener {
     final PurchaseDialogFragment fragment;
 
-    PurchaseDialogFragment$2(PurchaseDialogFragment purchaseDialogFragment) {
+    PurchaseCancelListener(PurchaseDialogFragment purchaseDialogFragment) {
         this.fragment = purchaseDialogFragment;
     }
 

@@ -6,10 +6,10 @@ import com.estrong.office.document.editor.pro.R;
  * Posted when a save fails. It dismisses the progress dialog if showing, then reports the failure.
  * saver.context must be a TFActivity.
  */
-final class DocumentSaver$5 implements Runnable {
+final class SaveFailedRunnable implements Runnable {
     final DocumentSaver saver;
 
-    DocumentSaver$5(DocumentSaver documentSaver) {
+    SaveFailedRunnable(DocumentSaver documentSaver) {
         this.saver = documentSaver;
     }
 

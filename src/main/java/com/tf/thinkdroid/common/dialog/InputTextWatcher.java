@@ -6,14 +6,14 @@ import android.text.TextWatcher;
 import android.widget.Button;
 
 /**
- * Watches the text field: updates whether text and URL match and enables OK for valid input.
- * A change copied over from the URL field (editingUrl) is not the user's and is skipped.
+ * Enables OK while the entered text is acceptable: approved by the approval listener, or not
+ * empty when there is none.
  */
-final class HyperlinkDialog$2 implements TextWatcher {
-    final HyperlinkDialog dialog;
+final class InputTextWatcher implements TextWatcher {
+    final InputDialog dialog;
 
-    HyperlinkDialog$2(HyperlinkDialog hyperlinkDialog) {
-        this.dialog = hyperlinkDialog;
+    InputTextWatcher(InputDialog inputDialog) {
+        this.dialog = inputDialog;
     }
 
     @Override
@@ -26,13 +26,12 @@ final class HyperlinkDialog$2 implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        if (this.dialog.editingUrl) {
-            return;
-        }
-        HyperlinkDialog.access$4100(this.dialog);
         Button ok = this.dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        // The button exists only once the dialog has been shown.
         if (ok != null) {
-            ok.setEnabled(this.dialog.isInputValid());
+            String input = s.toString();
+            ok.setEnabled(this.dialog.approvalListener != null
+                    ? this.dialog.approvalListener.isApproved(input) : input.length() > 0);
         }
     }
 }

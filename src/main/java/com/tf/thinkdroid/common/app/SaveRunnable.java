@@ -12,7 +12,7 @@ import java.io.IOException;
  * name.bak when the activity asks for a backup copy (bd). It posts the success runnable, or the
  * failure runnable when writing throws.
  */
-final class DocumentSaver$2 implements Runnable {
+final class SaveRunnable implements Runnable {
     final DocumentSaver saver;
     final Handler handler;
     final Document document;
@@ -20,7 +20,7 @@ final class DocumentSaver$2 implements Runnable {
     final String displayPath;
     final boolean longMessage;
 
-    DocumentSaver$2(DocumentSaver documentSaver, Handler handler, Document document, String path, String displayPath, boolean longMessage) {
+    SaveRunnable(DocumentSaver documentSaver, Handler handler, Document document, String path, String displayPath, boolean longMessage) {
         this.saver = documentSaver;
         this.handler = handler;
         this.document = document;
@@ -39,10 +39,10 @@ final class DocumentSaver$2 implements Runnable {
             }
             this.document.save(this.path);
         } catch (IOException e) {
-            this.handler.post(new DocumentSaver$5(this.saver));
+            this.handler.post(new SaveFailedRunnable(this.saver));
             return;
         }
         DocumentContext context = DocumentContext.forDocument(this.document);
-        this.handler.post(new DocumentSaver$1(this.saver, context, this.path, this.displayPath, (TFActivity) this.saver.context, this.longMessage));
+        this.handler.post(new SavedRunnable(this.saver, context, this.path, this.displayPath, (TFActivity) this.saver.context, this.longMessage));
     }
 }

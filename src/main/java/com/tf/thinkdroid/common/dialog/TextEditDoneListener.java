@@ -6,11 +6,11 @@ import android.widget.EditText;
 /**
  * Done: hands the edited text to the listener and closes the dialog.
  */
-final class TextEditDialog$2 implements View.OnClickListener {
+final class TextEditDoneListener implements View.OnClickListener {
     final TextEditDialog fragment;
     final EditText editText;
 
-    TextEditDialog$2(TextEditDialog textEditDialog, EditText editText) {
+    TextEditDoneListener(TextEditDialog textEditDialog, EditText editText) {
         this.fragment = textEditDialog;
         this.editText = editText;
     }

@@ -9,10 +9,10 @@ import com.estrong.office.document.editor.pro.R;
  * Save progress dialog whose back key only shows a cannot-cancel message, so back does not
  * interrupt the save.
  */
-final class DocumentSaver$4$1 extends ProgressDialog {
-    final DocumentSaver$4 task;
+final class SavingDialog extends ProgressDialog {
+    final SaveProgressRunnable task;
 
-    DocumentSaver$4$1(DocumentSaver$4 saveTask, Context context) {
+    SavingDialog(SaveProgressRunnable saveTask, Context context) {
         super(context);
         this.task = saveTask;
     }

@@ -6,7 +6,7 @@ import com.estrong.office.document.editor.pro.R;
  * Posted after a successful save. It closes the save progress dialog and reports where the
  * document was saved.
  */
-final class DocumentSaver$1 implements Runnable {
+final class SavedRunnable implements Runnable {
     final com.tf.common.framework.context.DocumentContext documentContext;
     final String path;
     final String displayPath;
@@ -14,7 +14,7 @@ final class DocumentSaver$1 implements Runnable {
     final boolean messageFlag;
     final DocumentSaver saver;
 
-    DocumentSaver$1(DocumentSaver documentSaver, com.tf.common.framework.context.DocumentContext context, String str, String str2, TFActivity tFActivity, boolean z) {
+    SavedRunnable(DocumentSaver documentSaver, com.tf.common.framework.context.DocumentContext context, String str, String str2, TFActivity tFActivity, boolean z) {
         this.saver = documentSaver;
         this.documentContext = context;
         this.path = str;

@@ -7,11 +7,11 @@ import android.os.Handler;
  * document). The progress dialog can't be cancelled, so the failure runnable is posted to close
  * it and report the failure.
  */
-final class DocumentSaver$3 implements Thread.UncaughtExceptionHandler {
+final class SaveCrashHandler implements Thread.UncaughtExceptionHandler {
     final DocumentSaver saver;
     final Handler handler;
 
-    DocumentSaver$3(DocumentSaver documentSaver, Handler handler) {
+    SaveCrashHandler(DocumentSaver documentSaver, Handler handler) {
         this.saver = documentSaver;
         this.handler = handler;
     }
@@ -19,6 +19,6 @@ final class DocumentSaver$3 implements Thread.UncaughtExceptionHandler {
     @Override
     public final void uncaughtException(Thread thread, Throwable throwable) {
         throwable.printStackTrace();
-        this.handler.post(new DocumentSaver$5(this.saver));
+        this.handler.post(new SaveFailedRunnable(this.saver));
     }
 }

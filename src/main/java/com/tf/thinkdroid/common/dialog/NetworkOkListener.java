@@ -11,13 +11,13 @@ import com.tf.thinkdroid.common.util.NetworkUtils;
  * OK: stores the "do not show again" choice, then posts onConfirm so it runs after the dialog
  * has closed.
  */
-final class NetworkConnectionDialog$2 implements DialogInterface.OnClickListener {
+final class NetworkOkListener implements DialogInterface.OnClickListener {
     final NetworkConnectionDialog dialog;
     final SharedPreferences.Editor editor;
     final CheckBox checkBox;
     final Handler handler;
 
-    NetworkConnectionDialog$2(NetworkConnectionDialog networkConnectionDialog, SharedPreferences.Editor editor, CheckBox checkBox, Handler handler) {
+    NetworkOkListener(NetworkConnectionDialog networkConnectionDialog, SharedPreferences.Editor editor, CheckBox checkBox, Handler handler) {
         this.dialog = networkConnectionDialog;
         this.editor = editor;
         this.checkBox = checkBox;

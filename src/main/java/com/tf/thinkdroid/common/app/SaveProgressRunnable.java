@@ -8,7 +8,7 @@ import java.io.File;
  * Builds and shows the save progress dialog. It stores the dialog in saver.progressDialog so the
  * completion runnables can close it.
  */
-final class DocumentSaver$4 implements Runnable {
+final class SaveProgressRunnable implements Runnable {
     final com.tf.common.api.Document document;
     final TFActivity activity;
     final String path;
@@ -16,7 +16,7 @@ final class DocumentSaver$4 implements Runnable {
     final String displayName;
     final DocumentSaver saver;
 
-    DocumentSaver$4(DocumentSaver documentSaver, com.tf.common.api.Document doc, TFActivity tFActivity, String str, boolean z, String str2) {
+    SaveProgressRunnable(DocumentSaver documentSaver, com.tf.common.api.Document doc, TFActivity tFActivity, String str, boolean z, String str2) {
         this.saver = documentSaver;
         this.document = doc;
         this.activity = tFActivity;
@@ -47,7 +47,7 @@ final class DocumentSaver$4 implements Runnable {
             string = String.format(this.activity.getString(R.string.msg_saving), new Object[]{str});
         }
         // Replaces any earlier reference without dismissing the earlier dialog.
-        this.saver.progressDialog = new DocumentSaver$4$1(this, this.activity);
+        this.saver.progressDialog = new SavingDialog(this, this.activity);
         this.saver.progressDialog.setCanceledOnTouchOutside(false);
         this.saver.progressDialog.setIndeterminate(true);
         this.saver.progressDialog.setProgressStyle(0);

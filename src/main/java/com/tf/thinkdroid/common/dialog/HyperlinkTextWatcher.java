@@ -6,13 +6,13 @@ import android.text.TextWatcher;
 import android.widget.Button;
 
 /**
- * Watches the URL field. While the text field still matches the URL (and can be edited), it
- * follows the URL as it is typed. Then it updates the match and enables OK for valid input.
+ * Watches the text field: updates whether text and URL match and enables OK for valid input.
+ * A change copied over from the URL field (editingUrl) is not the user's and is skipped.
  */
-final class HyperlinkDialog$3 implements TextWatcher {
+final class HyperlinkTextWatcher implements TextWatcher {
     final HyperlinkDialog dialog;
 
-    HyperlinkDialog$3(HyperlinkDialog hyperlinkDialog) {
+    HyperlinkTextWatcher(HyperlinkDialog hyperlinkDialog) {
         this.dialog = hyperlinkDialog;
     }
 
@@ -26,12 +26,10 @@ final class HyperlinkDialog$3 implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        if (this.dialog.textsMatch && this.dialog.textField.isEnabled()) {
-            this.dialog.editingUrl = true;
-            this.dialog.textField.setText(s.toString());
-            this.dialog.editingUrl = false;
+        if (this.dialog.editingUrl) {
+            return;
         }
-        HyperlinkDialog.access$4100(this.dialog);
+        HyperlinkDialog.updateTextsMatch(this.dialog);
         Button ok = this.dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         if (ok != null) {
             ok.setEnabled(this.dialog.isInputValid());

@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 /**
  * Keeps the dialog's checkState in step with its "do not show again" box.
  */
-final class NetworkConnectionDialog$1 implements CompoundButton.OnCheckedChangeListener {
+final class NetworkCheckListener implements CompoundButton.OnCheckedChangeListener {
     final NetworkConnectionDialog dialog;
 
-    NetworkConnectionDialog$1(NetworkConnectionDialog networkConnectionDialog) {
+    NetworkCheckListener(NetworkConnectionDialog networkConnectionDialog) {
         this.dialog = networkConnectionDialog;
     }
 

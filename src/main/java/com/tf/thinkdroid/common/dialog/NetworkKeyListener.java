@@ -6,10 +6,10 @@ import android.view.KeyEvent;
 /**
  * Swallows Back and Search, so only OK or Cancel closes the dialog.
  */
-final class NetworkConnectionDialog$4 implements DialogInterface.OnKeyListener {
+final class NetworkKeyListener implements DialogInterface.OnKeyListener {
     final NetworkConnectionDialog dialog;
 
-    NetworkConnectionDialog$4(NetworkConnectionDialog networkConnectionDialog) {
+    NetworkKeyListener(NetworkConnectionDialog networkConnectionDialog) {
         this.dialog = networkConnectionDialog;
     }
 

@@ -6,10 +6,10 @@ import android.view.WindowManager;
 /**
  * Opens the keyboard as soon as the edit field has focus.
  */
-final class TextEditDialog$1 implements View.OnFocusChangeListener {
+final class TextEditFocusListener implements View.OnFocusChangeListener {
     final TextEditDialog fragment;
 
-    TextEditDialog$1(TextEditDialog textEditDialog) {
+    TextEditFocusListener(TextEditDialog textEditDialog) {
         this.fragment = textEditDialog;
     }
 

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * OK on the purchase prompt. No store can be reached, so nothing is bought and the app stays
  * unpaid: the dialog just closes, and onDismiss tells the listener.
  */
-final class PurchaseDialogFragment$1 implements DialogInterface.OnClickListener {
+final class PurchaseOkListener implements DialogInterface.OnClickListener {
     final PurchaseDialogFragment fragment;
 
-    PurchaseDialogFragment$1(PurchaseDialogFragment purchaseDialogFragment) {
+    PurchaseOkListener(PurchaseDialogFragment purchaseDialogFragment) {
         this.fragment = purchaseDialogFragment;
     }
 

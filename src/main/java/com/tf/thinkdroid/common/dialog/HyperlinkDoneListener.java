@@ -8,10 +8,10 @@ import android.widget.TextView;
 /**
  * Done on the URL field's keyboard acts like OK when the input is valid.
  */
-final class HyperlinkDialog$1 implements TextView.OnEditorActionListener {
+final class HyperlinkDoneListener implements TextView.OnEditorActionListener {
     final HyperlinkDialog dialog;
 
-    HyperlinkDialog$1(HyperlinkDialog hyperlinkDialog) {
+    HyperlinkDoneListener(HyperlinkDialog hyperlinkDialog) {
         this.dialog = hyperlinkDialog;
     }
 

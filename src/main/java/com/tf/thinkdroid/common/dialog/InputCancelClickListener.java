@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * The Cancel button: cancels the dialog, so the input is not kept.
  */
-final class InputDialog$1 implements DialogInterface.OnClickListener {
+final class InputCancelClickListener implements DialogInterface.OnClickListener {
     final InputDialog dialog;
 
-    InputDialog$1(InputDialog inputDialog) {
+    InputCancelClickListener(InputDialog inputDialog) {
         this.dialog = inputDialog;
     }
 

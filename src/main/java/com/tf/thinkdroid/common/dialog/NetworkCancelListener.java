@@ -7,11 +7,11 @@ import android.content.DialogInterface;
  * Cancel: closes the dialog, and finishes the activity when the dialog was shown with
  * is_finish.
  */
-final class NetworkConnectionDialog$3 implements DialogInterface.OnClickListener {
+final class NetworkCancelListener implements DialogInterface.OnClickListener {
     final NetworkConnectionDialog dialog;
     final boolean isFinish;
 
-    NetworkConnectionDialog$3(NetworkConnectionDialog networkConnectionDialog, boolean isFinish) {
+    NetworkCancelListener(NetworkConnectionDialog networkConnectionDialog, boolean isFinish) {
         this.dialog = networkConnectionDialog;
         this.isFinish = isFinish;
     }
