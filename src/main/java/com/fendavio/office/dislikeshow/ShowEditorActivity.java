@@ -276,7 +276,7 @@ import com.tf.thinkdroid.common.widget.actionbar.ActionbarUtils;
 import com.tf.thinkdroid.scribblepad.ScribbleShape;
 import com.tf.thinkdroid.spopup.v2.DepthContent;
 import com.tf.thinkdroid.spopup.v2.SPopupManagerV2;
-import com.tf.thinkdroid.spopup.v2.l;
+import com.tf.thinkdroid.spopup.v2.MainContent;
 import com.tf.thinkdroid.spopup.v2.item.ButtonPickerColorItem;
 import com.tf.thinkdroid.spopup.v2.item.ColorPaletteItem;
 import com.tf.thinkdroid.spopup.v2.item.GalleryItem;
@@ -2447,7 +2447,7 @@ public class ShowEditorActivity extends ShowActivity
 		// Creates the menu only once; later calls leave the existing menu in place.
 		if (spopup.menu == null) {
 			Resources res = spopup.activity.getResources();
-			l colorMenu = spopup.menuFactory.createMainContent(false);
+			MainContent colorMenu = spopup.menuFactory.createMainContent(false);
 			colorMenu.a(res.getString(R.string.show_talkback_slide_show_laser_color), -1, 1);
 			colorMenu.a(res.getString(R.string.show_talkback_slide_show_laser_color),
 					R.drawable.sp_submenu_btn_shape_fill_color);
@@ -2557,7 +2557,7 @@ public class ShowEditorActivity extends ShowActivity
         // only after a full build has run.
         if (spopupPanel.popupMenu == null) {
             Resources resources = spopupPanel.activity.getResources();
-            l menu = spopupPanel.popupManager.createMainContent(false);
+            MainContent menu = spopupPanel.popupManager.createMainContent(false);
             menu.a(resources.getString(R.string.freedraw_pen_style), -1, 1);
             menu.a(resources.getString(R.string.show_talkback_pen_type), R.drawable.sp_submenu_btn_pen_type);
             

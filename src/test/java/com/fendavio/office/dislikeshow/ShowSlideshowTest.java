@@ -211,7 +211,7 @@ public class ShowSlideshowTest extends ShowTestCase {
         fingerDown(0.5f, 0.5f);
         assertEquals(0xFFFF0000, pixel(0.5f, 0.5f));
         show.getNavigationControls().laserPenButton.performClick();
-        com.tf.thinkdroid.spopup.v2.l colours = show.getSpopupPanel().menu;
+        com.tf.thinkdroid.spopup.v2.MainContent colours = show.getSpopupPanel().menu;
         assertEquals(colours.getId(), show.getSpopupPanel().menuFactory.getCurrentId());
         colours.setItemValue(R.id.show_action_slideshow_laser_pen_color, 0xFF00FF00);
         colours.select(0, R.id.show_action_slideshow_laser_pen_color);
@@ -232,7 +232,7 @@ public class ShowSlideshowTest extends ShowTestCase {
         touch(0.3f, 0.55f, 200);
         assertEquals(0, current());
         assertEquals(0xFF000000, pixel(0.3f, 0.55f));
-        com.tf.thinkdroid.spopup.v2.l style = show.getSpopupPanel().popupMenu;
+        com.tf.thinkdroid.spopup.v2.MainContent style = show.getSpopupPanel().popupMenu;
         style.select(1, R.id.notepad_action_signpen);
         style.select(3, R.id.notepad_action_line_size_increase);
         style.select(show.getSpopupPanel().popupMenu.getItems().size() - 3, R.id.notepad_action_line_color);

@@ -15,7 +15,7 @@ public class DepthContent {
     final List<String> titles = new ArrayList<>();
     final List<View> items = new ArrayList<>();
     final Map<Integer, Integer> values = new HashMap<>();
-    private final List<e> listeners = new ArrayList<>();
+    private final List<ItemListener> listeners = new ArrayList<>();
     final Map<Integer, Object> objectValues = new HashMap<>();
 
     public DepthContent(int id) {
@@ -55,13 +55,13 @@ public class DepthContent {
         return items;
     }
 
-    public void addListener(e listener) {
+    public void addListener(ItemListener listener) {
         listeners.add(listener);
     }
 
     /** Tells the listeners that the item at position with actionId was chosen. */
     public void select(int position, int actionId) {
-        for (e listener : new ArrayList<>(listeners)) {
+        for (ItemListener listener : new ArrayList<>(listeners)) {
             listener.onItemSelected(position, actionId);
         }
     }

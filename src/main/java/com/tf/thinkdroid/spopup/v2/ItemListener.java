@@ -3,7 +3,7 @@ package com.tf.thinkdroid.spopup.v2;
 /**
  * Hears an item of a popup page being chosen.
  */
-public interface e {
+public interface ItemListener {
 
     void onItemSelected(int position, int actionId);
 }

@@ -2,16 +2,16 @@ package com.tf.thinkdroid.spopup.v2;
 
 import android.view.View;
 
-import com.tf.thinkdroid.spopup.v2.item.bk;
+import com.tf.thinkdroid.spopup.v2.item.DepthItem;
 
 /**
  * The main page of a popup tab: sections with titles and items that can be enabled or disabled.
  */
-public class l extends DepthContent {
+public class MainContent extends DepthContent {
     boolean submenuEnabled;
     boolean floating;
 
-    public l(int id) {
+    public MainContent(int id) {
         super(id);
     }
 
@@ -21,7 +21,7 @@ public class l extends DepthContent {
     }
 
     /** Adds an item (addItem); returns its position. */
-    public int a(String title, bk item) {
+    public int a(String title, DepthItem item) {
         return a(title, (View) item);
     }
 

@@ -28,13 +28,13 @@ public class SPopupManagerV2 {
     }
 
     /** The main page of a tab, made when first asked for. */
-    public l a(int tabId) {
+    public MainContent a(int tabId) {
         DepthContent content = contents.get(tabId);
-        if (!(content instanceof l)) {
-            content = new l(tabId);
+        if (!(content instanceof MainContent)) {
+            content = new MainContent(tabId);
             contents.put(tabId, content);
         }
-        return (l) content;
+        return (MainContent) content;
     }
 
     /** Opens a page at a level. */
@@ -67,8 +67,8 @@ public class SPopupManagerV2 {
     }
 
     /** Makes a new main page (floating or docked). */
-    public l createMainContent(boolean floating) {
-        l content = new l(nextId++);
+    public MainContent createMainContent(boolean floating) {
+        MainContent content = new MainContent(nextId++);
         content.setFloating(floating);
         contents.put(content.getId(), content);
         return content;

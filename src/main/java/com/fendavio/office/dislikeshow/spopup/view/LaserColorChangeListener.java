@@ -1,11 +1,11 @@
 package com.fendavio.office.dislikeshow.spopup.view;
 
-import com.tf.thinkdroid.spopup.v2.e;
+import com.tf.thinkdroid.spopup.v2.ItemListener;
 
 /**
  * Hears a laser colour chosen on the laser colour menu: the laser and the pen preview take it.
  */
-public class LaserColorChangeListener implements e {
+public class LaserColorChangeListener implements ItemListener {
     final PenPopupHost host;
 
     public LaserColorChangeListener(PenPopupHost host) {

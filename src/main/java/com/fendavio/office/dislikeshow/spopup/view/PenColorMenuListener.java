@@ -1,11 +1,11 @@
 package com.fendavio.office.dislikeshow.spopup.view;
 
-import com.tf.thinkdroid.spopup.v2.e;
+import com.tf.thinkdroid.spopup.v2.ItemListener;
 
 /**
  * Hears a pen colour chosen on the pen colour page.
  */
-public class PenColorMenuListener implements e {
+public class PenColorMenuListener implements ItemListener {
     final PenPopupHost host;
 
     public PenColorMenuListener(PenPopupHost host) {

@@ -1,13 +1,13 @@
 package com.fendavio.office.dislikeshow.spopup.view;
 
 import com.estrong.office.document.editor.pro.R;
-import com.tf.thinkdroid.spopup.v2.e;
+import com.tf.thinkdroid.spopup.v2.ItemListener;
 
 /**
  * Hears the pen style menu: a pen tab or a width step is passed to the editor's notepad handling;
  * the colour item opens the colour page.
  */
-public class PenMenuListener implements e {
+public class PenMenuListener implements ItemListener {
     final PenPopupHost host;
     final int colorItemId;
 

@@ -11,7 +11,7 @@ import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.tf.thinkdroid.spopup.v2.DepthContent;
 import com.tf.thinkdroid.spopup.v2.SPopupManagerV2;
 import com.tf.thinkdroid.spopup.v2.item.GalleryItem;
-import com.tf.thinkdroid.spopup.v2.l;
+import com.tf.thinkdroid.spopup.v2.MainContent;
 
 /**
  * The editor's popup panel and the slide show's pen menus: the laser colour menu (menu) and the pen
@@ -29,8 +29,8 @@ public class PenPopupHost {
     };
     public final SPopupManagerV2 popupManager = menuFactory;
     public GalleryItem galleryItem;
-    public l menu;
-    public l popupMenu;
+    public MainContent menu;
+    public MainContent popupMenu;
     public int penColor = 0xFFFF0000;
     public int highlightColor = 0xFFFF0000;
     public Object cachedIcons;

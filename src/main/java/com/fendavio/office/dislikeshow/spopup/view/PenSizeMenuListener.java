@@ -1,11 +1,11 @@
 package com.fendavio.office.dislikeshow.spopup.view;
 
-import com.tf.thinkdroid.spopup.v2.e;
+import com.tf.thinkdroid.spopup.v2.ItemListener;
 
 /**
  * Hears a pen width chosen on the pen width page.
  */
-public class PenSizeMenuListener implements e {
+public class PenSizeMenuListener implements ItemListener {
     final PenPopupHost host;
 
     public PenSizeMenuListener(PenPopupHost host) {

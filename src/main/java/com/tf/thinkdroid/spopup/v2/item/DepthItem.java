@@ -6,9 +6,9 @@ import android.widget.TextView;
 /**
  * A popup item that opens a deeper page: its title, and the action id it reports.
  */
-public class bk extends TextView {
+public class DepthItem extends TextView {
 
-    public bk(Context context, String title, boolean hasDepth, int actionId, char shortcut) {
+    public DepthItem(Context context, String title, boolean hasDepth, int actionId, char shortcut) {
         super(context);
         setText(title);
         setId(actionId);

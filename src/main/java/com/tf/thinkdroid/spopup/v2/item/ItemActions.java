@@ -9,9 +9,9 @@ import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
 /**
  * Carries out a popup item's action with its parameters.
  */
-public final class a {
+public final class ItemActions {
 
-    private a() {
+    private ItemActions() {
     }
 
     /**

@@ -6,9 +6,9 @@ import com.tf.cvchart.doc.util.f;
 import com.tf.thinkdroid.calcchart.widget.a;
 import com.tf.thinkdroid.calcchart.widget.c;
 import com.tf.thinkdroid.spopup.v2.DepthContent;
-import com.tf.thinkdroid.spopup.v2.e;
-import com.tf.thinkdroid.spopup.v2.item.bk;
-import com.tf.thinkdroid.spopup.v2.l;
+import com.tf.thinkdroid.spopup.v2.ItemListener;
+import com.tf.thinkdroid.spopup.v2.item.DepthItem;
+import com.tf.thinkdroid.spopup.v2.MainContent;
 import com.tf.thinkdroid.write.ni.ui.ShapeInfo;
 import com.tf.thinkdroid.write.ni.ui.WriteEditorSPopupHandler;
 import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
@@ -35,7 +35,7 @@ public class TFMWriteEditorSPopupHandler extends WriteEditorSPopupHandler {
         
         c wrapper = new c(mWriteActivity, a.a(), 3, R.id.act_insert_chart);
         content.a("Insert chart contents", wrapper);
-        content.addListener(new e() {
+        content.addListener(new ItemListener() {
 
             public void onItemSelected(int index, int actionID) {
                 // Back closes this page with the same value 3 that was passed to the wrapper.
@@ -60,7 +60,7 @@ public class TFMWriteEditorSPopupHandler extends WriteEditorSPopupHandler {
         
         c wrapper = new c(mWriteActivity, a.a(), 3, R.id.act_chart_type);
         content.a("Change chart type", wrapper);
-        content.addListener(new e() {
+        content.addListener(new ItemListener() {
 
             public void onItemSelected(int index, int actionID) {
                 if (actionID == R.id.common_action_back) {
@@ -77,13 +77,13 @@ public class TFMWriteEditorSPopupHandler extends WriteEditorSPopupHandler {
      * Selecting insert_chart_view_id or any other id does nothing here. Back closes this handler's
      * page at level 1.
      */
-    protected void initChartContent(l rootContent) {
+    protected void initChartContent(MainContent rootContent) {
        insertChartSubTabActionId = rootContent.a(res.getString(R.string.insert_chart), R.drawable.sp_submenu_btn_chart_property);
        
        /** For Write */
-       bk wrapper = new bk(mWriteActivity, res.getString(R.string.insert_chart), true, R.id.insert_chart_view_id, '\0');
+       DepthItem wrapper = new DepthItem(mWriteActivity, res.getString(R.string.insert_chart), true, R.id.insert_chart_view_id, '\0');
        mInsertChartItemId = rootContent.a(res.getString(R.string.insert_chart), wrapper);
-       rootContent.addListener(new e() {
+       rootContent.addListener(new ItemListener() {
            public void onItemSelected(int index, int actionID) {
                switch (actionID) {
                    case R.id.insert_chart_view_id: {
@@ -101,7 +101,7 @@ public class TFMWriteEditorSPopupHandler extends WriteEditorSPopupHandler {
        });
    }
 
-   protected void initChartProperties(final l rootContent) {
+   protected void initChartProperties(final MainContent rootContent) {
        // Maps chart type to style view id. onChartStyleChanged reads it, so this must run before
        // any style change.
        mChartStyleViewIdMap = a.a(mWriteActivity, mSPopupManager);
@@ -109,13 +109,13 @@ public class TFMWriteEditorSPopupHandler extends WriteEditorSPopupHandler {
        rootContent.a (res.getString(R.string.show_label_properties), -1, 8888228);
        rootContent.a(res.getString(R.string.chart_type), R.drawable.sp_submenu_btn_chart_property);
 
-       bk wrapipi = new bk(mWriteActivity, res.getString(R.string.chart_type), true, R.id.act_chart_type, '\0');
+       DepthItem wrapipi = new DepthItem(mWriteActivity, res.getString(R.string.chart_type), true, R.id.act_chart_type, '\0');
        mChangeChartTypeItemId = rootContent.a(res.getString(R.string.chart_type), wrapipi);
 
        rootContent.a(res.getString(R.string.chart_style), R.drawable.sp_chart_style);
-       mChangeChartStyleItemId = rootContent.a(res.getString(R.string.chart_style), new bk(mWriteActivity, res.getString(R.string.chart_style), true, R.id.act_chart_style, '\0'));
+       mChangeChartStyleItemId = rootContent.a(res.getString(R.string.chart_style), new DepthItem(mWriteActivity, res.getString(R.string.chart_style), true, R.id.act_chart_style, '\0'));
 
-       rootContent.addListener(new e() {
+       rootContent.addListener(new ItemListener() {
            public void onItemSelected(int index, int actionID) {
 
                switch (actionID) {
@@ -168,7 +168,7 @@ public class TFMWriteEditorSPopupHandler extends WriteEditorSPopupHandler {
                 // Opens at level 2, the same level the back listener below closes.
                 mSPopupManager.b(styleviewID, 2);
 
-                content.addListener(new e() {
+                content.addListener(new ItemListener() {
 
                     public void onItemSelected(int index, int actionID) {
                         if (actionID == R.id.common_action_back) {

@@ -4,7 +4,7 @@ import com.estrong.office.document.editor.pro.R;
 import com.tf.cvchart.doc.h;
 import com.tf.cvchart.doc.util.f;
 import com.tf.thinkdroid.calcchart.widget.a;
-import com.tf.thinkdroid.spopup.v2.l;
+import com.tf.thinkdroid.spopup.v2.MainContent;
 import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.ui.ShapeInfo;
 import com.tf.thinkdroid.write.ni.ui.WriteEditorStatusManager;
@@ -24,7 +24,7 @@ public class TFMWriteEditorStatusManager extends WriteEditorStatusManager {
     protected void updateNewSPopupChartTab(boolean isShapeSelected) {
         
         WriteEditorView writeEditorView = (WriteEditorView) mWriteActivity.getWriteView();
-        l chartTabContent = mWriteEditorUIManager.getSPopupManager().a(mWriteEditorUIManager.getSpopupChartMenuId());
+        MainContent chartTabContent = mWriteEditorUIManager.getSPopupManager().a(mWriteEditorUIManager.getSpopupChartMenuId());
         
         // Chart style stays disabled unless a supported chart is selected
         chartTabContent.b(R.id.act_chart_style, false);

@@ -1,15 +1,15 @@
 package com.tf.thinkdroid.write.ni.ui;
 
 import com.estrong.office.document.editor.pro.R;
-import com.tf.thinkdroid.spopup.v2.e;
-import com.tf.thinkdroid.spopup.v2.item.a;
+import com.tf.thinkdroid.spopup.v2.ItemListener;
+import com.tf.thinkdroid.spopup.v2.item.ItemActions;
 
 /**
  * Popup item listener for the page setup view. Back only closes the current depth; any other
  * action is applied first and the popup is then closed.
  */
 class AbstractWritePageSetupView$1
-  implements e
+  implements ItemListener
 {
   final AbstractWritePageSetupView view;
 
@@ -30,7 +30,7 @@ class AbstractWritePageSetupView$1
       // The pending type and align go to the action before both are reset to -1, so the next
       // choice starts cleared.
       int[] params = { this.view.mType, this.view.mAlign };
-      a.onAction(this.view.mContext, actionId, params);
+      ItemActions.onAction(this.view.mContext, actionId, params);
       this.view.mType = -1;
       this.view.mAlign = -1;
       this.view.resetSelectItem();

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.estrong.office.document.editor.pro.R;
 import com.tf.thinkdroid.spopup.v2.SPopupManagerV2;
-import com.tf.thinkdroid.spopup.v2.e;
+import com.tf.thinkdroid.spopup.v2.ItemListener;
 
 /**
  * A page-setup page of the editing popup: image buttons choose a pending type or alignment,
@@ -19,7 +19,7 @@ public abstract class AbstractWritePageSetupView extends LinearLayout {
     int mType = -1;
     int mAlign = -1;
     Context mContext;
-    final e mItemListener;
+    final ItemListener mItemListener;
 
     protected AbstractWritePageSetupView(Context context, SPopupManagerV2 manager, int depthContentId, int tabId) {
         super(context);

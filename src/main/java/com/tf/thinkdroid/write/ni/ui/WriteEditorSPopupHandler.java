@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.estrong.office.document.editor.pro.R;
 import com.tf.thinkdroid.spopup.v2.DepthContent;
 import com.tf.thinkdroid.spopup.v2.SPopupManagerV2;
-import com.tf.thinkdroid.spopup.v2.item.bk;
-import com.tf.thinkdroid.spopup.v2.l;
+import com.tf.thinkdroid.spopup.v2.item.DepthItem;
+import com.tf.thinkdroid.spopup.v2.MainContent;
 import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
 
 /**
@@ -79,7 +79,7 @@ public class WriteEditorSPopupHandler {
     public void init() {
         createInsertChartDepthContent();
         createChangeChartTypeDepthContent();
-        l root = mSPopupManager.a(getId());
+        MainContent root = mSPopupManager.a(getId());
         initChartContent(root);
         initChartProperties(root);
         DepthContent pageSetup = mSPopupManager.b();
@@ -140,7 +140,7 @@ public class WriteEditorSPopupHandler {
         body.removeAllViews();
         for (int i = 0; i < page.getItems().size(); i++) {
             View item = page.getItems().get(i);
-            if (!(item instanceof bk)) {
+            if (!(item instanceof DepthItem)) {
                 TextView title = new TextView(mWriteActivity);
                 title.setText(page.getTitles().get(i));
                 title.setTypeface(Typeface.DEFAULT_BOLD);
@@ -150,7 +150,7 @@ public class WriteEditorSPopupHandler {
                 if (item.getParent() != null) {
                     ((ViewGroup) item.getParent()).removeView(item);
                 }
-                if (item instanceof bk) {
+                if (item instanceof DepthItem) {
                     final int position = i;
                     item.setOnClickListener(v -> {
                         if (v.isEnabled()) {
@@ -187,10 +187,10 @@ public class WriteEditorSPopupHandler {
     protected void createChangeChartTypeDepthContent() {
     }
 
-    protected void initChartContent(l rootContent) {
+    protected void initChartContent(MainContent rootContent) {
     }
 
-    protected void initChartProperties(l rootContent) {
+    protected void initChartProperties(MainContent rootContent) {
     }
 
     protected void onChartTypeChanged(ShapeInfo shapeInfo) {
