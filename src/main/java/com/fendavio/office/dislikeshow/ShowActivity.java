@@ -244,7 +244,7 @@ public abstract class ShowActivity
     this.verticalScrolling = pref.getBoolean("isVerticalPageScrolling", true);
     
     int currentapiVersion = Build.VERSION.SDK_INT;
-    // av.a runs only below API 19; immersive mode counts as supported from 19 on.
+    // LegacyWindowUtils.keepScreenOn runs only below API 19; immersive mode counts as supported from 19 on.
     if (currentapiVersion < 19) {
       LegacyWindowUtils.keepScreenOn(this);
       this.immersiveSupported = false;
@@ -827,14 +827,14 @@ public abstract class ShowActivity
     
     ShowDoc doc = this.presentation.getState().session.showDoc;
     int format = getFileFormatCode(this.presentation.getFilePath());
-    showLoadError(new com.tf.common.framework.documentloader.b(false, doc, format, errorCode, t));
+    showLoadError(new com.tf.common.framework.documentloader.LoadResult(false, doc, format, errorCode, t));
   }
   
-  public final void showLoadError(com.tf.common.framework.documentloader.b loadInfo) {
+  public final void showLoadError(com.tf.common.framework.documentloader.LoadResult loadInfo) {
     String message;
     // Code 1007 puts the document name into the message. Unknown codes fall back to the generic
     // failure message.
-    switch (loadInfo.c) {
+    switch (loadInfo.errorCode) {
     case 1002: 
       message = getString(R.string.msg_invalid_format);
       break;
@@ -848,7 +848,7 @@ public abstract class ShowActivity
       message = getString(R.string.password_Incorrect);
       break;
     case 1007: 
-      com.tf.common.framework.context.DocumentContext info = com.tf.common.framework.context.DocumentContext.forDocument(loadInfo.b);
+      com.tf.common.framework.context.DocumentContext info = com.tf.common.framework.context.DocumentContext.forDocument(loadInfo.document);
       String name = info.getFileName();
       message = String.format(getString(R.string.msg_failed_to_open_file), new Object[] { name });
       break;

@@ -82,7 +82,7 @@ public class TFActivity extends HancomActivity {
     }
 
     /** Tells the user that the document could not be loaded, then closes the activity. */
-    protected void a(com.tf.common.framework.documentloader.b loadInfo, Object extra, String message) {
+    protected void a(com.tf.common.framework.documentloader.LoadResult loadInfo, Object extra, String message) {
         new AlertDialog.Builder(this)
             .setMessage(message)
             .setPositiveButton(android.R.string.ok, (dialog, which) -> finish())

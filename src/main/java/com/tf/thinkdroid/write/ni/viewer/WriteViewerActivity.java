@@ -18,7 +18,7 @@ import android.view.View;
 import android.widget.SearchView;
 
 import com.estrong.office.document.editor.pro.R;
-import com.tf.common.util.g;
+import com.tf.common.util.LibraryLoader;
 import com.tf.thinkdroid.calcchart.filter.xlsx.NativeWriteChartImporter;
 import com.tf.thinkdroid.common.app.FullScreenListener;
 import com.tf.thinkdroid.common.spopup.ActionPerformer;
@@ -75,14 +75,14 @@ public class WriteViewerActivity extends AbstractWriteActivity implements FullSc
 
 	// Native library names required by the write viewer.
 	static {
-		g.a("skia_tf", true);
-		g.a("tfbidi", true);
-		g.a("tfexternal", true);
-		g.a("fontbase", true);
-		g.a("tffont2", true);
-		g.a("tfimage", true);
-		g.a("hncimageEffects", true);
-		g.a("TfoWrite", true);
+		LibraryLoader.load("skia_tf", true);
+		LibraryLoader.load("tfbidi", true);
+		LibraryLoader.load("tfexternal", true);
+		LibraryLoader.load("fontbase", true);
+		LibraryLoader.load("tffont2", true);
+		LibraryLoader.load("tfimage", true);
+		LibraryLoader.load("hncimageEffects", true);
+		LibraryLoader.load("TfoWrite", true);
 	}
 
 	/**

@@ -2,12 +2,12 @@
 // behind WriteInterface, so nothing is loaded.
 package com.tf.common.util;
 
-public final class g {
+public final class LibraryLoader {
 
-    private g() {
+    private LibraryLoader() {
     }
 
     /** Would load the native library name; there is none to load. */
-    public static void a(String name, boolean required) {
+    public static void load(String name, boolean required) {
     }
 }
