@@ -24,13 +24,13 @@ final class OpenFileTask extends AsyncTask<Boolean, Void, Boolean> {
     @Override
     protected Boolean doInBackground(Boolean[] params) {
         // params[0] must be present and non-null, or unboxing throws.
-        return TFLauncherActivity.canReadFile(this.activity, params[0].booleanValue()) ?  Boolean.TRUE : Boolean.FALSE;
+        return TFLauncherActivity.canReadFile(this.activity, params[0]);
     }
 
     @Override
     protected void onPostExecute(Boolean success) {
         // On failure a short toast is shown and the activity finishes.
-        if (success.booleanValue()) {
+        if (success) {
             this.activity.handleIntent(this.activity.getIntent());
             return;
         }

@@ -34,9 +34,8 @@ final class SaveProgressRunnable implements Runnable {
             string = this.activity.getString(R.string.msg_saving_general);
         } else {
             String str = this.path;
-            boolean z = this.showNameOnly;
             String str2 = this.displayName;
-            if (z) {
+            if (this.showNameOnly) {
                 // Without a display name, the file name is taken from the path. For example,
                 // "/docs/a.docx" gives "a.docx".
                 if (str2 == null) {
@@ -44,7 +43,7 @@ final class SaveProgressRunnable implements Runnable {
                 }
                 str = str2;
             }
-            string = String.format(this.activity.getString(R.string.msg_saving), new Object[]{str});
+            string = String.format(this.activity.getString(R.string.msg_saving), str);
         }
         // Replaces any earlier reference without dismissing the earlier dialog.
         this.saver.progressDialog = new SavingDialog(this, this.activity);

@@ -38,7 +38,7 @@ final class SavedRunnable implements Runnable {
             if (this.documentContext.usesDisplayPath()) {
                 str = this.displayPath;
             }
-            str = String.format(this.activity.getString(R.string.msg_saved_to), new Object[]{str});
+            str = String.format(this.activity.getString(R.string.msg_saved_to), str);
             this.activity.showMessage(str, this.messageFlag);
         }
     }

@@ -17,7 +17,7 @@ public class TFLauncherActivity extends TFActivity {
         super.onCreate(savedInstanceState);
         // A new document ("newfile") has no content to read yet, so only an existing one is loaded.
         boolean loadFile = !getIntent().getBooleanExtra("newfile", false);
-        new OpenFileTask(this).execute(Boolean.valueOf(loadFile));
+        new OpenFileTask(this).execute(loadFile);
     }
 
     /**

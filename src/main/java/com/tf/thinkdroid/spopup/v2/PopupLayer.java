@@ -14,7 +14,7 @@ public class PopupLayer extends LinearLayout {
     }
 
     public Boolean containsItem(int id) {
-        return Boolean.valueOf(findViewById(id) != null);
+        return findViewById(id) != null;
     }
 
     public int getItemVisibility(int id) {
