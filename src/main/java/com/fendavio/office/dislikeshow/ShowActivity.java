@@ -746,7 +746,7 @@ public abstract class ShowActivity
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     // 6516850 is the print request, and only resultCode 1 (RESULT_FIRST_USER) goes on. The
-    // document is saved to savePath first when it is modified, when bl().c() is true, or when it
+    // document is saved to savePath first when it is modified, when getDocumentContext().c() is true, or when it
     // is a template. Otherwise PowerPoint MIME types are passed on with request code 7369332 and
     // all other types are printed directly.
     if (requestCode == 6516850) {
@@ -758,7 +758,7 @@ public abstract class ShowActivity
         // data must be non-null here, since getType is called on it without a check.
         String extraType = data.getType();
         ShowActivity activity = printAction.f();
-        if (activity.presentation.isModified() || activity.bl().isNewFile()
+        if (activity.presentation.isModified() || activity.getDocumentContext().isNewFile()
           || activity.getIntent().getBooleanExtra("templatefile", false)) {
           // the document has to be saved before it can be printed
           PrintAction$1 callback = new PrintAction$1(printAction, activity);
@@ -947,7 +947,7 @@ public abstract class ShowActivity
   }
   
   @Override
-  public final com.tf.common.framework.context.DocumentContext bl()
+  public final com.tf.common.framework.context.DocumentContext getDocumentContext()
   {
     DocumentSession doc = this.presentation.getState().session;
     return com.tf.common.framework.context.DocumentContext.forDocument(doc != null ? doc.showDoc : null);
@@ -1664,7 +1664,7 @@ public abstract class ShowActivity
   }
   
   @Override
-  public final boolean bd() {
+  public final boolean createsBackupCopy() {
     return ShowPreferences.getCreateBackupCopy(this);
   }
   

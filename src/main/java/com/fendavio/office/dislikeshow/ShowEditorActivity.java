@@ -2977,8 +2977,8 @@ public class ShowEditorActivity extends ShowActivity
             // A read-only document with a loaded session always gets both save items enabled,
             // regardless of the writable check below.
             if (presentation != null  && presentation.getState().session != null
-                    && presentation.getState().session.showDoc != null && bl() != null && 
-                    bl().isReadOnly()) {
+                    && presentation.getState().session.showDoc != null && getDocumentContext() != null && 
+                    getDocumentContext().isReadOnly()) {
                 toolbar.setItemEnabled(R.id.show_action_save, true );
                 toolbar.setItemEnabled(R.id.show_action_save_options_menu, true);
             }
@@ -2996,7 +2996,7 @@ public class ShowEditorActivity extends ShowActivity
                                 .getBooleanAttribute("drm_write_permission", true));
                 toolbar.setItemEnabled(R.id.show_action_save_options_menu, enabled);
                 boolean isSendBtn = false;
-                DocumentContext context = bl();
+                DocumentContext context = getDocumentContext();
                 // Send is enabled only when a framework context exists and is not read-only.
                 if(context != null && !context.isReadOnly()) {
                     isSendBtn = true;

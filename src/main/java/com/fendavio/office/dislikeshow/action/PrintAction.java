@@ -39,7 +39,7 @@ public class PrintAction extends ShowAction {
         savePath = session.filePath;
         printRequest = new PrintAttributes.Builder().setMediaSize(PrintAttributes.MediaSize.ISO_A4.asLandscape()).build();
         activity.showPrintProgress();
-        if (activity.getPresentation().isModified() || activity.bl().isNewFile()
+        if (activity.getPresentation().isModified() || activity.getDocumentContext().isNewFile()
                 || activity.getIntent().getBooleanExtra("templatefile", false)) {
             session.saveTask = new SaveDocumentTask(session.taskContext, new PrintAction$1(this, activity), activity, session);
             session.saveTask.addListener(new SaveCompletionListener(session, savePath));

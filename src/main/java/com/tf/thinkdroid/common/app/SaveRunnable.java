@@ -9,7 +9,7 @@ import java.io.IOException;
 
 /**
  * The save itself, run on the saver's background thread: the file it replaces is first kept as
- * name.bak when the activity asks for a backup copy (bd). It posts the success runnable, or the
+ * name.bak when the activity asks for a backup copy (createsBackupCopy). It posts the success runnable, or the
  * failure runnable when writing throws.
  */
 final class SaveRunnable implements Runnable {
@@ -33,7 +33,7 @@ final class SaveRunnable implements Runnable {
     public final void run() {
         try {
             java.io.File file = new java.io.File(this.path);
-            if (((TFActivity) this.saver.context).bd() && file.exists()) {
+            if (((TFActivity) this.saver.context).createsBackupCopy() && file.exists()) {
                 java.nio.file.Files.copy(file.toPath(), new java.io.File(this.path + ".bak").toPath(),
                     java.nio.file.StandardCopyOption.REPLACE_EXISTING);
             }

@@ -103,12 +103,12 @@ public class TFActivity extends HancomActivity {
         return false;
     }
 
-    public boolean bd() {
+    public boolean createsBackupCopy() {
         return false;
     }
 
     /** The framework context of the open document. */
-    public com.tf.common.framework.context.DocumentContext bl() {
+    public com.tf.common.framework.context.DocumentContext getDocumentContext() {
         return null;
     }
 
