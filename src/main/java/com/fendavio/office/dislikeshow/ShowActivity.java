@@ -193,7 +193,7 @@ public abstract class ShowActivity
   }
   
   @Override
-  protected final void l() {}
+  protected final void onScreenSetUp() {}
   
   public boolean isEditor() {
     return false;
@@ -546,7 +546,7 @@ public abstract class ShowActivity
    * Applies stored preferences to the open document. It does nothing without a session.
    */
   @Override
-  protected void G() {
+  protected void applyPreferences() {
     Context ctx = getApplicationContext();
     if ((this.presentation == null) || (this.presentation.getState().session == null)) {
       return;
@@ -1516,10 +1516,10 @@ public abstract class ShowActivity
   }
   
   @Override
-  protected final boolean V() {
+  protected final boolean isDrm() {
     // The session's DRM flag decides; without a session the base class decides.
     DocumentSession session = this.presentation.getState().session;
-    return session != null ? session.getBooleanAttribute("drm_file", false) : super.V();
+    return session != null ? session.getBooleanAttribute("drm_file", false) : super.isDrm();
   }
   
   /**

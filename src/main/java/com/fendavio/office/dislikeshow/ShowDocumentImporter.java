@@ -37,7 +37,7 @@ public class ShowDocumentImporter extends com.tf.common.framework.documentloader
         activity.initializeView();
         activity.markSlideShowReady(true);
         activity.updateHasNotes();
-        activity.G();
+        activity.applyPreferences();
         int page = activity.initialPage < 0 || activity.initialPage >= session.getSlideCount() ? 0 : activity.initialPage;
         activity.getPresentation().currentIndex = -1;
         activity.getPresentation().moveTo(page, false, false, false, true);

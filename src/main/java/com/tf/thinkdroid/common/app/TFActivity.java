@@ -91,15 +91,15 @@ public class TFActivity extends HancomActivity {
     }
 
     /** Hook run once a document screen is set up; the base does nothing. */
-    protected void l() {
+    protected void onScreenSetUp() {
     }
 
     /** Applies the stored preferences to the open document. */
-    protected void G() {
+    protected void applyPreferences() {
     }
 
     /** True when the document is DRM protected. */
-    protected boolean V() {
+    protected boolean isDrm() {
         return false;
     }
 
@@ -222,7 +222,7 @@ public class TFActivity extends HancomActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        G();
+        applyPreferences();
     }
 
     /** A result for a request code that is an action id goes back to that action. */
