@@ -60,7 +60,7 @@ public final class CheckboxMessageDialog
 	    }
 
 	    // checked only ever becomes true. A later press with the box unchecked leaves it set.
-	    CheckBox chkBox = (CheckBox) findViewById(R.id.checkbox);
+	    CheckBox chkBox = findViewById(R.id.checkbox);
 	    if (chkBox.isChecked()) {
 	        checked = true;
 	    }

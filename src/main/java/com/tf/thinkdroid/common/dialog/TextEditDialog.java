@@ -52,7 +52,7 @@ public class TextEditDialog extends DialogFragment {
 		LinearLayout layout = (LinearLayout) ((LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				.inflate(R.layout.textedit_dialog, null);
-		final EditText editText = (EditText)layout.findViewById(R.id.textedit_edit);
+		final EditText editText = layout.findViewById(R.id.textedit_edit);
 		editText.setText(text);
 		editText.setOnFocusChangeListener(new TextEditFocusListener(this));
 		layout.findViewById(R.id.textedit_done).setOnClickListener(new TextEditDoneListener(this, editText));
