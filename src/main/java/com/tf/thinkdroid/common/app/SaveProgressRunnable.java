@@ -16,13 +16,13 @@ final class SaveProgressRunnable implements Runnable {
     final String displayName;
     final DocumentSaver saver;
 
-    SaveProgressRunnable(DocumentSaver documentSaver, com.tf.common.api.Document doc, TFActivity tFActivity, String str, boolean z, String str2) {
+    SaveProgressRunnable(DocumentSaver documentSaver, com.tf.common.api.Document doc, TFActivity activity, String path, boolean showNameOnly, String displayName) {
         this.saver = documentSaver;
         this.document = doc;
-        this.activity = tFActivity;
-        this.path = str;
-        this.showNameOnly = z;
-        this.displayName = str2;
+        this.activity = activity;
+        this.path = path;
+        this.showNameOnly = showNameOnly;
+        this.displayName = displayName;
     }
 
     @Override

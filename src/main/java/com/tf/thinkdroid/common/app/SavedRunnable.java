@@ -11,16 +11,16 @@ final class SavedRunnable implements Runnable {
     final String path;
     final String displayPath;
     final TFActivity activity;
-    final boolean messageFlag;
+    final boolean longMessage;
     final DocumentSaver saver;
 
-    SavedRunnable(DocumentSaver documentSaver, com.tf.common.framework.context.DocumentContext context, String str, String str2, TFActivity tFActivity, boolean z) {
+    SavedRunnable(DocumentSaver documentSaver, com.tf.common.framework.context.DocumentContext context, String path, String displayPath, TFActivity activity, boolean longMessage) {
         this.saver = documentSaver;
         this.documentContext = context;
-        this.path = str;
-        this.displayPath = str2;
-        this.activity = tFActivity;
-        this.messageFlag = z;
+        this.path = path;
+        this.displayPath = displayPath;
+        this.activity = activity;
+        this.longMessage = longMessage;
     }
 
     @Override
@@ -39,7 +39,7 @@ final class SavedRunnable implements Runnable {
                 str = this.displayPath;
             }
             str = String.format(this.activity.getString(R.string.msg_saved_to), str);
-            this.activity.showMessage(str, this.messageFlag);
+            this.activity.showMessage(str, this.longMessage);
         }
     }
 }
