@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: the dialog library and the save progress, each shown as a caller would. */
+/** The dialog library and the save progress, each shown as a caller would. */
 public class DialogsTest extends AppTestCase {
     private final List<String> heard = new ArrayList<>();
 

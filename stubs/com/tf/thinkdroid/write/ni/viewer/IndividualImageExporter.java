@@ -30,7 +30,7 @@ public class IndividualImageExporter extends TFAsyncTask {
 
     /** The files written so far. */
     protected final List<File> files = new ArrayList<>();
-    /** The kind of send (see aj): images. */
+    /** The kind of send (see ShareTask): images. */
     protected int sendKind = 3;
     protected AbstractWriteActivity activity;
 
