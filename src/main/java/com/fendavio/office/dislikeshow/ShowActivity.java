@@ -91,10 +91,10 @@ import com.tf.show.filter.ShowFileExtension;
 import com.tf.show.filter.ShowFilterException;
 import com.tf.show.util.ShowMemoryManager;
 import com.tf.thinkdroid.common.app.TFActivity;
-import com.tf.thinkdroid.common.util.ac;
-import com.tf.thinkdroid.common.util.av;
+import com.tf.thinkdroid.common.util.IntentUtils;
+import com.tf.thinkdroid.common.util.LegacyWindowUtils;
 import com.tf.thinkdroid.common.widget.FinderView;
-import com.tf.thinkdroid.common.widget.ad;
+import com.tf.thinkdroid.common.widget.TFToolbar;
 import com.tf.thinkdroid.scribblepad.ScribbleShape;
 
 import java.awt.Dimension;
@@ -107,7 +107,7 @@ import java.util.Set;
 
 public abstract class ShowActivity
   extends TFActivity
-  implements com.tf.thinkdroid.common.spopup.v2.b
+  implements com.tf.thinkdroid.common.spopup.v2.SPopupActivity
 {
   public static Object screenCastTarget;
   protected View screenScroller;
@@ -158,7 +158,7 @@ public abstract class ShowActivity
   private CommentViewManager commentViewManager;
   private CommentManager commentManager;
   protected AnimationController animationController;
-  protected ad toolbarController;
+  protected TFToolbar toolbarController;
   protected FinderView finderView;
   private int smallSize = 16;
   private int largeSize = 32;
@@ -193,7 +193,7 @@ public abstract class ShowActivity
   }
   
   @Override
-  protected final void l() {}
+  protected final void onScreenSetUp() {}
   
   public boolean isEditor() {
     return false;
@@ -218,7 +218,7 @@ public abstract class ShowActivity
       ShowPreferences.setShowAllComments(this, true);
     }
     
-    this.tablet = com.tf.thinkdroid.common.util.l.a(this);
+    this.tablet = com.tf.thinkdroid.common.util.ScreenUtils.isTablet(this);
     this.rightToLeft = com.tf.thinkdroid.common.util.LayoutDirectionUtil.isRightToLeft(this);
     
     Configuration config = getResources().getConfiguration();
@@ -233,20 +233,20 @@ public abstract class ShowActivity
     
     ShowMemoryManager.getInstance().addMemoryController(new MemoryReleaser(this));
     
-    com.tf.thinkdroid.common.widget.ab actionbarManager = getActionbarManager();
+    com.tf.thinkdroid.common.widget.TFActionbar actionbarManager = getActionbarManager();
     if (actionbarManager != null) {
       Intent intent = getIntent();
       ContentResolver resolver = getContentResolver();
-      actionbarManager.a(ac.b(resolver, intent));
+      actionbarManager.showTitle(IntentUtils.getFileName(resolver, intent));
     }
     
     SharedPreferences pref = getSharedPreferences("sharedPreferences", 0);
     this.verticalScrolling = pref.getBoolean("isVerticalPageScrolling", true);
     
     int currentapiVersion = Build.VERSION.SDK_INT;
-    // av.a runs only below API 19; immersive mode counts as supported from 19 on.
+    // LegacyWindowUtils.keepScreenOn runs only below API 19; immersive mode counts as supported from 19 on.
     if (currentapiVersion < 19) {
-      av.a(this);
+      LegacyWindowUtils.keepScreenOn(this);
       this.immersiveSupported = false;
     } else {
       this.immersiveSupported = true;
@@ -331,21 +331,21 @@ public abstract class ShowActivity
     
     findUI.setOnCloseListener(new FinderCloseListener(this));
     findUI.setOnEditTextFocusListener(new FinderFocusListener(this));
-    findUI.a(0, getResources().getString(R.string.match_case));
-    findUI.a(1, getResources().getString(R.string.find_whole_word_only));
-    findUI.setOnKeywordChangeListener((com.tf.thinkdroid.common.widget.r)action);
-    if ((action instanceof com.tf.thinkdroid.common.widget.v)) {
-      findUI.setOnReplaceListener((com.tf.thinkdroid.common.widget.v)action);
+    findUI.addOption(0, getResources().getString(R.string.match_case));
+    findUI.addOption(1, getResources().getString(R.string.find_whole_word_only));
+    findUI.setOnKeywordChangeListener((com.tf.thinkdroid.common.widget.OnKeywordChangeListener)action);
+    if ((action instanceof com.tf.thinkdroid.common.widget.OnReplaceListener)) {
+      findUI.setOnReplaceListener((com.tf.thinkdroid.common.widget.OnReplaceListener)action);
     } else {
       findUI.setOnReplaceListener(null);
     }
-    findUI.setOnOptionsListener((com.tf.thinkdroid.common.widget.t)action);
-    findUI.setOnPreviousListener((com.tf.thinkdroid.common.widget.u)action);
-    findUI.setOnNextListener((com.tf.thinkdroid.common.widget.s)action);
+    findUI.setOnOptionsListener((com.tf.thinkdroid.common.widget.OnOptionsListener)action);
+    findUI.setOnPreviousListener((com.tf.thinkdroid.common.widget.OnPreviousListener)action);
+    findUI.setOnNextListener((com.tf.thinkdroid.common.widget.OnNextListener)action);
     
     this.finderView = findUI;
     
-    this.finderView.c.setOnClickListener(new FindReplaceToggleListener());
+    this.finderView.replaceToggle.setOnClickListener(new FindReplaceToggleListener());
     
     return this.finderView;
   }
@@ -357,23 +357,23 @@ public abstract class ShowActivity
     public final void onClick(View v)
     {
       // 8 is View.GONE. If the replace row was gone before this click, focus moves to the replace
-      // keyword field after finderView.e().
+      // keyword field after finderView.toggleReplaceRow().
       boolean hasReplaceView;
-      if (finderView.b_2.getVisibility() == View.GONE) {
+      if (finderView.replaceRow.getVisibility() == View.GONE) {
         hasReplaceView = true;
       } else {
-        finderView.c();
+        finderView.clearReplacement();
         hasReplaceView = false;
       }
-      finderView.e();
+      finderView.toggleReplaceRow();
       if (hasReplaceView) {
         finderView.setReplaceKeyWordFocus();
       }
-      // A phone in portrait with finderView.b() true stacks two rows: twice the base height plus
+      // A phone in portrait with finderView.isReplaceRowShown() true stacks two rows: twice the base height plus
       // four vertical margins and two dividers. With 48, 8 and 1 px that gives 96 + 32 + 2 = 130.
       // The float terms are summed first and truncated once.
       int h = (int)getResources().getDimension(R.dimen.fs_findview_height);
-      if ((!tablet) && (portrait) && (finderView.b())) {
+      if ((!tablet) && (portrait) && (finderView.isReplaceRowShown())) {
         h = h * 2 + (int)(4.0F * getResources().getDimension(R.dimen.fs_findview_vertical_margin)
           + 2.0F * getResources().getDimension(R.dimen.fs_findview_divider_height));
       }
@@ -546,7 +546,7 @@ public abstract class ShowActivity
    * Applies stored preferences to the open document. It does nothing without a session.
    */
   @Override
-  protected void G() {
+  protected void applyPreferences() {
     Context ctx = getApplicationContext();
     if ((this.presentation == null) || (this.presentation.getState().session == null)) {
       return;
@@ -558,7 +558,7 @@ public abstract class ShowActivity
     // Only an actual change of the comments flag clears tracker 1 and refreshes the comments.
     if (this.presentation.showComments != showComments) {
       this.presentation.showComments = showComments;
-      com.tf.thinkdroid.common.widget.track.g tracker = getCurrentSlideView().getTracker(1);
+      com.tf.thinkdroid.common.widget.track.Tracker tracker = getCurrentSlideView().getTracker(1);
       if (tracker != null) {
         tracker.setTarget(null);
       }
@@ -577,7 +577,7 @@ public abstract class ShowActivity
         getSlidesViewManager().invalidateAll();
         // Tracker 0 is cleared only outside flow mode.
         if (!this.flowController.flowMode) {
-          com.tf.thinkdroid.common.widget.track.g tracker = getCurrentSlideView().getTracker(0);
+          com.tf.thinkdroid.common.widget.track.Tracker tracker = getCurrentSlideView().getTracker(0);
           if (tracker != null) {
             tracker.setTarget(null);
           }
@@ -746,7 +746,7 @@ public abstract class ShowActivity
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     // 6516850 is the print request, and only resultCode 1 (RESULT_FIRST_USER) goes on. The
-    // document is saved to savePath first when it is modified, when bl().c() is true, or when it
+    // document is saved to savePath first when it is modified, when getDocumentContext().c() is true, or when it
     // is a template. Otherwise PowerPoint MIME types are passed on with request code 7369332 and
     // all other types are printed directly.
     if (requestCode == 6516850) {
@@ -758,7 +758,7 @@ public abstract class ShowActivity
         // data must be non-null here, since getType is called on it without a check.
         String extraType = data.getType();
         ShowActivity activity = printAction.getShowActivity();
-        if (activity.presentation.isModified() || activity.bl().isNewFile()
+        if (activity.presentation.isModified() || activity.getDocumentContext().isNewFile()
           || activity.getIntent().getBooleanExtra("templatefile", false)) {
           // the document has to be saved before it can be printed
           PrintSaveListener callback = new PrintSaveListener(printAction, activity);
@@ -781,7 +781,7 @@ public abstract class ShowActivity
           task.execute(printActivity, printAction.printRequest);
           printAction.printTask = task;
         } else {
-          ac.a(activity, activity.resultIntent, 7369332);
+          IntentUtils.startForResult(activity, activity.resultIntent, 7369332);
         }
       }
     } else if (requestCode == 12289) {
@@ -827,14 +827,14 @@ public abstract class ShowActivity
     
     ShowDoc doc = this.presentation.getState().session.showDoc;
     int format = getFileFormatCode(this.presentation.getFilePath());
-    showLoadError(new com.tf.common.framework.documentloader.b(false, doc, format, errorCode, t));
+    showLoadError(new com.tf.common.framework.documentloader.LoadResult(false, doc, format, errorCode, t));
   }
   
-  public final void showLoadError(com.tf.common.framework.documentloader.b loadInfo) {
+  public final void showLoadError(com.tf.common.framework.documentloader.LoadResult loadInfo) {
     String message;
     // Code 1007 puts the document name into the message. Unknown codes fall back to the generic
     // failure message.
-    switch (loadInfo.c) {
+    switch (loadInfo.errorCode) {
     case 1002: 
       message = getString(R.string.msg_invalid_format);
       break;
@@ -848,7 +848,7 @@ public abstract class ShowActivity
       message = getString(R.string.password_Incorrect);
       break;
     case 1007: 
-      com.tf.common.framework.context.DocumentContext info = com.tf.common.framework.context.DocumentContext.forDocument(loadInfo.b);
+      com.tf.common.framework.context.DocumentContext info = com.tf.common.framework.context.DocumentContext.forDocument(loadInfo.document);
       String name = info.getFileName();
       message = String.format(getString(R.string.msg_failed_to_open_file), new Object[] { name });
       break;
@@ -947,7 +947,7 @@ public abstract class ShowActivity
   }
   
   @Override
-  public final com.tf.common.framework.context.DocumentContext bl()
+  public final com.tf.common.framework.context.DocumentContext getDocumentContext()
   {
     DocumentSession doc = this.presentation.getState().session;
     return com.tf.common.framework.context.DocumentContext.forDocument(doc != null ? doc.showDoc : null);
@@ -1098,7 +1098,7 @@ public abstract class ShowActivity
   
   /**
    * The progress dialog is created only when none is open, and it shares its field with
-   * showPrintProgress. On phones below API 23 where u.a() holds, StatusBarTweak.apply(false, ...) runs here and
+   * showPrintProgress. On phones below API 23 where Manufacturer.isSamsung() holds, StatusBarTweak.apply(false, ...) runs here and
    * exitSlideShow later passes true.
    */
   public final void startSlideShow()
@@ -1114,14 +1114,14 @@ public abstract class ShowActivity
       this.progressDialog.show();
     }
     
-    if ((com.tf.thinkdroid.common.util.u.a()) && (Build.VERSION.SDK_INT < 23) && (!this.tablet)) {
+    if ((com.tf.thinkdroid.common.util.Manufacturer.isSamsung()) && (Build.VERSION.SDK_INT < 23) && (!this.tablet)) {
       StatusBarTweak.apply(false, this);
     }
     
     enterSlideShowMode();
     
     if (this.displayMode.isFullScreen()) {
-      fullScreener.c(false);
+      fullScreener.holdActionBar(false);
     }
   }
   
@@ -1225,7 +1225,7 @@ public abstract class ShowActivity
     }
     hideSlideShowControls();
     this.displayMode.applyTo(getWindow().getDecorView());
-    if ((Build.VERSION.SDK_INT < 23) && (com.tf.thinkdroid.common.util.u.a()) && (!this.tablet)) {
+    if ((Build.VERSION.SDK_INT < 23) && (com.tf.thinkdroid.common.util.Manufacturer.isSamsung()) && (!this.tablet)) {
       StatusBarTweak.apply(true, this);
     }
   }
@@ -1461,7 +1461,7 @@ public abstract class ShowActivity
       default: 
         // Alt+A focuses the action bar
         if ((event.isAltPressed()) && (keyCode == KeyEvent.KEYCODE_A)) {
-          View actionbarView = mActionbarManager.e();
+          View actionbarView = mActionbarManager.getBarView();
           if (actionbarView != null) {
             if (this.displayMode.hasSelection()) {
               this.displayMode.clearSelection();
@@ -1516,10 +1516,10 @@ public abstract class ShowActivity
   }
   
   @Override
-  protected final boolean V() {
+  protected final boolean isDrm() {
     // The session's DRM flag decides; without a session the base class decides.
     DocumentSession session = this.presentation.getState().session;
-    return session != null ? session.getBooleanAttribute("drm_file", false) : super.V();
+    return session != null ? session.getBooleanAttribute("drm_file", false) : super.isDrm();
   }
   
   /**
@@ -1644,7 +1644,7 @@ public abstract class ShowActivity
   }
   
   protected final void setActionbarVisible(boolean visible) {
-    getActionbarManager().d(visible);
+    getActionbarManager().setBarVisible(visible);
   }
   
   public final void hideTitle() {
@@ -1664,7 +1664,7 @@ public abstract class ShowActivity
   }
   
   @Override
-  public final boolean bd() {
+  public final boolean createsBackupCopy() {
     return ShowPreferences.getCreateBackupCopy(this);
   }
   
@@ -1673,7 +1673,7 @@ public abstract class ShowActivity
   }
   
   public final boolean isFullScreen() {
-    return com.tf.thinkdroid.common.app.h.b(this) || fullScreener.a(this);
+    return com.tf.thinkdroid.common.app.MultiWindowUtils.isInMultiWindow(this) || fullScreener.isFullScreen(this);
   }
   
   public static boolean hasActiveSession() {
@@ -1714,9 +1714,9 @@ public abstract class ShowActivity
     if (this.wordList == null) {
       this.wordList = new ArrayList();
       
-      Set spellbuiltCustomDictionary = com.tf.thinkdroid.common.text.b.a(this);
+      Set spellbuiltCustomDictionary = com.tf.thinkdroid.common.text.Dictionary.getUserWords(this);
       this.wordList.addAll(spellbuiltCustomDictionary);
-      String[] builtinWords = com.tf.thinkdroid.common.text.b.a();
+      String[] builtinWords = com.tf.thinkdroid.common.text.Dictionary.getBuiltInWords();
       // Custom dictionary words come first, then exactly the first three built-in words, so the
       // built-in array must hold at least three.
       for (int i = 0; i < 3; i++) {
@@ -1916,7 +1916,7 @@ public abstract class ShowActivity
     int height = anchor.getHeight();
     
     if (this.rightToLeft) {
-      int[] size = com.tf.thinkdroid.common.util.l.g(this);
+      int[] size = com.tf.thinkdroid.common.util.ScreenUtils.getScreenSize(this);
       gravity = 53;
       xOffset = size[0] - location[0] - anchor.getWidth();
     }
@@ -2072,7 +2072,7 @@ public abstract class ShowActivity
     super.startActivityForResult(intent, requestCode);
   }
   
-  public final ad getToolbarController() {
+  public final TFToolbar getToolbarController() {
     if (this.toolbarController == null) {
       this.toolbarController = new ShowToolbarController(getActionbarManager());
     }

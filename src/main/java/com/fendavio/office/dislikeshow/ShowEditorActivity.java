@@ -276,7 +276,7 @@ import com.tf.thinkdroid.common.widget.actionbar.ActionbarUtils;
 import com.tf.thinkdroid.scribblepad.ScribbleShape;
 import com.tf.thinkdroid.spopup.v2.DepthContent;
 import com.tf.thinkdroid.spopup.v2.SPopupManagerV2;
-import com.tf.thinkdroid.spopup.v2.l;
+import com.tf.thinkdroid.spopup.v2.MainContent;
 import com.tf.thinkdroid.spopup.v2.item.ButtonPickerColorItem;
 import com.tf.thinkdroid.spopup.v2.item.ColorPaletteItem;
 import com.tf.thinkdroid.spopup.v2.item.GalleryItem;
@@ -921,7 +921,7 @@ public class ShowEditorActivity extends ShowActivity
                 if (shape instanceof ShowTableShape) {
                     menuType = 3;
                     // Assumes tracker 0 of the current slide view carries a TableEditorHolder.
-                    TableEditorHolder holder = (TableEditorHolder) ((com.tf.thinkdroid.common.widget.track.g) this
+                    TableEditorHolder holder = (TableEditorHolder) ((com.tf.thinkdroid.common.widget.track.Tracker) this
                             .getCurrentSlideView().getTracker(0)).getExtraData();
                     CellInfo info = holder.getSelectedCell();
                     if (info != null) {
@@ -1041,8 +1041,8 @@ public class ShowEditorActivity extends ShowActivity
 		// Any exception is printed and swallowed, so a failure can also skip the action bar
 		// refresh.
 		try {
-			com.tf.thinkdroid.common.widget.ad toolbarController = getToolbarController();
-			com.tf.thinkdroid.common.widget.ab actionbarController = getActionbarManager();
+			com.tf.thinkdroid.common.widget.TFToolbar toolbarController = getToolbarController();
+			com.tf.thinkdroid.common.widget.TFActionbar actionbarController = getActionbarManager();
 			if (toolbarController != null) {
 				if (!this.getFlowController().switchable && portrait) {
 					// The numbers passed to setItemVisibility are View visibility constants: 8 is
@@ -1099,7 +1099,7 @@ public class ShowEditorActivity extends ShowActivity
 	@Override
 	public final void onFullScreenChange(boolean updateActionbar) {
 		// Unlike onActionModeEnd, this method does not check the toolbar controller for null.
-		com.tf.thinkdroid.common.widget.ad toolbarController = this.getToolbarController();
+		com.tf.thinkdroid.common.widget.TFToolbar toolbarController = this.getToolbarController();
 		boolean undoable;
 		if (this.getDisplayMode().isReadOnly()) {
 			toolbarController.setItemEnabled(R.id.show_action_redo, false);
@@ -1117,7 +1117,7 @@ public class ShowEditorActivity extends ShowActivity
 		}
 
 		if (updateActionbar) {
-			com.tf.thinkdroid.common.widget.ab actionbarController = this.getActionbarManager();
+			com.tf.thinkdroid.common.widget.TFActionbar actionbarController = this.getActionbarManager();
 			if (actionbarController != null) {
 				actionbarController.refresh();
 			}
@@ -1749,7 +1749,7 @@ public class ShowEditorActivity extends ShowActivity
         refreshLayout();
 
         // add actionbar items
-        com.tf.thinkdroid.common.widget.ab actionbarManager = getActionbarManager();
+        com.tf.thinkdroid.common.widget.TFActionbar actionbarManager = getActionbarManager();
         // With no action bar manager, no items are added and updateActionbarItems is never
         // reached.
         if (actionbarManager != null) {
@@ -1819,7 +1819,7 @@ public class ShowEditorActivity extends ShowActivity
 
     	    	}
 
-                com.tf.thinkdroid.common.widget.ad toolbarController = getToolbarController();
+                com.tf.thinkdroid.common.widget.TFToolbar toolbarController = getToolbarController();
                 // Every id is registered with the options menu here, whether or not the matching
                 // item is added to the action bar below. Some ids depend on conditions, such as
                 // send_dropbox, the slideshow options and the save options. Print and file
@@ -2447,7 +2447,7 @@ public class ShowEditorActivity extends ShowActivity
 		// Creates the menu only once; later calls leave the existing menu in place.
 		if (spopup.menu == null) {
 			Resources res = spopup.activity.getResources();
-			l colorMenu = spopup.menuFactory.createMainContent(false);
+			MainContent colorMenu = spopup.menuFactory.createMainContent(false);
 			colorMenu.a(res.getString(R.string.show_talkback_slide_show_laser_color), -1, 1);
 			colorMenu.a(res.getString(R.string.show_talkback_slide_show_laser_color),
 					R.drawable.sp_submenu_btn_shape_fill_color);
@@ -2557,7 +2557,7 @@ public class ShowEditorActivity extends ShowActivity
         // only after a full build has run.
         if (spopupPanel.popupMenu == null) {
             Resources resources = spopupPanel.activity.getResources();
-            l menu = spopupPanel.popupManager.createMainContent(false);
+            MainContent menu = spopupPanel.popupManager.createMainContent(false);
             menu.a(resources.getString(R.string.freedraw_pen_style), -1, 1);
             menu.a(resources.getString(R.string.show_talkback_pen_type), R.drawable.sp_submenu_btn_pen_type);
             
@@ -2970,15 +2970,15 @@ public class ShowEditorActivity extends ShowActivity
 
     @Override
     public final void onActionModeStart() {
-        com.tf.thinkdroid.common.widget.ad toolbar = getToolbarController();
+        com.tf.thinkdroid.common.widget.TFToolbar toolbar = getToolbarController();
         if (toolbar != null) {
             boolean enabled = false;
             
             // A read-only document with a loaded session always gets both save items enabled,
             // regardless of the writable check below.
             if (presentation != null  && presentation.getState().session != null
-                    && presentation.getState().session.showDoc != null && bl() != null && 
-                    bl().isReadOnly()) {
+                    && presentation.getState().session.showDoc != null && getDocumentContext() != null && 
+                    getDocumentContext().isReadOnly()) {
                 toolbar.setItemEnabled(R.id.show_action_save, true );
                 toolbar.setItemEnabled(R.id.show_action_save_options_menu, true);
             }
@@ -2996,7 +2996,7 @@ public class ShowEditorActivity extends ShowActivity
                                 .getBooleanAttribute("drm_write_permission", true));
                 toolbar.setItemEnabled(R.id.show_action_save_options_menu, enabled);
                 boolean isSendBtn = false;
-                DocumentContext context = bl();
+                DocumentContext context = getDocumentContext();
                 // Send is enabled only when a framework context exists and is not read-only.
                 if(context != null && !context.isReadOnly()) {
                     isSendBtn = true;
@@ -3151,7 +3151,7 @@ public class ShowEditorActivity extends ShowActivity
     }
 
     protected final void updateActionbarItems() {
-        com.tf.thinkdroid.common.widget.ad ctrl = getToolbarController();
+        com.tf.thinkdroid.common.widget.TFToolbar ctrl = getToolbarController();
         boolean isCommentMode = isCommentMode();
         // In comment mode the toolbar is left exactly as it was.
         if (!isCommentMode) {
@@ -4432,7 +4432,7 @@ public class ShowEditorActivity extends ShowActivity
 		WindowUtils.applyWindowFlags(this);
 
 		if (isActionBarMode()) {
-			com.tf.thinkdroid.common.widget.ab actionbarManager = getActionbarManager();
+			com.tf.thinkdroid.common.widget.TFActionbar actionbarManager = getActionbarManager();
 			if (actionbarManager != null) {
 				Resources resources = getResources();
 				actionbarManager
@@ -4539,7 +4539,7 @@ public class ShowEditorActivity extends ShowActivity
 		if ((isSlideMode || flowController.flowPending) && actionMode != null) {
 			SlideView slideView = (SlideView) getCurrentSlideView();
 			if (slideView != null) {
-				com.tf.thinkdroid.common.widget.track.g track = slideView.getTracker(0);
+				com.tf.thinkdroid.common.widget.track.Tracker track = slideView.getTracker(0);
 				if (track != null) {
 					track.setTarget(null);
 				}

@@ -12,8 +12,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.estrong.office.document.editor.pro.R;
-import com.tf.thinkdroid.common.concurrent.a;
-import com.tf.thinkdroid.common.util.aj;
+import com.tf.thinkdroid.common.concurrent.TFAsyncTask;
+import com.tf.thinkdroid.common.util.ShareTask;
 import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.view.WriteView;
 
@@ -24,13 +24,13 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class IndividualImageExporter extends a {
+public class IndividualImageExporter extends TFAsyncTask {
     /** Pixels per point of the page images. */
     static final float SCALE = 2f;
 
     /** The files written so far. */
     protected final List<File> files = new ArrayList<>();
-    /** The kind of send (see aj): images. */
+    /** The kind of send (see ShareTask): images. */
     protected int sendKind = 3;
     protected AbstractWriteActivity activity;
 
@@ -81,7 +81,7 @@ public class IndividualImageExporter extends a {
             for (int i = 0; i < uris.length; i++) {
                 uris[i] = Uri.fromFile(files.get(i));
             }
-            new aj(activity, sendKind, activity.getWriteActionManager().getSubjectText()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, uris);
+            new ShareTask(activity, sendKind, activity.getWriteActionManager().getSubjectText()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, uris);
             return;
         }
         onCancelled();

@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.tf.thinkdroid.common.dialog.SaveAsRadioItem;
-import com.tf.thinkdroid.common.widget.ab;
+import com.tf.thinkdroid.common.widget.TFActionbar;
 
 /**
  * Base of the document activities.
@@ -24,7 +24,7 @@ public class TFActivity extends HancomActivity {
     /** The balloon pointing at the Dropbox button; never shown here. */
     public PopupWindow dropboxBalloon;
     public FullScreener fullScreener;
-    protected ab mActionbarManager;
+    protected TFActionbar mActionbarManager;
     private final SparseArray<s> actions = new SparseArray<>();
     private Handler handler;
     private int orientation;
@@ -50,7 +50,7 @@ public class TFActivity extends HancomActivity {
         setContentView(layoutId);
         orientation = getResources().getConfiguration().orientation;
         fullScreener = new FullScreener(this);
-        mActionbarManager = new ab(this);
+        mActionbarManager = new TFActionbar(this);
         Uri uri = getIntent().getData();
         com.tf.common.framework.documentloader.DocumentLoader importer = a();
         if (load && importer != null && uri != null && uri.getPath() != null) {
@@ -82,7 +82,7 @@ public class TFActivity extends HancomActivity {
     }
 
     /** Tells the user that the document could not be loaded, then closes the activity. */
-    protected void a(com.tf.common.framework.documentloader.b loadInfo, Object extra, String message) {
+    protected void a(com.tf.common.framework.documentloader.LoadResult loadInfo, Object extra, String message) {
         new AlertDialog.Builder(this)
             .setMessage(message)
             .setPositiveButton(android.R.string.ok, (dialog, which) -> finish())
@@ -91,24 +91,24 @@ public class TFActivity extends HancomActivity {
     }
 
     /** Hook run once a document screen is set up; the base does nothing. */
-    protected void l() {
+    protected void onScreenSetUp() {
     }
 
     /** Applies the stored preferences to the open document. */
-    protected void G() {
+    protected void applyPreferences() {
     }
 
     /** True when the document is DRM protected. */
-    protected boolean V() {
+    protected boolean isDrm() {
         return false;
     }
 
-    public boolean bd() {
+    public boolean createsBackupCopy() {
         return false;
     }
 
     /** The framework context of the open document. */
-    public com.tf.common.framework.context.DocumentContext bl() {
+    public com.tf.common.framework.context.DocumentContext getDocumentContext() {
         return null;
     }
 
@@ -207,7 +207,7 @@ public class TFActivity extends HancomActivity {
         return false;
     }
 
-    public ab getActionbarManager() {
+    public TFActionbar getActionbarManager() {
         return mActionbarManager;
     }
 
@@ -222,7 +222,7 @@ public class TFActivity extends HancomActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        G();
+        applyPreferences();
     }
 
     /** A result for a request code that is an action id goes back to that action. */

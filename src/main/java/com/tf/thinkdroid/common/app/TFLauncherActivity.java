@@ -17,14 +17,14 @@ public class TFLauncherActivity extends TFActivity {
         super.onCreate(savedInstanceState);
         // A new document ("newfile") has no content to read yet, so only an existing one is loaded.
         boolean loadFile = !getIntent().getBooleanExtra("newfile", false);
-        new OpenFileTask(this).execute(Boolean.valueOf(loadFile));
+        new OpenFileTask(this).execute(loadFile);
     }
 
     /**
      * Returns false when the intent's file is missing or can't be read. With loadFile false
      * nothing is read.
      */
-    static boolean access$4400(TFLauncherActivity activity, boolean loadFile) {
+    static boolean canReadFile(TFLauncherActivity activity, boolean loadFile) {
         if (!loadFile) {
             return true;
         }

@@ -61,10 +61,10 @@ public class InputDialog extends AlertDialog {
 		final View v = factory.inflate(R.layout.input_dialog, null);
 		this.setView(v);
 		
-		this.messageLabel = v.findViewById(com.estrong.office.document.editor.pro.R.id.label_input_msg);
-		this.inputField = v.findViewById(com.estrong.office.document.editor.pro.R.id.field_input);
+		this.messageLabel = v.findViewById(R.id.label_input_msg);
+		this.inputField = v.findViewById(R.id.field_input);
 		// Added once here; onStart runs on every show.
-		inputField.addTextChangedListener(new InputDialog$2(this));
+		inputField.addTextChangedListener(new InputTextWatcher(this));
 		
 		if(LayoutDirectionUtil.isRightToLeft(getContext())) {
 			inputField.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
@@ -76,11 +76,11 @@ public class InputDialog extends AlertDialog {
 
 		super.setOnDismissListener(new InputDismissListener(this));
 
-		setButton(DialogInterface.BUTTON_POSITIVE, appContext.getString(com.estrong.office.document.editor.pro.R.string.ok),
+		setButton(DialogInterface.BUTTON_POSITIVE, appContext.getString(R.string.ok),
 			(DialogInterface.OnClickListener) null
 			);
-		setButton(DialogInterface.BUTTON_NEGATIVE, appContext.getString(com.estrong.office.document.editor.pro.R.string.cancel),
-				new InputDialog$1(this)
+		setButton(DialogInterface.BUTTON_NEGATIVE, appContext.getString(R.string.cancel),
+				new InputCancelClickListener(this)
 		);
 	}
 
@@ -109,7 +109,7 @@ public class InputDialog extends AlertDialog {
 	protected void onStart() {
 		super.onStart();
 		// Each start resets canceled, applies initialText and selects all. OK stays disabled until
-		// a text change reaches InputDialog$2.
+		// a text change reaches InputTextWatcher.
 		this.canceled = false;
 		if (initialText != null) {
 			this.inputField.setText(initialText);
@@ -176,12 +176,12 @@ public class InputDialog extends AlertDialog {
             this.passwordMode = password;
 
             if (password) {
-                setTitle(com.estrong.office.document.editor.pro.R.string.encrypted_document);
-                setMessage(com.estrong.office.document.editor.pro.R.string.msg_enter_password);
+                setTitle(R.string.encrypted_document);
+                setMessage(R.string.msg_enter_password);
                 inputField.setInputType(
                         InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD
                 );
-                inputField.setHint(com.estrong.office.document.editor.pro.R.string.password);
+                inputField.setHint(R.string.password);
             } else {
                 setTitle(null);
                 setMessage(null);

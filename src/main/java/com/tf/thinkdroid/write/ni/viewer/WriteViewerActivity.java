@@ -18,15 +18,15 @@ import android.view.View;
 import android.widget.SearchView;
 
 import com.estrong.office.document.editor.pro.R;
-import com.tf.common.util.g;
+import com.tf.common.util.LibraryLoader;
 import com.tf.thinkdroid.calcchart.filter.xlsx.NativeWriteChartImporter;
-import com.tf.thinkdroid.common.app.i;
-import com.tf.thinkdroid.common.spopup.a;
-import com.tf.thinkdroid.common.util.ac;
-import com.tf.thinkdroid.common.util.bk;
-import com.tf.thinkdroid.common.util.y;
+import com.tf.thinkdroid.common.app.FullScreenListener;
+import com.tf.thinkdroid.common.spopup.ActionPerformer;
+import com.tf.thinkdroid.common.util.IntentUtils;
+import com.tf.thinkdroid.common.util.WidgetUtils;
+import com.tf.thinkdroid.common.util.PathUtils;
 import com.tf.thinkdroid.common.widget.FinderView;
-import com.tf.thinkdroid.common.widget.ab;
+import com.tf.thinkdroid.common.widget.TFActionbar;
 import com.tf.thinkdroid.write.ni.WriteEventHandler;
 import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.action.IWriteActionManager;
@@ -47,7 +47,7 @@ import com.tf.thinkdroid.write.ni.view.WriteScrollView;
  * Viewer-side activity. It loads the native libraries, sets up the extended find and send menu
  * items, and maps back-key, layout, filter and selection callbacks onto the write view.
  */
-public class WriteViewerActivity extends AbstractWriteActivity implements i {
+public class WriteViewerActivity extends AbstractWriteActivity implements FullScreenListener {
 
 	/**
 	 * The send kinds are offsets from SEND_ORIGINAL_FILE, so SEND_PDF is -1 and SEND_IMAGE is 1.
@@ -75,14 +75,14 @@ public class WriteViewerActivity extends AbstractWriteActivity implements i {
 
 	// Native library names required by the write viewer.
 	static {
-		g.a("skia_tf", true);
-		g.a("tfbidi", true);
-		g.a("tfexternal", true);
-		g.a("fontbase", true);
-		g.a("tffont2", true);
-		g.a("tfimage", true);
-		g.a("hncimageEffects", true);
-		g.a("TfoWrite", true);
+		LibraryLoader.load("skia_tf", true);
+		LibraryLoader.load("tfbidi", true);
+		LibraryLoader.load("tfexternal", true);
+		LibraryLoader.load("fontbase", true);
+		LibraryLoader.load("tffont2", true);
+		LibraryLoader.load("tfimage", true);
+		LibraryLoader.load("hncimageEffects", true);
+		LibraryLoader.load("TfoWrite", true);
 	}
 
 	/**
@@ -97,7 +97,7 @@ public class WriteViewerActivity extends AbstractWriteActivity implements i {
 		menu.findItem(R.id.menu_find_next).setVisible(false);
 
 		final MenuItem findMenuItem = menu.findItem(R.id.menu_find);
-		bk.a(findMenuItem, !isFiltering());
+		WidgetUtils.setMenuItemEnabled(findMenuItem, !isFiltering());
 
 		// Expand and collapse mirror each other. Whatever expand hides, collapse must show again,
 		// so keep the two item lists in step.
@@ -105,7 +105,7 @@ public class WriteViewerActivity extends AbstractWriteActivity implements i {
 			//SearchView 닫기 클릭 시
 			@Override
 			public boolean onMenuItemActionCollapse(MenuItem item) {
-				fullScreener.c(false);
+				fullScreener.holdActionBar(false);
 				setActionMode(0);
 				menu.findItem(R.id.menu_find_prev).setVisible(false);
 				menu.findItem(R.id.menu_find_next).setVisible(false);
@@ -130,7 +130,7 @@ public class WriteViewerActivity extends AbstractWriteActivity implements i {
 				getWriteView().invalidate();
 
 				if(fullScreener != null){
-					fullScreener.a(actionBarMenu);
+					fullScreener.updateMenu(actionBarMenu);
 				}
 
 				return true;
@@ -139,7 +139,7 @@ public class WriteViewerActivity extends AbstractWriteActivity implements i {
 			//SearchView 열기 클릭 시.
 			@Override
 			public boolean onMenuItemActionExpand(MenuItem item) {
-				fullScreener.c(true);
+				fullScreener.holdActionBar(true);
 				menu.findItem(R.id.menu_find_prev).setVisible(true);
 				menu.findItem(R.id.menu_find_next).setVisible(true);
 
@@ -199,7 +199,7 @@ public class WriteViewerActivity extends AbstractWriteActivity implements i {
 	}
 
 	@Override
-	protected a createActionPerformer() {
+	protected ActionPerformer createActionPerformer() {
 		return new WriteActionPerformer();
 	}
 
@@ -238,7 +238,7 @@ public class WriteViewerActivity extends AbstractWriteActivity implements i {
 
 	@Override
 	public String getFileStoragePath() {
-		return y.c(this);
+		return PathUtils.getDocumentDir(this);
 	}
 
 	@Override
@@ -362,16 +362,16 @@ public class WriteViewerActivity extends AbstractWriteActivity implements i {
 			Log.w("WriteViewerActivity", e.getMessage(), e);
 		}
 
-		ab actionbar = getActionbarManager();
+		TFActionbar actionbar = getActionbarManager();
 
 		if (actionbar != null) {
 			final Intent intent = getIntent();
-			String title = ac.b(getContentResolver(), intent);
-			actionbar.a(title);
+			String title = IntentUtils.getFileName(getContentResolver(), intent);
+			actionbar.showTitle(title);
 		}
 
-		fullScreener.c = this;
-		getActionbarManager().c(true);
+		fullScreener.listener = this;
+		getActionbarManager().showHomeAsUp(true);
 		writeView.getShapeSelectionHandler().setEnabled(false);
 	}
 

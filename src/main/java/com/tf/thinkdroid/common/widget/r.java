@@ -1,9 +1,0 @@
-package com.tf.thinkdroid.common.widget;
-
-/**
- * Hears that the keyword typed in the find bar changes.
- */
-public interface r {
-
-    void onKeywordChanged(String keyword);
-}
