@@ -9,8 +9,8 @@ import com.tf.thinkdroid.spopup.v2.e;
 
 /**
  * A page-setup page of the editing popup: image buttons choose a pending type or alignment,
- * text buttons apply them through the item listener (AbstractWritePageSetupView$1).
- * (Its listeners are the top-level AbstractWritePageSetupView$... classes, so it has no nested ones.)
+ * text buttons apply them through the item listener (PageSetupItemListener).
+ * (Its listeners are top-level classes of this package, so it has no nested ones.)
  */
 public abstract class AbstractWritePageSetupView extends LinearLayout {
     SPopupManagerV2 mNewSPopupManager;
@@ -27,17 +27,17 @@ public abstract class AbstractWritePageSetupView extends LinearLayout {
         this.mNewSPopupManager = manager;
         this.mDepthContentId = depthContentId;
         this.mTabId = tabId;
-        this.mItemListener = new AbstractWritePageSetupView$1(this);
+        this.mItemListener = new PageSetupItemListener(this);
     }
 
     /**
      * An image button was chosen: it becomes the pending type or align, shown pressed in place of
      * the other buttons of its kind.
      */
-    void selectItem(AbstractWritePageSetupView$CustomImageButton button, boolean isAlign) {
+    void selectItem(CustomImageButton button, boolean isAlign) {
         for (int i = 0; i < getChildCount(); i++) {
-            if (getChildAt(i) instanceof AbstractWritePageSetupView$CustomImageButton
-                    && isAlignAction(((AbstractWritePageSetupView$CustomImageButton) getChildAt(i)).mActionId) == isAlign) {
+            if (getChildAt(i) instanceof CustomImageButton
+                    && isAlignAction(((CustomImageButton) getChildAt(i)).mActionId) == isAlign) {
                 getChildAt(i).setBackgroundResource(0);
             }
         }
@@ -52,7 +52,7 @@ public abstract class AbstractWritePageSetupView extends LinearLayout {
     /** Clears the pressed look of every image button. */
     void resetSelectItem() {
         for (int i = 0; i < getChildCount(); i++) {
-            if (getChildAt(i) instanceof AbstractWritePageSetupView$CustomImageButton) {
+            if (getChildAt(i) instanceof CustomImageButton) {
                 getChildAt(i).setBackgroundResource(0);
             }
         }

@@ -19,12 +19,12 @@ public class WritePageSetupView extends AbstractWritePageSetupView {
         addImageButton(R.drawable.page_setup_align_top, R.id.page_setup_align_top, R.string.page_setup_align_top);
         addImageButton(R.drawable.page_setup_align_center, R.id.page_setup_align_center, R.string.page_setup_align_center);
         addImageButton(R.drawable.page_setup_align_bottom, R.id.page_setup_align_bottom, R.string.page_setup_align_bottom);
-        addView(new AbstractWritePageSetupView$CustomButton(this, context, context.getString(R.string.page_setup_apply), R.id.page_setup_apply));
-        addView(new AbstractWritePageSetupView$CustomButton(this, context, context.getString(R.string.page_setup_back), R.id.common_action_back));
+        addView(new CustomButton(this, context, context.getString(R.string.page_setup_apply), R.id.page_setup_apply));
+        addView(new CustomButton(this, context, context.getString(R.string.page_setup_back), R.id.common_action_back));
     }
 
     private void addImageButton(int drawable, int actionId, int description) {
-        addView(new AbstractWritePageSetupView$CustomImageButton(this, mContext,
+        addView(new CustomImageButton(this, mContext,
                 mContext.getDrawable(drawable), actionId, mContext.getString(description)));
     }
 

@@ -10,12 +10,12 @@ import com.estrong.office.document.editor.pro.R;
  * Image button for the page setup view. It handles both click and long click through listeners
  * holding the enclosing view.
  */
-public class AbstractWritePageSetupView$CustomImageButton extends ImageButton
+public class CustomImageButton extends ImageButton
 {
   final AbstractWritePageSetupView view;
   int mActionId;
 
-  public AbstractWritePageSetupView$CustomImageButton(AbstractWritePageSetupView view, Context context, Drawable drawable, int actionId, String description)
+  public CustomImageButton(AbstractWritePageSetupView view, Context context, Drawable drawable, int actionId, String description)
   {
     super(context);
     this.view = view;
@@ -28,7 +28,7 @@ public class AbstractWritePageSetupView$CustomImageButton extends ImageButton
     if (description != null)
       setContentDescription(description);
     this.mActionId = actionId;
-    setOnClickListener(new AbstractWritePageSetupView$CustomImageButton$1(this, view));
-    setOnLongClickListener(new AbstractWritePageSetupView$CustomImageButton$2(this, view));
+    setOnClickListener(new CustomImageButtonClickListener(this, view));
+    setOnLongClickListener(new CustomImageButtonLongClickListener(this, view));
   }
 }

@@ -10,12 +10,12 @@ import com.estrong.office.document.editor.pro.R;
  * Text button for the page setup view, styled as a tab action button. Clicks go to a listener
  * holding the enclosing view.
  */
-public class AbstractWritePageSetupView$CustomButton extends Button
+public class CustomButton extends Button
 {
   final AbstractWritePageSetupView view;
   int mActionId;
 
-  public AbstractWritePageSetupView$CustomButton(AbstractWritePageSetupView view, Context context, String text, int actionId)
+  public CustomButton(AbstractWritePageSetupView view, Context context, String text, int actionId)
   {
     super(context);
     this.view = view;
@@ -27,6 +27,6 @@ public class AbstractWritePageSetupView$CustomButton extends Button
     // The action id is used both as the view id and as mActionId.
     setId(actionId);
     this.mActionId = actionId;
-    setOnClickListener(new AbstractWritePageSetupView$CustomButton$1(this, view));
+    setOnClickListener(new CustomButtonClickListener(this, view));
   }
 }

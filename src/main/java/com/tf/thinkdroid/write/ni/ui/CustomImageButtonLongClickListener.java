@@ -6,11 +6,11 @@ import android.widget.Toast;
 /**
  * Long click on a page-setup image button: its description shows as a toast.
  */
-class AbstractWritePageSetupView$CustomImageButton$2 implements View.OnLongClickListener {
-    final AbstractWritePageSetupView$CustomImageButton button;
+class CustomImageButtonLongClickListener implements View.OnLongClickListener {
+    final CustomImageButton button;
     final AbstractWritePageSetupView view;
 
-    AbstractWritePageSetupView$CustomImageButton$2(AbstractWritePageSetupView$CustomImageButton button, AbstractWritePageSetupView view) {
+    CustomImageButtonLongClickListener(CustomImageButton button, AbstractWritePageSetupView view) {
         this.button = button;
         this.view = view;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click on a page-setup image button: it becomes the pending type or alignment.
  */
-class AbstractWritePageSetupView$CustomImageButton$1 implements View.OnClickListener {
-    final AbstractWritePageSetupView$CustomImageButton button;
+class CustomImageButtonClickListener implements View.OnClickListener {
+    final CustomImageButton button;
     final AbstractWritePageSetupView view;
 
-    AbstractWritePageSetupView$CustomImageButton$1(AbstractWritePageSetupView$CustomImageButton button, AbstractWritePageSetupView view) {
+    CustomImageButtonClickListener(CustomImageButton button, AbstractWritePageSetupView view) {
         this.button = button;
         this.view = view;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click on a page-setup text button: its action goes to the view's item listener.
  */
-class AbstractWritePageSetupView$CustomButton$1 implements View.OnClickListener {
-    final AbstractWritePageSetupView$CustomButton button;
+class CustomButtonClickListener implements View.OnClickListener {
+    final CustomButton button;
     final AbstractWritePageSetupView view;
 
-    AbstractWritePageSetupView$CustomButton$1(AbstractWritePageSetupView$CustomButton button, AbstractWritePageSetupView view) {
+    CustomButtonClickListener(CustomButton button, AbstractWritePageSetupView view) {
         this.button = button;
         this.view = view;
     }

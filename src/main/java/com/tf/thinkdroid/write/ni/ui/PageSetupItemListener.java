@@ -8,12 +8,12 @@ import com.tf.thinkdroid.spopup.v2.item.a;
  * Popup item listener for the page setup view. Back only closes the current depth; any other
  * action is applied first and the popup is then closed.
  */
-class AbstractWritePageSetupView$1
+class PageSetupItemListener
   implements e
 {
   final AbstractWritePageSetupView view;
 
-  AbstractWritePageSetupView$1(AbstractWritePageSetupView view)
+  PageSetupItemListener(AbstractWritePageSetupView view)
   {
     this.view = view;
   }
