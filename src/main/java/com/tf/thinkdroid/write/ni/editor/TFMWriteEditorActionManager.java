@@ -29,13 +29,13 @@ public class TFMWriteEditorActionManager extends WriteEditorActionManager implem
      * The chart type comes from the "chart_type_chooser" byte extra when the argument is an
      * Intent. Any other argument passes 0.
      */
-    protected void insertChart(Object isClickedFromSPopup) {
+    protected void insertChart(Object extras) {
         
         if(DEBUG) { Log.d(TAG, "Insert Chart"); }
         
         byte chartType = 0;
-        if(isClickedFromSPopup != null && isClickedFromSPopup instanceof Intent) {
-            Intent chartIntent = (Intent)isClickedFromSPopup;
+        if(extras != null && extras instanceof Intent) {
+            Intent chartIntent = (Intent)extras;
             chartType = chartIntent.getByteExtra("chart_type_chooser", (byte) 0);
         }
             
@@ -46,12 +46,12 @@ public class TFMWriteEditorActionManager extends WriteEditorActionManager implem
      * The chart dialog opens only for an Intent argument, but changeChartFormat runs in every
      * case.
      */
-    protected void changeChartStyle(Object isClickedFromSPopup) {
+    protected void changeChartStyle(Object extras) {
         if(DEBUG) { Log.d(TAG, "Change Chart Style"); }
         
-        if(isClickedFromSPopup != null && isClickedFromSPopup instanceof Intent) {
+        if(extras != null && extras instanceof Intent) {
             t extra = new t();
-            s.setExtraIntent(extra, (Intent) isClickedFromSPopup);
+            s.setExtraIntent(extra, (Intent) extras);
             a.a(mWriteActivity, extra, this);
         }
         mNativeInterface.changeChartFormat(mWriteActivity.getDocType(), mWriteActivity.getDocId());
@@ -60,12 +60,12 @@ public class TFMWriteEditorActionManager extends WriteEditorActionManager implem
     /**
      * Same flow as changeChartStyle, with a.b in place of a.a.
      */
-    protected void changeChartType(Object isClickedFromSPopup) {
+    protected void changeChartType(Object extras) {
         if(DEBUG) { Log.d(TAG, "Change Chart Type"); }
         
-        if(isClickedFromSPopup != null && isClickedFromSPopup instanceof Intent) {
+        if(extras != null && extras instanceof Intent) {
             t extra = new t();
-            s.setExtraIntent(extra, (Intent) isClickedFromSPopup);
+            s.setExtraIntent(extra, (Intent) extras);
             a.b(mWriteActivity, extra, this);
         }
         mNativeInterface.changeChartFormat(mWriteActivity.getDocType(), mWriteActivity.getDocId());

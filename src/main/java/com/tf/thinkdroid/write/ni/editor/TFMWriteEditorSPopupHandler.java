@@ -109,8 +109,8 @@ public class TFMWriteEditorSPopupHandler extends WriteEditorSPopupHandler {
        rootContent.a (res.getString(R.string.show_label_properties), -1, 8888228);
        rootContent.a(res.getString(R.string.chart_type), R.drawable.sp_submenu_btn_chart_property);
 
-       bk wrapipi = new bk(mWriteActivity, res.getString(R.string.chart_type), true, R.id.act_chart_type, '\0');
-       mChangeChartTypeItemId = rootContent.a(res.getString(R.string.chart_type), wrapipi);
+       bk wrapper = new bk(mWriteActivity, res.getString(R.string.chart_type), true, R.id.act_chart_type, '\0');
+       mChangeChartTypeItemId = rootContent.a(res.getString(R.string.chart_type), wrapper);
 
        rootContent.a(res.getString(R.string.chart_style), R.drawable.sp_chart_style);
        mChangeChartStyleItemId = rootContent.a(res.getString(R.string.chart_style), new bk(mWriteActivity, res.getString(R.string.chart_style), true, R.id.act_chart_style, '\0'));
