@@ -61,7 +61,7 @@ public class SelectionHandler
   private void drawDualHandler(Canvas canvas)
   {
     // Draws only for selection type 6 with an existing selection.
-    if ((this.mNi.getSelectionType(this.mWriteDocument.getDocId()) == 6) && (this.mNi.hasSelection(this.mWriteDocument.getDocId())))
+    if ((this.mNi.getSelectionType(this.mWriteDocument.getDocId()) == WriteInterface.SELECTION_TEXT) && (this.mNi.hasSelection(this.mWriteDocument.getDocId())))
     {
       Bounds bounds = this.mNativeBounds;
       // The single mNativeBounds object is refilled by each modelToScreen call, so its values must
@@ -96,7 +96,7 @@ public class SelectionHandler
   // Draws only one handle: the left one when it was last selected, otherwise the right one.
   private void drawSingleHandler(Canvas canvas)
   {
-    if ((this.mNi.getSelectionType(this.mWriteDocument.getDocId()) == 6) && (this.mNi.hasSelection(this.mWriteDocument.getDocId())))
+    if ((this.mNi.getSelectionType(this.mWriteDocument.getDocId()) == WriteInterface.SELECTION_TEXT) && (this.mNi.hasSelection(this.mWriteDocument.getDocId())))
     {
       SelectionState selectionState = this.mLastSelectionState;
       Bounds bounds = this.mNativeBounds;

@@ -111,9 +111,9 @@ public class WriteViewerActivity extends AbstractWriteActivity implements i {
 				menu.findItem(R.id.menu_find_next).setVisible(false);
 
 				menu.findItem(R.id.menu_send).setVisible(true);
-				menu.findItem(9999025).setVisible(true);
-				menu.findItem(9999028).setVisible(true);
-				menu.findItem(9999067).setVisible(true);
+				menu.findItem(MENU_FULL_SCREEN).setVisible(true);
+				menu.findItem(MENU_GO_TO_PAGE).setVisible(true);
+				menu.findItem(MENU_ZOOM).setVisible(true);
 
 				//MaintainEncoding
 				if(menu.findItem(9999071) != null  && WriteMaintainEncodingUtils.existsEncodingFile(getDocumentSessionManager().getDocumentSession())){
@@ -144,9 +144,9 @@ public class WriteViewerActivity extends AbstractWriteActivity implements i {
 				menu.findItem(R.id.menu_find_next).setVisible(true);
 
 				menu.findItem(R.id.menu_send).setVisible(false);
-				menu.findItem(9999025).setVisible(false);
-				menu.findItem(9999028).setVisible(false);
-				menu.findItem(9999067).setVisible(false);
+				menu.findItem(MENU_FULL_SCREEN).setVisible(false);
+				menu.findItem(MENU_GO_TO_PAGE).setVisible(false);
+				menu.findItem(MENU_ZOOM).setVisible(false);
 				//MaintainEncoding
 				if(menu.findItem(9999071) != null ){
 					menu.findItem(9999071).setVisible(false);					
@@ -431,7 +431,7 @@ public class WriteViewerActivity extends AbstractWriteActivity implements i {
 		super.onFilterEnded(type, docId, result, errorCode);
 
 		// Only for type 0 with no error: sets an opaque background colour (ARGB ff e0 e2 e3).
-		if((type == 0) && (errorCode == 0)){
+		if((type == 0) && (errorCode == NativeFilter.ERROR_NONE)){
 			writeInterface.setDocumentViewBackgroundColor(docId, result, 0xffe0e2e3);
 		}
 
@@ -495,7 +495,7 @@ public class WriteViewerActivity extends AbstractWriteActivity implements i {
 			MenuItem copy = menu.findItem(R.id.write_actionmode_copy);
 			if(copy != null){
 				// Copy is hidden only for selection type 1.
-				if(selectionType == 1){
+				if(selectionType == WriteInterface.SELECTION_CARET){
 					copy.setVisible(false);
 				}else{
 					copy.setVisible(true);
