@@ -1,6 +1,5 @@
 package com.tf.thinkdroid.write.ni.edit;
 
-import android.content.res.Resources;
 import android.view.MotionEvent;
 
 import com.estrong.office.document.editor.pro.R;
@@ -29,8 +28,7 @@ class ShowContextMenuTask implements Runnable {
 		// enabled.
 		if (handler.isLongPressHyperlinkEnabled()
 		        && handler.writeInterface.isHyperlink(handler.context.getDocType(), handler.context.getDocId())) {
-			Resources resource = handler.context.getResources();
-			handler.mWriteUIManager.showToastMessage(resource.getString(R.string.write_hyperlink_go_message));
+			handler.mWriteUIManager.showToastMessage(handler.context.getResources().getString(R.string.write_hyperlink_go_message));
 		}
 
 		return;

@@ -35,8 +35,7 @@ public class TFMWriteEditorActionManager extends WriteEditorActionManager implem
         
         byte chartType = 0;
         if(extras != null && extras instanceof Intent) {
-            Intent chartIntent = (Intent)extras;
-            chartType = chartIntent.getByteExtra("chart_type_chooser", (byte) 0);
+            chartType = ((Intent) extras).getByteExtra("chart_type_chooser", (byte) 0);
         }
             
         mNativeInterface.insertChart(mWriteActivity.getDocType(), mWriteActivity.getDocId(), chartType);

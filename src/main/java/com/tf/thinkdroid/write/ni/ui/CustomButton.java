@@ -21,8 +21,8 @@ public class CustomButton extends Button
     this.view = view;
     Resources resources = context.getResources();
     setTextSize(resources.getInteger(R.integer.page_setup_button_text_size));
-    setTextColor(resources.getColor(com.estrong.office.document.editor.pro.R.color.sp_depthcaption_font));
-    setBackgroundResource(com.estrong.office.document.editor.pro.R.drawable.sp_tabactionbutton_bg);
+    setTextColor(resources.getColor(R.color.sp_depthcaption_font));
+    setBackgroundResource(R.drawable.sp_tabactionbutton_bg);
     setText(text);
     // The action id is used both as the view id and as mActionId.
     setId(actionId);

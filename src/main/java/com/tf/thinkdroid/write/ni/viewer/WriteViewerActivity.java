@@ -1,8 +1,6 @@
 package com.tf.thinkdroid.write.ni.viewer;
 
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -120,8 +118,7 @@ public class WriteViewerActivity extends AbstractWriteActivity implements i {
 					menu.findItem(9999071).setVisible(true);					
 				}
 
-				SearchView searchView = (SearchView)menu.findItem(R.id.menu_find).getActionView();
-				searchView.clearFocus();
+				menu.findItem(R.id.menu_find).getActionView().clearFocus();
 
 				// Collapses the range to offset 0, length 0 and closes the find context, then
 				// redraws so the view reflects the closed search.
@@ -353,9 +350,7 @@ public class WriteViewerActivity extends AbstractWriteActivity implements i {
 		super.onCreate(savedInstanceState);
 
 		try {
-			PackageManager pm = getPackageManager();
-			ComponentName cn = getComponentName();
-			ActivityInfo info = pm.getActivityInfo(cn, 0);
+			ActivityInfo info = getPackageManager().getActivityInfo(getComponentName(), 0);
 			// If the activity info is not found, this stays false and the error is only logged.
 			mHardwareAccelerated = (info.flags & ActivityInfo.FLAG_HARDWARE_ACCELERATED) != 0;
 		} catch (PackageManager.NameNotFoundException e) {
@@ -365,9 +360,7 @@ public class WriteViewerActivity extends AbstractWriteActivity implements i {
 		ab actionbar = getActionbarManager();
 
 		if (actionbar != null) {
-			final Intent intent = getIntent();
-			String title = ac.b(getContentResolver(), intent);
-			actionbar.a(title);
+			actionbar.a(ac.b(getContentResolver(), getIntent()));
 		}
 
 		fullScreener.c = this;
@@ -460,8 +453,7 @@ public class WriteViewerActivity extends AbstractWriteActivity implements i {
 				if (getActionbarManager() != null) {
 					// Reads the page count on the UI thread for writeInterface's own docId, not
 					// the docId argument.
-					final int totalPage = writeInterface.getTotalPage(writeInterface.getDocId());
-					getActionbarManager().setTotalPage(totalPage);
+					getActionbarManager().setTotalPage(writeInterface.getTotalPage(writeInterface.getDocId()));
 				}
 			}});
 	}

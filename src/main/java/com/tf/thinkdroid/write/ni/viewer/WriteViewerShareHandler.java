@@ -59,9 +59,7 @@ public class WriteViewerShareHandler {
 				}
 			}
 
-			final Object[] param = (Object[])params;
-
-			final String path = (String) param[1];
+			final String path = (String) params[1];
 
 			// Exports with charts included and each text box printed as a single object.
 			result = (Integer) WriteInterface.getInstance().getExportAsPdf().begin(path).chart(true).printTextBox(WriteExportAsPdf.PrintTextBox_AsONEObject).doExport();
@@ -179,8 +177,7 @@ public class WriteViewerShareHandler {
         mProgressDialog.setIndeterminate(false);
         mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
-		String progressString = activity.getString(R.string.msg_saving_general);
-		mProgressDialog.setMessage(progressString);
+		mProgressDialog.setMessage(activity.getString(R.string.msg_saving_general));
 
 		String path = y.f(activity);
 		String name = activity.getFileName();
