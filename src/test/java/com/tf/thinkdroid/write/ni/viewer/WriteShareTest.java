@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4 job 1: Share exports the document as a PDF, page images or a zip of them, and sends it. */
+/** Share exports the document as a PDF, page images or a zip of them, and sends it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WriteShareTest {

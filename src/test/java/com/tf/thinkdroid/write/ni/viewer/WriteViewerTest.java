@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 3: the word-processor viewer, used as a user does; then faults. */
+/** The word-processor viewer, used as a user does; then faults. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -262,7 +262,7 @@ public class WriteViewerTest {
         assertTrue(viewer.isFinishing());
     }
 
-    /** Issue 7 item 1: a .txt opens with a paragraph a line, is found in and exported like any document. */
+    /** A .txt opens with a paragraph a line, is found in and exported like any document. */
     @Test
     public void aTxtShowsItsLinesFindsAndExports() throws Exception {
         File txt = temp.newFile("notes.txt");
@@ -276,7 +276,7 @@ public class WriteViewerTest {
         }
     }
 
-    /** Issue 7 item 2: zoom and export act on the document in front; closing the other leaves it working. */
+    /** Zoom and export act on the document in front; closing the other leaves it working. */
     @Test
     public void twoOpenDocumentsEachActOnTheirOwn() throws Exception {
         open(docx());
