@@ -1,8 +1,6 @@
 package com.tf.thinkdroid.write.ni.viewer;
 
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -111,17 +109,16 @@ public class WriteViewerActivity extends AbstractWriteActivity implements FullSc
 				menu.findItem(R.id.menu_find_next).setVisible(false);
 
 				menu.findItem(R.id.menu_send).setVisible(true);
-				menu.findItem(9999025).setVisible(true);
-				menu.findItem(9999028).setVisible(true);
-				menu.findItem(9999067).setVisible(true);
+				menu.findItem(MENU_FULL_SCREEN).setVisible(true);
+				menu.findItem(MENU_GO_TO_PAGE).setVisible(true);
+				menu.findItem(MENU_ZOOM).setVisible(true);
 
 				//MaintainEncoding
 				if(menu.findItem(9999071) != null  && WriteMaintainEncodingUtils.existsEncodingFile(getDocumentSessionManager().getDocumentSession())){
 					menu.findItem(9999071).setVisible(true);					
 				}
 
-				SearchView searchView = (SearchView)menu.findItem(R.id.menu_find).getActionView();
-				searchView.clearFocus();
+				menu.findItem(R.id.menu_find).getActionView().clearFocus();
 
 				// Collapses the range to offset 0, length 0 and closes the find context, then
 				// redraws so the view reflects the closed search.
@@ -144,9 +141,9 @@ public class WriteViewerActivity extends AbstractWriteActivity implements FullSc
 				menu.findItem(R.id.menu_find_next).setVisible(true);
 
 				menu.findItem(R.id.menu_send).setVisible(false);
-				menu.findItem(9999025).setVisible(false);
-				menu.findItem(9999028).setVisible(false);
-				menu.findItem(9999067).setVisible(false);
+				menu.findItem(MENU_FULL_SCREEN).setVisible(false);
+				menu.findItem(MENU_GO_TO_PAGE).setVisible(false);
+				menu.findItem(MENU_ZOOM).setVisible(false);
 				//MaintainEncoding
 				if(menu.findItem(9999071) != null ){
 					menu.findItem(9999071).setVisible(false);					
@@ -353,9 +350,7 @@ public class WriteViewerActivity extends AbstractWriteActivity implements FullSc
 		super.onCreate(savedInstanceState);
 
 		try {
-			PackageManager pm = getPackageManager();
-			ComponentName cn = getComponentName();
-			ActivityInfo info = pm.getActivityInfo(cn, 0);
+			ActivityInfo info = getPackageManager().getActivityInfo(getComponentName(), 0);
 			// If the activity info is not found, this stays false and the error is only logged.
 			mHardwareAccelerated = (info.flags & ActivityInfo.FLAG_HARDWARE_ACCELERATED) != 0;
 		} catch (PackageManager.NameNotFoundException e) {
@@ -365,9 +360,7 @@ public class WriteViewerActivity extends AbstractWriteActivity implements FullSc
 		TFActionbar actionbar = getActionbarManager();
 
 		if (actionbar != null) {
-			final Intent intent = getIntent();
-			String title = IntentUtils.getFileName(getContentResolver(), intent);
-			actionbar.showTitle(title);
+			actionbar.showTitle(IntentUtils.getFileName(getContentResolver(), getIntent()));
 		}
 
 		fullScreener.listener = this;
@@ -431,7 +424,7 @@ public class WriteViewerActivity extends AbstractWriteActivity implements FullSc
 		super.onFilterEnded(type, docId, result, errorCode);
 
 		// Only for type 0 with no error: sets an opaque background colour (ARGB ff e0 e2 e3).
-		if((type == 0) && (errorCode == 0)){
+		if((type == 0) && (errorCode == NativeFilter.ERROR_NONE)){
 			writeInterface.setDocumentViewBackgroundColor(docId, result, 0xffe0e2e3);
 		}
 
@@ -460,8 +453,7 @@ public class WriteViewerActivity extends AbstractWriteActivity implements FullSc
 				if (getActionbarManager() != null) {
 					// Reads the page count on the UI thread for writeInterface's own docId, not
 					// the docId argument.
-					final int totalPage = writeInterface.getTotalPage(writeInterface.getDocId());
-					getActionbarManager().setTotalPage(totalPage);
+					getActionbarManager().setTotalPage(writeInterface.getTotalPage(writeInterface.getDocId()));
 				}
 			}});
 	}
@@ -495,7 +487,7 @@ public class WriteViewerActivity extends AbstractWriteActivity implements FullSc
 			MenuItem copy = menu.findItem(R.id.write_actionmode_copy);
 			if(copy != null){
 				// Copy is hidden only for selection type 1.
-				if(selectionType == 1){
+				if(selectionType == WriteInterface.SELECTION_CARET){
 					copy.setVisible(false);
 				}else{
 					copy.setVisible(true);
