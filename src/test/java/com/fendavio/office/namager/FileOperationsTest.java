@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: file operations on the Storage list, each telling what happened. */
+/** File operations on the Storage list, each telling what happened. */
 public class FileOperationsTest extends StorageTestCase {
     private static final String INSIDE = "The destination is inside the selected folder.";
 

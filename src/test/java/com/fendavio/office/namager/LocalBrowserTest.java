@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 3: the Storage section lists the device storage and browses it. */
+/** The Storage section lists the device storage and browses it. */
 public class LocalBrowserTest extends StorageTestCase {
     @Test
     public void listsStorageOpensFoldersAndGoesBack() throws Exception {

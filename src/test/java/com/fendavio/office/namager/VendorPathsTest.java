@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the desktop-mode prompt and its store, online storage and font download, on stand-ins. */
+/** The desktop-mode prompt and its store, online storage and font download, on stand-ins. */
 public class VendorPathsTest extends AppTestCase {
     private static final String STORE = "com.sec.android.app.samsungapps";
     private static final String EDITOR = "com.editor.hancom.office.sec";

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Text formats and table cell text through the Edit list, cut and duplicate, context menus, new slides, charts, menu items. */
-public class ShowEditGapsTest extends ShowEditTestCase {
+public class ShowEditListTest extends ShowEditTestCase {
 
     private void write(String text) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
