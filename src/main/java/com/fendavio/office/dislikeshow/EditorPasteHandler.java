@@ -37,7 +37,7 @@ final class EditorPasteHandler implements ClipboardPasteHandler {
                 com.tf.thinkdroid.common.app.t extras = new com.tf.thinkdroid.common.app.t();
                 extras.put("thinkdroid.action.paste.clipdata", clipdata);
                 extras.put("thinkdroid.action.paste.clipdescription", clipdescription);
-                com.tf.thinkdroid.common.app.s action = activity.getAction(R.id.show_action_paste);
+                com.tf.thinkdroid.common.app.TFAction action = activity.getAction(R.id.show_action_paste);
                 action.action(extras);
                 return;
             }

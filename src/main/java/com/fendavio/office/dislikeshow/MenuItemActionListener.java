@@ -2,7 +2,7 @@ package com.fendavio.office.dislikeshow;
 
 import android.view.MenuItem;
 
-import com.tf.thinkdroid.common.app.s;
+import com.tf.thinkdroid.common.app.TFAction;
 import com.tf.thinkdroid.common.app.t;
 
 /**
@@ -17,7 +17,7 @@ final class MenuItemActionListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        s action = activity.getAction(item.getItemId());
+        TFAction action = activity.getAction(item.getItemId());
         if (action == null) {
             return false;
         }

@@ -10,7 +10,7 @@ final class PendingFindRunner implements Runnable {
     final ShowEditorActivity activity;
 
     public final void run() {
-        com.tf.thinkdroid.common.app.s action = activity.getAction(R.id.show_action_findreplace);
+        com.tf.thinkdroid.common.app.TFAction action = activity.getAction(R.id.show_action_findreplace);
         // Only a FindReplaceAction2 carries pendingFind; with any other action, or no pending
         // find, nothing happens.
         if(action instanceof FindReplaceAction2) {

@@ -315,7 +315,7 @@ public abstract class ShowActivity
     return this.flowController;
   }
   
-  public final FinderView openFinder(com.tf.thinkdroid.common.app.s action) {
+  public final FinderView openFinder(com.tf.thinkdroid.common.app.TFAction action) {
     FinderView findUI = null;
     
     View controlStub = findViewById(R.id.show_control_find_stub);
@@ -752,7 +752,7 @@ public abstract class ShowActivity
     if (requestCode == 6516850) {
       if (resultCode == 1) {
         this.resultIntent = data;
-        com.tf.thinkdroid.common.app.s action = getAction(R.id.show_action_print);
+        com.tf.thinkdroid.common.app.TFAction action = getAction(R.id.show_action_print);
         // The editor registers its print action inside an ActionWithPopupWrapper.
         PrintAction printAction = (PrintAction)(action instanceof ActionWithPopupWrapper ? ((ActionWithPopupWrapper)action).getWrappedAction() : action);
         // data must be non-null here, since getType is called on it without a check.
@@ -954,8 +954,8 @@ public abstract class ShowActivity
   }
   
   @Override
-  public com.tf.thinkdroid.common.app.s getAction(int id) {
-    com.tf.thinkdroid.common.app.s action = super.getAction(id);
+  public com.tf.thinkdroid.common.app.TFAction getAction(int id) {
+    com.tf.thinkdroid.common.app.TFAction action = super.getAction(id);
     if (action == null) {
       if (id == R.id.show_action_slideshow_menu) {
         action = new SlideshowMenuAction(this, id);
@@ -1893,7 +1893,7 @@ public abstract class ShowActivity
   public void onActionModeStart() {}
   
   /**
-   * Runs r while holding this activity's monitor, so it is serialized with other synchronized
+   * Runs r while holding this activity'TFAction monitor, so it is serialized with other synchronized
    * calls on the same instance.
    */
   public final synchronized void runLocked(Runnable r) { r.run(); }

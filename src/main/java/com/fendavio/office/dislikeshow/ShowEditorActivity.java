@@ -574,7 +574,7 @@ public class ShowEditorActivity extends ShowActivity
                         switch (keyCode) {
                             case KeyEvent.KEYCODE_A: {
                                 if (isTextMode) {
-                                    com.tf.thinkdroid.common.app.s selectAllAction = getAction(R.id.show_action_text_select_all);
+                                    com.tf.thinkdroid.common.app.TFAction selectAllAction = getAction(R.id.show_action_text_select_all);
                                     com.tf.thinkdroid.common.app.t actionEvent = new com.tf.thinkdroid.common.app.t();
 
                                     selectAllAction.action(actionEvent);
@@ -605,7 +605,7 @@ public class ShowEditorActivity extends ShowActivity
                             }
                             case KeyEvent.KEYCODE_B: {
                                 if (isTextMode || this.isAllDrawingObjectsValid()) {
-                                    com.tf.thinkdroid.common.app.s action3 = getAction(R.id.show_action_format_text_font_bold);
+                                    com.tf.thinkdroid.common.app.TFAction action3 = getAction(R.id.show_action_format_text_font_bold);
                                     com.tf.thinkdroid.common.app.t actionEvent3 = new com.tf.thinkdroid.common.app.t();
 
                                     action3.action(actionEvent3);
@@ -615,7 +615,7 @@ public class ShowEditorActivity extends ShowActivity
                             }
                             case KeyEvent.KEYCODE_C: {
                                 if (isTextMode) {
-                                    com.tf.thinkdroid.common.app.s action5 = getAction(R.id.show_action_text_copy);
+                                    com.tf.thinkdroid.common.app.TFAction action5 = getAction(R.id.show_action_text_copy);
                                     com.tf.thinkdroid.common.app.t actionEvent5 = new com.tf.thinkdroid.common.app.t();
 
                                     action5.action(actionEvent5);
@@ -625,7 +625,7 @@ public class ShowEditorActivity extends ShowActivity
                             }
                             case KeyEvent.KEYCODE_E: {
                                 if (isTextMode || this.isAllDrawingObjectsValid()) {
-                                    com.tf.thinkdroid.common.app.s action19 = getAction(R.id.show_action_format_text_align_center);
+                                    com.tf.thinkdroid.common.app.TFAction action19 = getAction(R.id.show_action_format_text_align_center);
                                     com.tf.thinkdroid.common.app.t actionEvent18 = new com.tf.thinkdroid.common.app.t();
 
                                     action19.action(actionEvent18);
@@ -643,7 +643,7 @@ public class ShowEditorActivity extends ShowActivity
                                 break;
                             case KeyEvent.KEYCODE_I: {
                                 if (isTextMode || this.isAllDrawingObjectsValid()) {
-                                    com.tf.thinkdroid.common.app.s action4 = getAction(R.id.show_action_format_text_font_italic);
+                                    com.tf.thinkdroid.common.app.TFAction action4 = getAction(R.id.show_action_format_text_font_italic);
                                     com.tf.thinkdroid.common.app.t actionEvent4 = new com.tf.thinkdroid.common.app.t();
 
                                     action4.action(actionEvent4);
@@ -653,7 +653,7 @@ public class ShowEditorActivity extends ShowActivity
                             }
                             case KeyEvent.KEYCODE_J: {
                                 if (isTextMode || this.isAllDrawingObjectsValid()) {
-                                    com.tf.thinkdroid.common.app.s justifyAction = getAction(R.id.show_action_format_text_align_justify);
+                                    com.tf.thinkdroid.common.app.TFAction justifyAction = getAction(R.id.show_action_format_text_align_justify);
                                     com.tf.thinkdroid.common.app.t actionEvent = new com.tf.thinkdroid.common.app.t();
 
                                     justifyAction.action(actionEvent);
@@ -663,7 +663,7 @@ public class ShowEditorActivity extends ShowActivity
                             }
                             case KeyEvent.KEYCODE_L: {
                                 if (isTextMode || this.isAllDrawingObjectsValid()) {
-                                    com.tf.thinkdroid.common.app.s action18 = getAction(R.id.show_action_format_text_align_left);
+                                    com.tf.thinkdroid.common.app.TFAction action18 = getAction(R.id.show_action_format_text_align_left);
                                     com.tf.thinkdroid.common.app.t actionEvent17 = new com.tf.thinkdroid.common.app.t();
 
                                     action18.action(actionEvent17);
@@ -672,7 +672,7 @@ public class ShowEditorActivity extends ShowActivity
                                 break shortcut;
                             }
                             case KeyEvent.KEYCODE_M: {
-                                com.tf.thinkdroid.common.app.s action7 = getAction(R.id.show_action_insert_slide);
+                                com.tf.thinkdroid.common.app.TFAction action7 = getAction(R.id.show_action_insert_slide);
                                 com.tf.thinkdroid.common.app.t actionEvent7 = new com.tf.thinkdroid.common.app.t();
 
                                 action7.action(actionEvent7);
@@ -680,7 +680,7 @@ public class ShowEditorActivity extends ShowActivity
                             }
                             case KeyEvent.KEYCODE_R: {
                                 if (isTextMode || this.isAllDrawingObjectsValid()) {
-                                    com.tf.thinkdroid.common.app.s action12 = getAction(R.id.show_action_format_text_align_right);
+                                    com.tf.thinkdroid.common.app.TFAction action12 = getAction(R.id.show_action_format_text_align_right);
                                     com.tf.thinkdroid.common.app.t actionEvent12 = new com.tf.thinkdroid.common.app.t();
 
                                     action12.action(actionEvent12);
@@ -689,7 +689,7 @@ public class ShowEditorActivity extends ShowActivity
                                 break shortcut;
                             }
                             case KeyEvent.KEYCODE_S: {
-                                com.tf.thinkdroid.common.app.s action8 = getAction(R.id.show_action_save);
+                                com.tf.thinkdroid.common.app.TFAction action8 = getAction(R.id.show_action_save);
                                 com.tf.thinkdroid.common.app.t actionEvent8 = new com.tf.thinkdroid.common.app.t();
 
                                 action8.action(actionEvent8);
@@ -697,7 +697,7 @@ public class ShowEditorActivity extends ShowActivity
                             }
                             case KeyEvent.KEYCODE_U: {
                                 if (isTextMode || this.isAllDrawingObjectsValid()) {
-                                    com.tf.thinkdroid.common.app.s action6 = getAction(R.id.show_action_format_text_font_underline);
+                                    com.tf.thinkdroid.common.app.TFAction action6 = getAction(R.id.show_action_format_text_font_underline);
                                     com.tf.thinkdroid.common.app.t actionEvent6 = new com.tf.thinkdroid.common.app.t();
 
                                     action6.action(actionEvent6);
@@ -707,7 +707,7 @@ public class ShowEditorActivity extends ShowActivity
                             }
                             case KeyEvent.KEYCODE_V: {
                                 if (isTextMode) {
-                                    com.tf.thinkdroid.common.app.s action10 = getAction(R.id.show_action_edit_text_paste);
+                                    com.tf.thinkdroid.common.app.TFAction action10 = getAction(R.id.show_action_edit_text_paste);
                                     com.tf.thinkdroid.common.app.t actionEvent10 = new com.tf.thinkdroid.common.app.t();
 
                                     action10.action(actionEvent10);
@@ -717,7 +717,7 @@ public class ShowEditorActivity extends ShowActivity
                             }
                             case KeyEvent.KEYCODE_X: {
                                 if (isTextMode) {
-                                    com.tf.thinkdroid.common.app.s action2 = getAction(R.id.show_action_edit_text_cut);
+                                    com.tf.thinkdroid.common.app.TFAction action2 = getAction(R.id.show_action_edit_text_cut);
                                     com.tf.thinkdroid.common.app.t actionEvent2 = new com.tf.thinkdroid.common.app.t();
 
                                     action2.action(actionEvent2);
@@ -726,14 +726,14 @@ public class ShowEditorActivity extends ShowActivity
                                 break shortcut;
                             }
                             case KeyEvent.KEYCODE_Y: {
-                                com.tf.thinkdroid.common.app.s action14 = getAction(R.id.show_action_redo);
+                                com.tf.thinkdroid.common.app.TFAction action14 = getAction(R.id.show_action_redo);
                                 com.tf.thinkdroid.common.app.t actionEvent14 = new com.tf.thinkdroid.common.app.t();
 
                                 action14.action(actionEvent14);
                                 break handled;
                             }
                             case KeyEvent.KEYCODE_Z: {
-                                com.tf.thinkdroid.common.app.s action13 = getAction(R.id.show_action_undo);
+                                com.tf.thinkdroid.common.app.TFAction action13 = getAction(R.id.show_action_undo);
                                 com.tf.thinkdroid.common.app.t actionEvent13 = new com.tf.thinkdroid.common.app.t();
 
                                 action13.action(actionEvent13);
@@ -762,13 +762,13 @@ public class ShowEditorActivity extends ShowActivity
                                     break shortcut;
                                 }
                                 if (event.isShiftPressed()) {
-                                    com.tf.thinkdroid.common.app.s action20 = getAction(R.id.show_action_format_text_font_super);
+                                    com.tf.thinkdroid.common.app.TFAction action20 = getAction(R.id.show_action_format_text_font_super);
                                     com.tf.thinkdroid.common.app.t actionEvent20 = new com.tf.thinkdroid.common.app.t();
 
                                     action20.action(actionEvent20);
                                     break handled;
                                 }
-                                com.tf.thinkdroid.common.app.s action21 = getAction(R.id.show_action_format_text_font_sub);
+                                com.tf.thinkdroid.common.app.TFAction action21 = getAction(R.id.show_action_format_text_font_sub);
                                 com.tf.thinkdroid.common.app.t actionEvent21 = new com.tf.thinkdroid.common.app.t();
 
                                 action21.action(actionEvent21);
@@ -780,7 +780,7 @@ public class ShowEditorActivity extends ShowActivity
                         // Ctrl+F and Ctrl+H open find and replace.
                         if (this.getDisplayMode().isFindAvailable()) {
                             if (!event.isShiftPressed()) {
-                                com.tf.thinkdroid.common.app.s findAction = getAction(R.id.show_action_findreplace);
+                                com.tf.thinkdroid.common.app.TFAction findAction = getAction(R.id.show_action_findreplace);
                                 com.tf.thinkdroid.common.app.t findEvent = new com.tf.thinkdroid.common.app.t();
 
                                 findAction.action(findEvent);
@@ -3535,7 +3535,7 @@ public class ShowEditorActivity extends ShowActivity
 
     @Override
     protected final void runSaveAction(com.tf.thinkdroid.common.app.t r) {
-        com.tf.thinkdroid.common.app.s saveaction = getAction(R.id.show_action_save);
+        com.tf.thinkdroid.common.app.TFAction saveaction = getAction(R.id.show_action_save);
         if (saveaction != null) {
             saveaction.action(r);
         }
@@ -3686,10 +3686,10 @@ public class ShowEditorActivity extends ShowActivity
      * here. Ids that match no branch come back as null.
      */
     @Override
-    public com.tf.thinkdroid.common.app.s getAction(int actionId) {
+    public com.tf.thinkdroid.common.app.TFAction getAction(int actionId) {
         // This lookup runs before any branch below. An action stored through putAction at the end
         // of an earlier call is expected to be found here, so each id is normally built only once.
-        com.tf.thinkdroid.common.app.s action = super.getAction(actionId);
+        com.tf.thinkdroid.common.app.TFAction action = super.getAction(actionId);
 
         if (action == null) {
             if (actionId == R.id.show_action_about) {
@@ -4251,7 +4251,7 @@ public class ShowEditorActivity extends ShowActivity
 		boolean isRedrawing = getDisplayMode().isPictureCropMode();
 		// Crop mode runs its action once before the configuration change and again after a delay
 		// below.
-		final com.tf.thinkdroid.common.app.s act = isRedrawing ? getAction(R.id.show_action_picture_crop) : null;
+		final com.tf.thinkdroid.common.app.TFAction act = isRedrawing ? getAction(R.id.show_action_picture_crop) : null;
 		if (isRedrawing) {
 			act.action(new com.tf.thinkdroid.common.app.t());
 		}

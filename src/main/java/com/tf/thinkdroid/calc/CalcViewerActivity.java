@@ -45,7 +45,7 @@ import com.tf.thinkdroid.common.app.ActionManager;
 import com.tf.thinkdroid.common.app.BaseAction;
 import com.tf.thinkdroid.common.app.FullScreener;
 import com.tf.thinkdroid.common.app.StateUpdater;
-import com.tf.thinkdroid.common.app.s;
+import com.tf.thinkdroid.common.app.TFAction;
 import com.tf.thinkdroid.common.app.t;
 import com.tf.thinkdroid.common.dialog.SaveAsRadioItem;
 import com.tf.thinkdroid.common.widget.ActionMenu;
@@ -94,7 +94,7 @@ public abstract class CalcViewerActivity extends ActionFrameWorkActivity impleme
     protected boolean readOnly;
     protected int lastOrientation;
     /** The actions in the order they were put. */
-    protected final List<s> actions = new ArrayList<>();
+    protected final List<TFAction> actions = new ArrayList<>();
     protected boolean isSplitMode;
     protected Adapter sheets;
     protected boolean isMenuReady;
@@ -126,7 +126,7 @@ public abstract class CalcViewerActivity extends ActionFrameWorkActivity impleme
     protected Object documentController;
 
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
-    private final android.util.SparseArray<s> actionMap = new android.util.SparseArray<>();
+    private final android.util.SparseArray<TFAction> actionMap = new android.util.SparseArray<>();
     private boolean initializing;
     private final Runnable autoSave = new Runnable() {
         @Override
@@ -383,17 +383,17 @@ public abstract class CalcViewerActivity extends ActionFrameWorkActivity impleme
 
     // ---- actions
 
-    public void putAction(int id, s action) {
+    public void putAction(int id, TFAction action) {
         actionMap.put(id, action);
         actions.add(action);
     }
 
-    public s getAction(int id) {
+    public TFAction getAction(int id) {
         return actionMap.get(id);
     }
 
     public void executeAction(int id, t extras) {
-        s action = getAction(id);
+        TFAction action = getAction(id);
         if (action != null) {
             action.action(extras);
         }
@@ -414,7 +414,7 @@ public abstract class CalcViewerActivity extends ActionFrameWorkActivity impleme
     }
 
     public void updateActionsEnabled(boolean all) {
-        for (s action : actions) {
+        for (TFAction action : actions) {
             action.update();
         }
         mActionbarManager.refresh();

@@ -12,7 +12,7 @@ import com.tf.cvcalc.doc.CVChartModel;
 import com.tf.cvchart.doc.ChartModel;
 import com.tf.spreadsheet.doc.ChartDataTable;
 import com.tf.spreadsheet.doc.SheetData;
-import com.tf.thinkdroid.common.app.s;
+import com.tf.thinkdroid.common.app.TFAction;
 import com.tf.thinkdroid.common.app.t;
 
 /**
@@ -34,7 +34,7 @@ public final class ChartActions {
 
     /** Chart style: applies the chosen style. */
     public static void applyStyle(Activity activity, t extras, ChartActionListener listener) {
-        Intent choice = s.getExtraIntent(extras);
+        Intent choice = TFAction.getExtraIntent(extras);
         ChartModel chart = ((ChartHost) activity).getActiveChart();
         if (chart != null && choice != null && choice.hasExtra(EXTRA_CHART_STYLE)) {
             listener.beforeChartAction(chart, new SheetData());
@@ -45,7 +45,7 @@ public final class ChartActions {
 
     /** Chart type: applies the chosen type. */
     public static void applyType(Activity activity, t extras, ChartActionListener listener) {
-        Intent choice = s.getExtraIntent(extras);
+        Intent choice = TFAction.getExtraIntent(extras);
         ChartModel chart = ((ChartHost) activity).getActiveChart();
         if (chart != null && choice != null && choice.hasExtra(EXTRA_CHART_TYPE)) {
             listener.beforeChartAction(chart, new SheetData());
@@ -56,11 +56,11 @@ public final class ChartActions {
 
     /**
      * Chart data (actionId 8888229): without a result in the extras, opens the data editor, a
-     * table of the chart's categories, series and values; with an OK result, applies its table.
+     * table of the chart'TFAction categories, series and values; with an OK result, applies its table.
      */
     public static void editData(Activity activity, t extras, int actionId, ChartActionListener listener) {
         ChartModel chart = ((ChartHost) activity).getActiveChart();
-        Intent result = s.getExtraIntent(extras);
+        Intent result = TFAction.getExtraIntent(extras);
         if (!(chart instanceof CVChartModel) || ((CVChartModel) chart).data == null) {
             return;
         }
@@ -68,7 +68,7 @@ public final class ChartActions {
             showDataEditor(activity, ((CVChartModel) chart).data);
             return;
         }
-        if (s.getExtraResultCode(extras) != Activity.RESULT_OK) {
+        if (TFAction.getExtraResultCode(extras) != Activity.RESULT_OK) {
             return;
         }
         ChartDataTable data = new ChartDataTable();

@@ -2,20 +2,20 @@ package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.tf.thinkdroid.common.app.t;
-import com.tf.thinkdroid.common.app.s;
+import com.tf.thinkdroid.common.app.TFAction;
 
 /**
- * Runs an action after closing the editor's popups, so the action's own screens are not covered.
+ * Runs an action after closing the editor'TFAction popups, so the action's own screens are not covered.
  */
 public class ActionWithPopupWrapper extends ShowAction {
-    private final s action;
+    private final TFAction action;
 
-    public ActionWithPopupWrapper(ShowEditorActivity activity, int actionId, s action) {
+    public ActionWithPopupWrapper(ShowEditorActivity activity, int actionId, TFAction action) {
         super(activity, actionId);
         this.action = action;
     }
 
-    public s getWrappedAction() {
+    public TFAction getWrappedAction() {
         return action;
     }
 

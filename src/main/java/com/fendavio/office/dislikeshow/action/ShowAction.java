@@ -2,12 +2,12 @@ package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowActivity;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
-import com.tf.thinkdroid.common.app.s;
+import com.tf.thinkdroid.common.app.TFAction;
 
 /**
  * A command of the presentation screens. Commands that keep the base body do nothing.
  */
-public class ShowAction extends s {
+public class ShowAction extends TFAction {
 
     public ShowAction(ShowActivity activity, int actionId) {
         super(activity, actionId);

@@ -3,12 +3,12 @@ package com.tf.thinkdroid.calc.action;
 import com.tf.cvcalc.doc.CVSheet;
 import com.tf.thinkdroid.calc.CalcViewerActivity;
 import com.tf.thinkdroid.calcchart.util.CVMutableEvent;
-import com.tf.thinkdroid.common.app.s;
+import com.tf.thinkdroid.common.app.TFAction;
 
 /**
  * Base of the spreadsheet actions: the activity and the active sheet.
  */
-public abstract class CalcAction extends s {
+public abstract class CalcAction extends TFAction {
 
     protected CalcAction(CalcViewerActivity activity, int actionId) {
         super(activity, actionId);

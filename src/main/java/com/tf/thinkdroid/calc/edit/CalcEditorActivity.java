@@ -291,7 +291,7 @@ import com.tf.thinkdroid.calcchart.util.CVMutableEvent;
 import com.tf.thinkdroid.common.action.SendToDropboxAction;
 import com.tf.thinkdroid.common.app.ActionExtras;
 import com.tf.thinkdroid.common.app.StateUpdater;
-import com.tf.thinkdroid.common.app.s;
+import com.tf.thinkdroid.common.app.TFAction;
 import com.tf.thinkdroid.common.app.t;
 import com.tf.thinkdroid.common.dialog.SaveAsRadioItem;
 import com.tf.thinkdroid.common.freedraw.FreeDrawHelper;
@@ -1381,13 +1381,13 @@ public class CalcEditorActivity extends CalcViewerActivity
 		// The action gets the intent and result code first. The controller value is then 56 when
 		// the "automatic" extra is true. Otherwise it is the selection the action stored. Null
 		// data counts as not automatic.
-		s action = getAction(actionId);
+		TFAction action = getAction(actionId);
 		if(action != null) {
 			
 			//1. Pass the picker result to the action.
 			t actionData = new t(2);
-			s.setExtraIntent(actionData, data);
-			s.setExtraResultCode(actionData, resultCode);
+			TFAction.setExtraIntent(actionData, data);
+			TFAction.setExtraResultCode(actionData, resultCode);
 			action.action(actionData);
 			//2. if automatic color was selected.
 			if(data != null){
@@ -1397,7 +1397,7 @@ public class CalcEditorActivity extends CalcViewerActivity
 			if(autoColor){
 				((CalcSheetUtil) sheetController).setValue(action.getActionID(), Integer.valueOf(56));
 			}else{
-				((CalcSheetUtil) sheetController).setValue(action.getActionID(), s.getExtraSelected(actionData));
+				((CalcSheetUtil) sheetController).setValue(action.getActionID(), TFAction.getExtraSelected(actionData));
 			}
 		}
 	}

@@ -5,12 +5,12 @@ import android.net.Uri;
 
 import com.tf.thinkdroid.common.app.t;
 import com.tf.thinkdroid.common.app.TFActivity;
-import com.tf.thinkdroid.common.app.s;
+import com.tf.thinkdroid.common.app.TFAction;
 
 /**
  * Attaches the previewed document to a message: hands its file to a sending app.
  */
-public class PreviewAttachAction extends s {
+public class PreviewAttachAction extends TFAction {
 
     public PreviewAttachAction(TFActivity activity, int actionId) {
         super(activity, actionId);

@@ -3,12 +3,12 @@ package com.tf.thinkdroid.common.action;
 import com.estrong.office.document.editor.pro.R;
 import com.tf.thinkdroid.common.app.t;
 import com.tf.thinkdroid.common.app.TFActivity;
-import com.tf.thinkdroid.common.app.s;
+import com.tf.thinkdroid.common.app.TFAction;
 
 /**
  * Sends the document to Dropbox. There is no Dropbox account in this build; the user is told so.
  */
-public class SendDropboxAction extends s {
+public class SendDropboxAction extends TFAction {
 
     public SendDropboxAction(TFActivity activity, int actionId) {
         super(activity, actionId);

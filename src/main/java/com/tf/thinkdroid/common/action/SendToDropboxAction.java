@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.estrong.office.document.editor.pro.R;
-import com.tf.thinkdroid.common.app.s;
+import com.tf.thinkdroid.common.app.TFAction;
 import com.tf.thinkdroid.common.app.t;
 
 /**
  * Sends the document to Dropbox. No Dropbox service is available, so sending only says it failed.
  */
-public class SendToDropboxAction extends s {
+public class SendToDropboxAction extends TFAction {
 
     public SendToDropboxAction(Activity activity, int actionId) {
         super(activity, actionId);

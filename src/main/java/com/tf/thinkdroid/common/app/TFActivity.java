@@ -25,7 +25,7 @@ public class TFActivity extends HancomActivity {
     public PopupWindow dropboxBalloon;
     public FullScreener fullScreener;
     protected TFActionbar mActionbarManager;
-    private final SparseArray<s> actions = new SparseArray<>();
+    private final SparseArray<TFAction> actions = new SparseArray<>();
     private Handler handler;
     private int orientation;
 
@@ -145,11 +145,11 @@ public class TFActivity extends HancomActivity {
     }
 
     /** The action registered under id, or null. */
-    public s getAction(int id) {
+    public TFAction getAction(int id) {
         return actions.get(id);
     }
 
-    public void putAction(int id, s action) {
+    public void putAction(int id, TFAction action) {
         actions.put(id, action);
     }
 
@@ -229,11 +229,11 @@ public class TFActivity extends HancomActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        s action = getAction(requestCode);
+        TFAction action = getAction(requestCode);
         if (action != null) {
             t extras = new t();
-            s.setExtraResultCode(extras, resultCode);
-            s.setExtraIntent(extras, data);
+            TFAction.setExtraResultCode(extras, resultCode);
+            TFAction.setExtraIntent(extras, data);
             action.action(extras);
         }
     }
@@ -249,7 +249,7 @@ public class TFActivity extends HancomActivity {
     /** A menu item runs the action registered under its id. */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        s action = getAction(item.getItemId());
+        TFAction action = getAction(item.getItemId());
         if (action != null) {
             action.action(new t());
             return true;

@@ -3,7 +3,7 @@ package com.tf.thinkdroid.common.freedraw;
 import android.app.Activity;
 
 import com.tf.thinkdroid.common.app.TFActivity;
-import com.tf.thinkdroid.common.app.s;
+import com.tf.thinkdroid.common.app.TFAction;
 import com.tf.thinkdroid.common.app.t;
 
 /**
@@ -16,7 +16,7 @@ public final class FreeDrawHelper {
     }
 
     public static void finishDrawing(Activity activity, int actionId) {
-        s action = ((TFActivity) activity).getAction(actionId);
+        TFAction action = ((TFActivity) activity).getAction(actionId);
         if (action != null) {
             action.action(new t());
         }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.tf.cvcalc.doc.CellFormatEditor;
 import com.tf.spreadsheet.doc.CellRange;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.s;
+import com.tf.thinkdroid.common.app.TFAction;
 import com.tf.thinkdroid.common.app.t;
 
 import org.apache.poi.ss.usermodel.CellPropertyType;
@@ -39,8 +39,8 @@ public abstract class CellFormatAction extends EditAction {
      * for "automatic", or -1 when nothing was picked. The choice is stored as the extras' selection.
      */
     protected static int getPickedColor(t extras) {
-        Intent data = extras == null || !s.isExtraResult(extras) ? null : s.getExtraIntent(extras);
-        if (data == null || s.getExtraResultCode(extras) != Activity.RESULT_OK) {
+        Intent data = extras == null || !TFAction.isExtraResult(extras) ? null : TFAction.getExtraIntent(extras);
+        if (data == null || TFAction.getExtraResultCode(extras) != Activity.RESULT_OK) {
             return -1;
         }
         int index = data.getBooleanExtra("automatic", false) ? Font.COLOR_NORMAL

@@ -8,7 +8,7 @@ import com.tf.cvchart.doc.ChartModel;
 import com.tf.spreadsheet.doc.SheetData;
 import com.tf.thinkdroid.calcchart.ChartActions;
 import com.tf.thinkdroid.calcchart.ChartActionListener;
-import com.tf.thinkdroid.common.app.s;
+import com.tf.thinkdroid.common.app.TFAction;
 import com.tf.thinkdroid.common.app.t;
 import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.action.WriteEditorActionManager;
@@ -50,7 +50,7 @@ public class TFMWriteEditorActionManager extends WriteEditorActionManager implem
         
         if(extras != null && extras instanceof Intent) {
             t extra = new t();
-            s.setExtraIntent(extra, (Intent) extras);
+            TFAction.setExtraIntent(extra, (Intent) extras);
             ChartActions.applyStyle(mWriteActivity, extra, this);
         }
         mNativeInterface.changeChartFormat(mWriteActivity.getDocType(), mWriteActivity.getDocId());
@@ -64,7 +64,7 @@ public class TFMWriteEditorActionManager extends WriteEditorActionManager implem
         
         if(extras != null && extras instanceof Intent) {
             t extra = new t();
-            s.setExtraIntent(extra, (Intent) extras);
+            TFAction.setExtraIntent(extra, (Intent) extras);
             ChartActions.applyType(mWriteActivity, extra, this);
         }
         mNativeInterface.changeChartFormat(mWriteActivity.getDocType(), mWriteActivity.getDocId());
@@ -81,8 +81,8 @@ public class TFMWriteEditorActionManager extends WriteEditorActionManager implem
 
     @Override
     protected void editChartData(int resultCode, Intent data) {
-        s.setExtraIntent(mExtras, data);
-        s.setExtraResultCode(mExtras, resultCode);
+        TFAction.setExtraIntent(mExtras, data);
+        TFAction.setExtraResultCode(mExtras, resultCode);
         
         ChartActions.editData(mWriteActivity, mExtras, 8888229, this);
         mNativeInterface.changeChartFormat(mWriteActivity.getDocType(), mWriteActivity.getDocId());

@@ -8,11 +8,11 @@ import android.view.View;
  * An action of a document activity, known by its action id; a click on a view bound to it runs it.
  * Its static helpers fill and read action extras.
  */
-public abstract class s implements View.OnClickListener {
+public abstract class TFAction implements View.OnClickListener {
     private final Activity activity;
     private final int actionId;
 
-    protected s(Activity activity, int actionId) {
+    protected TFAction(Activity activity, int actionId) {
         this.activity = activity;
         this.actionId = actionId;
     }
