@@ -2,7 +2,7 @@ package com.fendavio.office.dislikeshow;
 
 import android.view.View;
 
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Runs the action of an id when its view is clicked.
@@ -18,6 +18,6 @@ final class ActionIdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.getAction(actionId).action(new t());
+        activity.getAction(actionId).action(new Extras());
     }
 }

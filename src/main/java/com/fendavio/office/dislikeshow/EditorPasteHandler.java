@@ -34,7 +34,7 @@ final class EditorPasteHandler implements ClipboardPasteHandler {
                 // than handed to the paste action.
                 return;
             } else {
-                com.tf.thinkdroid.common.app.t extras = new com.tf.thinkdroid.common.app.t();
+                com.tf.thinkdroid.common.app.Extras extras = new com.tf.thinkdroid.common.app.Extras();
                 extras.put("thinkdroid.action.paste.clipdata", clipdata);
                 extras.put("thinkdroid.action.paste.clipdescription", clipdescription);
                 com.tf.thinkdroid.common.app.TFAction action = activity.getAction(R.id.show_action_paste);

@@ -3,7 +3,7 @@ package com.fendavio.office.dislikeshow;
 import android.view.MenuItem;
 
 import com.tf.thinkdroid.common.app.TFAction;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Runs the action of the chosen menu item's id.
@@ -21,7 +21,7 @@ final class MenuItemActionListener implements MenuItem.OnMenuItemClickListener {
         if (action == null) {
             return false;
         }
-        action.action(new t());
+        action.action(new Extras());
         return true;
     }
 }

@@ -1419,14 +1419,14 @@ public abstract class ShowActivity
       case KeyEvent.KEYCODE_P: 
       case KeyEvent.KEYCODE_DEL: 
       case KeyEvent.KEYCODE_PAGE_UP: 
-        getAction(R.id.show_action_slideshow_prev).action(new com.tf.thinkdroid.common.app.t());
+        getAction(R.id.show_action_slideshow_prev).action(new com.tf.thinkdroid.common.app.Extras());
         return true;
       // dpad down/right, N and PAGE_DOWN go to the next slide
       case KeyEvent.KEYCODE_DPAD_DOWN: 
       case KeyEvent.KEYCODE_DPAD_RIGHT: 
       case KeyEvent.KEYCODE_N: 
       case KeyEvent.KEYCODE_PAGE_DOWN: 
-        getAction(R.id.show_action_slideshow_next).action(new com.tf.thinkdroid.common.app.t());
+        getAction(R.id.show_action_slideshow_next).action(new com.tf.thinkdroid.common.app.Extras());
         return true;
       // ESCAPE
       case KeyEvent.KEYCODE_ESCAPE: 
@@ -1493,7 +1493,7 @@ public abstract class ShowActivity
           case KeyEvent.KEYCODE_P: 
             // Ctrl+Shift+P is consumed without printing.
             if (!event.isShiftPressed()) {
-              getAction(R.id.show_action_print).action(new com.tf.thinkdroid.common.app.t());
+              getAction(R.id.show_action_print).action(new com.tf.thinkdroid.common.app.Extras());
             }
             return true;
           // Ctrl+W closes

@@ -575,7 +575,7 @@ public class ShowEditorActivity extends ShowActivity
                             case KeyEvent.KEYCODE_A: {
                                 if (isTextMode) {
                                     com.tf.thinkdroid.common.app.TFAction selectAllAction = getAction(R.id.show_action_text_select_all);
-                                    com.tf.thinkdroid.common.app.t actionEvent = new com.tf.thinkdroid.common.app.t();
+                                    com.tf.thinkdroid.common.app.Extras actionEvent = new com.tf.thinkdroid.common.app.Extras();
 
                                     selectAllAction.action(actionEvent);
                                     break handled;
@@ -606,7 +606,7 @@ public class ShowEditorActivity extends ShowActivity
                             case KeyEvent.KEYCODE_B: {
                                 if (isTextMode || this.isAllDrawingObjectsValid()) {
                                     com.tf.thinkdroid.common.app.TFAction action3 = getAction(R.id.show_action_format_text_font_bold);
-                                    com.tf.thinkdroid.common.app.t actionEvent3 = new com.tf.thinkdroid.common.app.t();
+                                    com.tf.thinkdroid.common.app.Extras actionEvent3 = new com.tf.thinkdroid.common.app.Extras();
 
                                     action3.action(actionEvent3);
                                     break handled;
@@ -616,7 +616,7 @@ public class ShowEditorActivity extends ShowActivity
                             case KeyEvent.KEYCODE_C: {
                                 if (isTextMode) {
                                     com.tf.thinkdroid.common.app.TFAction action5 = getAction(R.id.show_action_text_copy);
-                                    com.tf.thinkdroid.common.app.t actionEvent5 = new com.tf.thinkdroid.common.app.t();
+                                    com.tf.thinkdroid.common.app.Extras actionEvent5 = new com.tf.thinkdroid.common.app.Extras();
 
                                     action5.action(actionEvent5);
                                     break handled;
@@ -626,7 +626,7 @@ public class ShowEditorActivity extends ShowActivity
                             case KeyEvent.KEYCODE_E: {
                                 if (isTextMode || this.isAllDrawingObjectsValid()) {
                                     com.tf.thinkdroid.common.app.TFAction action19 = getAction(R.id.show_action_format_text_align_center);
-                                    com.tf.thinkdroid.common.app.t actionEvent18 = new com.tf.thinkdroid.common.app.t();
+                                    com.tf.thinkdroid.common.app.Extras actionEvent18 = new com.tf.thinkdroid.common.app.Extras();
 
                                     action19.action(actionEvent18);
                                     break handled;
@@ -644,7 +644,7 @@ public class ShowEditorActivity extends ShowActivity
                             case KeyEvent.KEYCODE_I: {
                                 if (isTextMode || this.isAllDrawingObjectsValid()) {
                                     com.tf.thinkdroid.common.app.TFAction action4 = getAction(R.id.show_action_format_text_font_italic);
-                                    com.tf.thinkdroid.common.app.t actionEvent4 = new com.tf.thinkdroid.common.app.t();
+                                    com.tf.thinkdroid.common.app.Extras actionEvent4 = new com.tf.thinkdroid.common.app.Extras();
 
                                     action4.action(actionEvent4);
                                     break handled;
@@ -654,7 +654,7 @@ public class ShowEditorActivity extends ShowActivity
                             case KeyEvent.KEYCODE_J: {
                                 if (isTextMode || this.isAllDrawingObjectsValid()) {
                                     com.tf.thinkdroid.common.app.TFAction justifyAction = getAction(R.id.show_action_format_text_align_justify);
-                                    com.tf.thinkdroid.common.app.t actionEvent = new com.tf.thinkdroid.common.app.t();
+                                    com.tf.thinkdroid.common.app.Extras actionEvent = new com.tf.thinkdroid.common.app.Extras();
 
                                     justifyAction.action(actionEvent);
                                     break handled;
@@ -664,7 +664,7 @@ public class ShowEditorActivity extends ShowActivity
                             case KeyEvent.KEYCODE_L: {
                                 if (isTextMode || this.isAllDrawingObjectsValid()) {
                                     com.tf.thinkdroid.common.app.TFAction action18 = getAction(R.id.show_action_format_text_align_left);
-                                    com.tf.thinkdroid.common.app.t actionEvent17 = new com.tf.thinkdroid.common.app.t();
+                                    com.tf.thinkdroid.common.app.Extras actionEvent17 = new com.tf.thinkdroid.common.app.Extras();
 
                                     action18.action(actionEvent17);
                                     break handled;
@@ -673,7 +673,7 @@ public class ShowEditorActivity extends ShowActivity
                             }
                             case KeyEvent.KEYCODE_M: {
                                 com.tf.thinkdroid.common.app.TFAction action7 = getAction(R.id.show_action_insert_slide);
-                                com.tf.thinkdroid.common.app.t actionEvent7 = new com.tf.thinkdroid.common.app.t();
+                                com.tf.thinkdroid.common.app.Extras actionEvent7 = new com.tf.thinkdroid.common.app.Extras();
 
                                 action7.action(actionEvent7);
                                 break handled;
@@ -681,7 +681,7 @@ public class ShowEditorActivity extends ShowActivity
                             case KeyEvent.KEYCODE_R: {
                                 if (isTextMode || this.isAllDrawingObjectsValid()) {
                                     com.tf.thinkdroid.common.app.TFAction action12 = getAction(R.id.show_action_format_text_align_right);
-                                    com.tf.thinkdroid.common.app.t actionEvent12 = new com.tf.thinkdroid.common.app.t();
+                                    com.tf.thinkdroid.common.app.Extras actionEvent12 = new com.tf.thinkdroid.common.app.Extras();
 
                                     action12.action(actionEvent12);
                                     break handled;
@@ -690,7 +690,7 @@ public class ShowEditorActivity extends ShowActivity
                             }
                             case KeyEvent.KEYCODE_S: {
                                 com.tf.thinkdroid.common.app.TFAction action8 = getAction(R.id.show_action_save);
-                                com.tf.thinkdroid.common.app.t actionEvent8 = new com.tf.thinkdroid.common.app.t();
+                                com.tf.thinkdroid.common.app.Extras actionEvent8 = new com.tf.thinkdroid.common.app.Extras();
 
                                 action8.action(actionEvent8);
                                 break handled;
@@ -698,7 +698,7 @@ public class ShowEditorActivity extends ShowActivity
                             case KeyEvent.KEYCODE_U: {
                                 if (isTextMode || this.isAllDrawingObjectsValid()) {
                                     com.tf.thinkdroid.common.app.TFAction action6 = getAction(R.id.show_action_format_text_font_underline);
-                                    com.tf.thinkdroid.common.app.t actionEvent6 = new com.tf.thinkdroid.common.app.t();
+                                    com.tf.thinkdroid.common.app.Extras actionEvent6 = new com.tf.thinkdroid.common.app.Extras();
 
                                     action6.action(actionEvent6);
                                     break handled;
@@ -708,7 +708,7 @@ public class ShowEditorActivity extends ShowActivity
                             case KeyEvent.KEYCODE_V: {
                                 if (isTextMode) {
                                     com.tf.thinkdroid.common.app.TFAction action10 = getAction(R.id.show_action_edit_text_paste);
-                                    com.tf.thinkdroid.common.app.t actionEvent10 = new com.tf.thinkdroid.common.app.t();
+                                    com.tf.thinkdroid.common.app.Extras actionEvent10 = new com.tf.thinkdroid.common.app.Extras();
 
                                     action10.action(actionEvent10);
                                     break handled;
@@ -718,7 +718,7 @@ public class ShowEditorActivity extends ShowActivity
                             case KeyEvent.KEYCODE_X: {
                                 if (isTextMode) {
                                     com.tf.thinkdroid.common.app.TFAction action2 = getAction(R.id.show_action_edit_text_cut);
-                                    com.tf.thinkdroid.common.app.t actionEvent2 = new com.tf.thinkdroid.common.app.t();
+                                    com.tf.thinkdroid.common.app.Extras actionEvent2 = new com.tf.thinkdroid.common.app.Extras();
 
                                     action2.action(actionEvent2);
                                     break handled;
@@ -727,14 +727,14 @@ public class ShowEditorActivity extends ShowActivity
                             }
                             case KeyEvent.KEYCODE_Y: {
                                 com.tf.thinkdroid.common.app.TFAction action14 = getAction(R.id.show_action_redo);
-                                com.tf.thinkdroid.common.app.t actionEvent14 = new com.tf.thinkdroid.common.app.t();
+                                com.tf.thinkdroid.common.app.Extras actionEvent14 = new com.tf.thinkdroid.common.app.Extras();
 
                                 action14.action(actionEvent14);
                                 break handled;
                             }
                             case KeyEvent.KEYCODE_Z: {
                                 com.tf.thinkdroid.common.app.TFAction action13 = getAction(R.id.show_action_undo);
-                                com.tf.thinkdroid.common.app.t actionEvent13 = new com.tf.thinkdroid.common.app.t();
+                                com.tf.thinkdroid.common.app.Extras actionEvent13 = new com.tf.thinkdroid.common.app.Extras();
 
                                 action13.action(actionEvent13);
                                 break handled;
@@ -763,13 +763,13 @@ public class ShowEditorActivity extends ShowActivity
                                 }
                                 if (event.isShiftPressed()) {
                                     com.tf.thinkdroid.common.app.TFAction action20 = getAction(R.id.show_action_format_text_font_super);
-                                    com.tf.thinkdroid.common.app.t actionEvent20 = new com.tf.thinkdroid.common.app.t();
+                                    com.tf.thinkdroid.common.app.Extras actionEvent20 = new com.tf.thinkdroid.common.app.Extras();
 
                                     action20.action(actionEvent20);
                                     break handled;
                                 }
                                 com.tf.thinkdroid.common.app.TFAction action21 = getAction(R.id.show_action_format_text_font_sub);
-                                com.tf.thinkdroid.common.app.t actionEvent21 = new com.tf.thinkdroid.common.app.t();
+                                com.tf.thinkdroid.common.app.Extras actionEvent21 = new com.tf.thinkdroid.common.app.Extras();
 
                                 action21.action(actionEvent21);
                                 break handled;
@@ -781,7 +781,7 @@ public class ShowEditorActivity extends ShowActivity
                         if (this.getDisplayMode().isFindAvailable()) {
                             if (!event.isShiftPressed()) {
                                 com.tf.thinkdroid.common.app.TFAction findAction = getAction(R.id.show_action_findreplace);
-                                com.tf.thinkdroid.common.app.t findEvent = new com.tf.thinkdroid.common.app.t();
+                                com.tf.thinkdroid.common.app.Extras findEvent = new com.tf.thinkdroid.common.app.Extras();
 
                                 findAction.action(findEvent);
                             }
@@ -3100,7 +3100,7 @@ public class ShowEditorActivity extends ShowActivity
 
     @Override
     protected final void onSlideShowCleanup() {
-        ((FindReplaceAction) getAction(R.id.show_action_findreplace)).action(new com.tf.thinkdroid.common.app.t());
+        ((FindReplaceAction) getAction(R.id.show_action_findreplace)).action(new com.tf.thinkdroid.common.app.Extras());
         searchProgress.hide();
     }
 
@@ -3534,7 +3534,7 @@ public class ShowEditorActivity extends ShowActivity
     }
 
     @Override
-    protected final void runSaveAction(com.tf.thinkdroid.common.app.t r) {
+    protected final void runSaveAction(com.tf.thinkdroid.common.app.Extras r) {
         com.tf.thinkdroid.common.app.TFAction saveaction = getAction(R.id.show_action_save);
         if (saveaction != null) {
             saveaction.action(r);
@@ -3637,7 +3637,7 @@ public class ShowEditorActivity extends ShowActivity
 
     @Override
     public final void onSlideShowResumed() {
-        getAction(R.id.show_action_picture_crop).action(new com.tf.thinkdroid.common.app.t());
+        getAction(R.id.show_action_picture_crop).action(new com.tf.thinkdroid.common.app.Extras());
     }
 
     @Override
@@ -4253,7 +4253,7 @@ public class ShowEditorActivity extends ShowActivity
 		// below.
 		final com.tf.thinkdroid.common.app.TFAction act = isRedrawing ? getAction(R.id.show_action_picture_crop) : null;
 		if (isRedrawing) {
-			act.action(new com.tf.thinkdroid.common.app.t());
+			act.action(new com.tf.thinkdroid.common.app.Extras());
 		}
 		if (getDisplayMode().isDirectDrawing()) {
 			findViewById(R.id.show_slides_handler_button).setVisibility(
@@ -4288,7 +4288,7 @@ public class ShowEditorActivity extends ShowActivity
 
 				@Override
 				public void run() {
-					act.action(new com.tf.thinkdroid.common.app.t());
+					act.action(new com.tf.thinkdroid.common.app.Extras());
 				}
 			}, 1000);
 		}
@@ -4711,7 +4711,7 @@ public class ShowEditorActivity extends ShowActivity
     /** Saves a modified deck at the preference's autosave interval while the editor is in front. */
     private final Runnable autosave = () -> {
         if (presentation.isModified() && presentation.getState().session.isWritable()) {
-            runSaveAction(new com.tf.thinkdroid.common.app.t());
+            runSaveAction(new com.tf.thinkdroid.common.app.Extras());
         }
         getHandler().postDelayed(this.autosave, getAutosaveInterval());
     };

@@ -114,7 +114,7 @@ public class SlideController implements View.OnTouchListener, View.OnKeyListener
         boolean again = ids.size() == 1 && selection.size() == 1 && selection.get(0).getShapeID() == ids.get(0);
         if (again && !activity.getPresentation().multiSelection && !(selection.get(0) instanceof com.tf.show.doc.table.ShowTableShape)) {
             // a tap on the one selected shape starts editing its text
-            activity.getAction(com.estrong.office.document.editor.pro.R.id.show_action_edit_text).action(new com.tf.thinkdroid.common.app.t());
+            activity.getAction(com.estrong.office.document.editor.pro.R.id.show_action_edit_text).action(new com.tf.thinkdroid.common.app.Extras());
             return true;
         }
         activity.getDisplayMode().endTextEditing();

@@ -4,7 +4,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 import com.tf.thinkdroid.common.widget.contextmenu.ContextMenuContainer;
 
 /**
@@ -40,7 +40,7 @@ public class SlideNavigator extends ContextMenuContainer {
             popup.getMenu().add(0, item.id, 0, item.title);
         }
         popup.setOnMenuItemClickListener(menuItem -> {
-            activity.getAction(menuItem.getItemId()).action(new t());
+            activity.getAction(menuItem.getItemId()).action(new Extras());
             return true;
         });
         popup.show();

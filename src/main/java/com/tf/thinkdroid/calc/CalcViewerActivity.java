@@ -46,7 +46,7 @@ import com.tf.thinkdroid.common.app.BaseAction;
 import com.tf.thinkdroid.common.app.FullScreener;
 import com.tf.thinkdroid.common.app.StateUpdater;
 import com.tf.thinkdroid.common.app.TFAction;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 import com.tf.thinkdroid.common.dialog.SaveAsRadioItem;
 import com.tf.thinkdroid.common.widget.ActionMenu;
 import com.tf.thinkdroid.common.widget.PopupToast;
@@ -392,7 +392,7 @@ public abstract class CalcViewerActivity extends ActionFrameWorkActivity impleme
         return actionMap.get(id);
     }
 
-    public void executeAction(int id, t extras) {
+    public void executeAction(int id, Extras extras) {
         TFAction action = getAction(id);
         if (action != null) {
             action.action(extras);
@@ -400,7 +400,7 @@ public abstract class CalcViewerActivity extends ActionFrameWorkActivity impleme
     }
 
     protected void setActionItem(int id, ActionExtras extras) {
-        executeAction(id, extras instanceof t ? (t) extras : null);
+        executeAction(id, extras instanceof Extras ? (Extras) extras : null);
     }
 
     /** Actions are taken once the book is shown and while no save runs. */

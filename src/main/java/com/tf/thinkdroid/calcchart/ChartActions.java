@@ -13,7 +13,7 @@ import com.tf.cvchart.doc.ChartModel;
 import com.tf.spreadsheet.doc.ChartDataTable;
 import com.tf.spreadsheet.doc.SheetData;
 import com.tf.thinkdroid.common.app.TFAction;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * The chart actions on the host's selected chart. Each reports to the listener before and after
@@ -33,7 +33,7 @@ public final class ChartActions {
     }
 
     /** Chart style: applies the chosen style. */
-    public static void applyStyle(Activity activity, t extras, ChartActionListener listener) {
+    public static void applyStyle(Activity activity, Extras extras, ChartActionListener listener) {
         Intent choice = TFAction.getExtraIntent(extras);
         ChartModel chart = ((ChartHost) activity).getActiveChart();
         if (chart != null && choice != null && choice.hasExtra(EXTRA_CHART_STYLE)) {
@@ -44,7 +44,7 @@ public final class ChartActions {
     }
 
     /** Chart type: applies the chosen type. */
-    public static void applyType(Activity activity, t extras, ChartActionListener listener) {
+    public static void applyType(Activity activity, Extras extras, ChartActionListener listener) {
         Intent choice = TFAction.getExtraIntent(extras);
         ChartModel chart = ((ChartHost) activity).getActiveChart();
         if (chart != null && choice != null && choice.hasExtra(EXTRA_CHART_TYPE)) {
@@ -58,7 +58,7 @@ public final class ChartActions {
      * Chart data (actionId 8888229): without a result in the extras, opens the data editor, a
      * table of the chart'TFAction categories, series and values; with an OK result, applies its table.
      */
-    public static void editData(Activity activity, t extras, int actionId, ChartActionListener listener) {
+    public static void editData(Activity activity, Extras extras, int actionId, ChartActionListener listener) {
         ChartModel chart = ((ChartHost) activity).getActiveChart();
         Intent result = TFAction.getExtraIntent(extras);
         if (!(chart instanceof CVChartModel) || ((CVChartModel) chart).data == null) {

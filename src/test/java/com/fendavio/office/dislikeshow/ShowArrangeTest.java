@@ -57,7 +57,7 @@ public class ShowArrangeTest extends ShowEditTestCase {
     public void multiSelectionAlignsDistributesGroupsAndUngroups() throws Exception {
         open(boxes("deck.pptx"));
         tap(shapes().get(0));
-        show.getAction(R.id.show_action_format_multi_selection_by_context).action(new com.tf.thinkdroid.common.app.t());
+        show.getAction(R.id.show_action_format_multi_selection_by_context).action(new com.tf.thinkdroid.common.app.Extras());
         tap(shapes().get(1));
         tap(shapes().get(2));
         assertEquals(3, show.getPresentation().getSelection().size());
@@ -74,7 +74,7 @@ public class ShowArrangeTest extends ShowEditTestCase {
         edit("Ungroup");
         assertEquals(3, shapes().size());
         assertEquals(300, shapes().get(1).getAnchor().getX(), 0.01);
-        show.getAction(R.id.show_action_format_end_multi_selection_by_context).action(new com.tf.thinkdroid.common.app.t());
+        show.getAction(R.id.show_action_format_end_multi_selection_by_context).action(new com.tf.thinkdroid.common.app.Extras());
         tap(shapes().get(0));
         assertEquals(1, show.getPresentation().getSelection().size());
     }

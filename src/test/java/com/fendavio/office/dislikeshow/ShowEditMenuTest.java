@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 
 import com.estrong.office.document.editor.pro.R;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -37,7 +37,7 @@ public class ShowEditMenuTest extends ShowEditTestCase {
         assertTrue(optionsMenu().findItem(R.id.show_action_redo).isEnabled());
 
         tapShape(1);
-        show.getAction(R.id.show_action_text_select_word).action(new t());
+        show.getAction(R.id.show_action_text_select_word).action(new Extras());
         menu = shapeMenu();
         assertNotNull(menu.findItem(R.id.show_action_text_select_all));
     }

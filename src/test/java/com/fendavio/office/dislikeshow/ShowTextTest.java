@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.text.CaretInfo;
 import com.fendavio.office.dislikeshow.text.EditableRootView;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 import com.tf.thinkdroid.common.dialog.HyperlinkDialog;
 
 import java.awt.Color;
@@ -45,7 +45,7 @@ public class ShowTextTest extends ShowEditTestCase {
         press(KeyEvent.KEYCODE_DPAD_LEFT);
         CaretInfo caret = ((EditableRootView) show.getDisplayMode().getEditingView()).getSelectionModel().getCaret();
         assertEquals(7, caret.dot);
-        show.getAction(R.id.show_action_text_select_word).action(new t());
+        show.getAction(R.id.show_action_text_select_word).action(new Extras());
         assertEquals(6, caret.getStart());
         ctrl(KeyEvent.KEYCODE_B, 0);
         assertTrue(shownText().startsWith("Title one"));

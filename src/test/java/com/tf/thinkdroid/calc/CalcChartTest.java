@@ -7,7 +7,7 @@ import android.app.AlertDialog;
 import android.view.KeyEvent;
 
 import com.estrong.office.document.editor.pro.R;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import java.io.File;
 
@@ -31,7 +31,7 @@ public class CalcChartTest extends CalcTestCase {
     }
 
     private void action(int id, Object selected) {
-        t extras = new t();
+        Extras extras = new Extras();
         extras.put("selected", selected);
         activity.executeAction(id, extras);
         idle();

@@ -18,7 +18,7 @@ import android.view.View;
 
 import com.estrong.office.document.editor.pro.R;
 import com.tf.spreadsheet.doc.CellRange;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -58,7 +58,7 @@ public class CalcDrawingTest extends CalcTestCase {
     }
 
     private void choose(int id, Object selected) {
-        t extras = new t();
+        Extras extras = new Extras();
         extras.put("selected", selected);
         activity.executeAction(id, extras);
         idle();

@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 
 import com.estrong.office.document.editor.pro.R;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import java.io.File;
 
@@ -51,7 +51,7 @@ public class CalcFormatTest extends CalcTestCase {
     }
 
     private void run(int actionId, Object selected) {
-        t extras = new t();
+        Extras extras = new Extras();
         extras.put("selected", selected);
         activity.executeAction(actionId, extras);
         idle();
@@ -202,7 +202,7 @@ public class CalcFormatTest extends CalcTestCase {
         activity.executeAction(R.id.calc_act_clear_all, null);
 
         select(1, 1, 3, 1);
-        t condition = new t();
+        Extras condition = new Extras();
         condition.put("operator", (int) ComparisonOperator.GT);
         condition.put("formula1", "50");
         activity.executeAction(R.id.calc_act_conditional_formatting_edit_done, condition);

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.estrong.office.document.editor.pro.R;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 import com.tf.thinkdroid.drawing.view.crop.CropView;
 
 import java.awt.image.BufferedImage;
@@ -31,7 +31,7 @@ public class CalcShapeTest extends CalcTestCase {
     }
 
     private void choose(int id, Object selected) {
-        t extras = new t();
+        Extras extras = new Extras();
         extras.put("selected", selected);
         activity.executeAction(id, extras);
         idle();

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Shows the application's name and version.
@@ -17,7 +17,7 @@ public class AboutAction extends ShowAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         String version;
         try {
             version = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;

@@ -1,7 +1,7 @@
 package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 import com.tf.thinkdroid.common.app.TFAction;
 
 /**
@@ -20,7 +20,7 @@ public class ActionWithPopupWrapper extends ShowAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         getEditorActivity().getSpopupMenu().dismiss();
         getEditorActivity().getSpopupPanel().dismiss();
         action.action(extras);

@@ -17,7 +17,7 @@ public class AlignLeftAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         align(this, 0, 0);
     }
 

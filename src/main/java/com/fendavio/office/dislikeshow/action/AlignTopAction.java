@@ -12,7 +12,7 @@ public class AlignTopAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         AlignLeftAction.align(this, 1, 0);
     }
 }

@@ -12,7 +12,7 @@ public class BringBackwardAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         BringToFrontAction.order(this, -1);
     }
 }

@@ -19,7 +19,7 @@ public class BringToFrontAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         order(this, 2);
     }
 

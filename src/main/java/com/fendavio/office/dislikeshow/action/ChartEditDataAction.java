@@ -20,7 +20,7 @@ public class ChartEditDataAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         ChartDataTable table = ChartTypeAction.table(this);
         if (table == null) {
             return;

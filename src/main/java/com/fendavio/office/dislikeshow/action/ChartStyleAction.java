@@ -23,7 +23,7 @@ public class ChartStyleAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         choose(R.string.chart_style, getActivity().getResources().getStringArray(R.array.show_chart_style_entries), which -> {
             XSLFGraphicFrame frame = ChartTypeAction.frame(this);
             if (frame == null) {

@@ -15,7 +15,7 @@ public class ChartSwitchRowColumnAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         ChartDataTable table = ChartTypeAction.table(this);
         if (table != null) {
             ChartDataTable switched = new ChartDataTable();

@@ -31,7 +31,7 @@ public class ChartTypeAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         choose(R.string.chart_type, getActivity().getResources().getStringArray(R.array.show_chart_type_entries), which -> {
             ChartDataTable table = table(this);
             if (table != null) {

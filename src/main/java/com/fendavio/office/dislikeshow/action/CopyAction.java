@@ -22,7 +22,7 @@ public class CopyAction extends TextFormatAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         if (getEditorActivity().getDisplayMode().isTextEditing()) {
             getEditorActivity().getAction(R.id.show_action_text_copy).action(extras);
             return;

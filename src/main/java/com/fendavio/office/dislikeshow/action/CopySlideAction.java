@@ -14,7 +14,7 @@ public class CopySlideAction extends TextFormatAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         Slide slide = getEditorActivity().getCurrentSlide();
         copyToClipboard(String.join("\n", slide.getTexts()));
         ShowUtils.copied = slide.getSheet();

@@ -16,7 +16,7 @@ public class CutAction extends CopyAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         if (getEditorActivity().getDisplayMode().isTextEditing()) {
             getEditorActivity().getAction(R.id.show_action_edit_text_cut).action(extras);
             return;

@@ -13,7 +13,7 @@ public class CutSlideAction extends CopySlideAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         super.action(extras);
         DocumentHolder holder = getEditorActivity().getPresentation();
         int index = holder.currentIndex;

@@ -18,7 +18,7 @@ public class DeleteShapeAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         if (getActionID() == R.id.show_action_edit_directdraw_delete_all) {
             ((InsertShapeDirectDrawAction) getActivity().getAction(R.id.show_action_insert_shape_with_direct_drawing)).deleteAll();
             return;

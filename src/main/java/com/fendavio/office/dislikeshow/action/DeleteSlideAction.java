@@ -16,7 +16,7 @@ public class DeleteSlideAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         SlideShow<?, ?> show = slide().getDocument().getShow();
         int index = holder().currentIndex;
         if (show.getSlides().size() < 2) {

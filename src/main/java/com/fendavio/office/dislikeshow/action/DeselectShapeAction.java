@@ -14,7 +14,7 @@ public class DeselectShapeAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         holder().multiSelection = false;
         changed(new ArrayList<>());
     }

@@ -18,7 +18,7 @@ public class DistributeHorizontallyAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         distribute(this, true);
     }
 

@@ -28,7 +28,7 @@ public class DuplicateShapeAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         List<Long> copies = new ArrayList<>();
         long id = 0;
         for (IShape shape : slide().getShapes()) {

@@ -16,7 +16,7 @@ public class DuplicateSlideAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         SlideShow<?, ?> show = slide().getDocument().getShow();
         if (show instanceof XMLSlideShow) {
             XSLFSlide current = (XSLFSlide) (Object) slide().getSheet();

@@ -17,7 +17,7 @@ public class EditTextAction extends TextFormatAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         IShape shape = getEditorActivity().getSelectedShape();
         TableEditorHolder cells = TableEditorHolder.instance;
         if (shape instanceof ShowTableShape && cells != null && cells.getSelectedCell() != null) {

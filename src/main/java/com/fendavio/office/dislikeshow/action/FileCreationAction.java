@@ -13,7 +13,7 @@ public class FileCreationAction extends ShowAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         NewDocumentMenu.showTemplates(getActivity());
     }
 }

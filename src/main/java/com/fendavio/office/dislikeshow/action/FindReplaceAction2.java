@@ -27,7 +27,7 @@ public class FindReplaceAction2 extends ShowAction implements OnKeywordChangeLis
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         ShowActivity activity = getActivity();
         FinderView finder = activity.openFinder(this);
         if (finder == null) {

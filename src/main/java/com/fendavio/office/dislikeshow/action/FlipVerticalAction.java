@@ -14,7 +14,7 @@ public class FlipVerticalAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         for (PlaceableShape<?, ?> shape : placeable()) {
             shape.setFlipVertical(!shape.getFlipVertical());
         }

@@ -9,7 +9,7 @@ public class FontBulletAction extends TextFormatAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         toggleBullet(1);
     }
 }

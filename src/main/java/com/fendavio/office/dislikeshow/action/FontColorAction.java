@@ -14,7 +14,7 @@ public class FontColorAction extends TextFormatAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         choose(R.string.show_text_font_color, getEditorActivity().getResources().getStringArray(R.array.show_text_colors),
             new Object[] {Color.BLACK, Color.WHITE, Color.RED, Color.ORANGE, Color.YELLOW, new Color(0x00B050), Color.BLUE, new Color(0x7030A0)},
             StyleConstants.Foreground);

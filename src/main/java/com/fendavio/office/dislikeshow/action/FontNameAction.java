@@ -12,7 +12,7 @@ public class FontNameAction extends TextFormatAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         String[] names = {"Arial", "Calibri", "Courier New", "Georgia", "Times New Roman", "Verdana"};
         choose(R.string.show_text_font_name, names, names, StyleConstants.FontFamily);
     }

@@ -12,7 +12,7 @@ public class FontSizeAction extends TextFormatAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         choose(R.string.show_text_font_size, new String[] {"10", "12", "14", "18", "24", "28", "32", "40", "54"},
             new Object[] {10, 12, 14, 18, 24, 28, 32, 40, 54}, StyleConstants.FontSize);
     }

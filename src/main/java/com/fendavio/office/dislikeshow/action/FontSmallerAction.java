@@ -9,7 +9,7 @@ public class FontSmallerAction extends TextFormatAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         resize(-2);
     }
 }

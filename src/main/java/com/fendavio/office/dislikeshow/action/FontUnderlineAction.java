@@ -11,7 +11,7 @@ public class FontUnderlineAction extends TextFormatAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         toggle(StyleConstants.Underline);
     }
 }

@@ -15,7 +15,7 @@ public class FormatShapeFillColorAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         chooseColor(R.string.show_label_fill_color, color -> {
             for (SimpleShape<?, ?> shape : simple()) {
                 shape.setFillColor(color);

@@ -18,7 +18,7 @@ public class FormatShapeImageStyleAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         choose(R.string.show_label_image_style, getActivity().getResources().getStringArray(R.array.show_image_style_entries), which -> {
             for (SimpleShape<?, ?> shape : simple()) {
                 setLineColor(shape, which == 0 ? null : new Color(FRAMES[which]));

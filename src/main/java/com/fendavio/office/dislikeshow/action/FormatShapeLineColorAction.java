@@ -15,7 +15,7 @@ public class FormatShapeLineColorAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         chooseColor(R.string.show_label_line_color, color -> {
             for (SimpleShape<?, ?> shape : simple()) {
                 setLineColor(shape, color);

@@ -13,7 +13,7 @@ public class FormatShapeLineDashAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         chooseAction(R.string.show_label_line_dash, R.array.show_dash_entries, FormatShapeLineDashStyleAction.IDS);
     }
 }

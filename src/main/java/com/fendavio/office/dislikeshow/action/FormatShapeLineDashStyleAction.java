@@ -22,7 +22,7 @@ public class FormatShapeLineDashStyleAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         int index = 0;
         while (index < IDS.length && IDS[index] != getActionID()) {
             index++;

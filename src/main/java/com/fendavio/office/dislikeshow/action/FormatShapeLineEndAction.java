@@ -13,7 +13,7 @@ public class FormatShapeLineEndAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         chooseAction(R.string.show_label_line_end, R.array.show_line_end_entries, LineEndStyleAction.IDS);
     }
 }

@@ -14,7 +14,7 @@ public class FormatShapeLineWidthAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         choose(R.string.show_label_line_width, WIDTHS, which -> LineWidthThickerAction.setWidth(this, Double.parseDouble(WIDTHS[which].split(" ")[0])));
     }
 }

@@ -20,7 +20,7 @@ public class FormatShapeStyleAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         choose(R.string.show_label_shape_style, getActivity().getResources().getStringArray(R.array.show_shape_style_entries), which -> {
             for (SimpleShape<?, ?> shape : simple()) {
                 shape.setFillColor(new Color(STYLES[which][0]));

@@ -17,7 +17,7 @@ public class FormatSlideBackgroundAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         chooseColor(R.string.show_label_background, color -> {
             Sheet<?, ?> sheet = slide().getSheet();
             if (sheet instanceof XSLFSlide) {

@@ -15,7 +15,7 @@ public class FormatSlideLayoutAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         List<String> names = slide().getLayoutNames();
         if (names.isEmpty()) {
             return;

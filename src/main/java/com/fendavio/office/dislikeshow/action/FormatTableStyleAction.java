@@ -19,7 +19,7 @@ public class FormatTableStyleAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         choose(R.string.show_label_table_style, getActivity().getResources().getStringArray(R.array.show_table_style_entries), which -> {
             if (table() instanceof XSLFTable) {
                 ((XSLFTable) table()).getCTTable().getTblPr().setTableStyleId(STYLES[which]);

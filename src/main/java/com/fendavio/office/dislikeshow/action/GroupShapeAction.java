@@ -21,7 +21,7 @@ public class GroupShapeAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         List<Shape<?, ?>> shapes = selected();
         if (shapes.size() < 2 || !((Object) slide().getSheet() instanceof XSLFSheet)) {
             return;

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 
 import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.ShowActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Shows the help of the presentation screen.
@@ -16,7 +16,7 @@ public class HelpAction extends ShowAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         new AlertDialog.Builder(getActivity())
             .setTitle(R.string.show_help_title)
             .setMessage(R.string.show_help_text)

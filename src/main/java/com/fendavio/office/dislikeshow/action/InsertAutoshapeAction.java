@@ -21,7 +21,7 @@ public class InsertAutoshapeAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         choose(R.string.show_label_insert_shape, getActivity().getResources().getStringArray(R.array.show_autoshape_entries), which -> {
             AutoShape<?, ?> shape = slide().getSheet().createAutoShape();
             shape.setShapeType(TYPES[which]);

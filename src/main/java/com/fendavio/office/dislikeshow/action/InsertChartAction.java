@@ -23,7 +23,7 @@ public class InsertChartAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         if (!((Object) slide().getSheet() instanceof XSLFSlide)) {
             Toast.makeText(getActivity(), R.string.show_msg_chart_pptx_only, Toast.LENGTH_SHORT).show();
             return;

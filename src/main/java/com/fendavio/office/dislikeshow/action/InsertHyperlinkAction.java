@@ -11,7 +11,7 @@ public class InsertHyperlinkAction extends TextFormatAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         HyperlinkDialog dialog = new HyperlinkDialog(getEditorActivity());
         dialog.setText(selectedText());
         dialog.setOnDismissListener(d -> {

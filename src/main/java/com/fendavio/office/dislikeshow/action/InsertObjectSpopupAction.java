@@ -7,7 +7,7 @@ import com.tf.drawing.GroupShape;
 import com.tf.drawing.IShape;
 import com.tf.drawing.util.ShapeUtils;
 import com.tf.show.doc.table.ShowTableShape;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class InsertObjectSpopupAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         List<Integer> ids = new ArrayList<>();
         List<CharSequence> labels = new ArrayList<>();
         if (getActionID() == R.id.show_action_insert_object_spopup) {
@@ -98,7 +98,7 @@ public class InsertObjectSpopupAction extends ShapeAction {
             }
         }
         choose(getActionID() == R.id.show_action_insert_object_spopup ? R.string.insert : R.string.edit, labels.toArray(new CharSequence[0]),
-            which -> getActivity().getAction(ids.get(which)).action(new t()));
+            which -> getActivity().getAction(ids.get(which)).action(new Extras()));
     }
 
     private static void drop(List<Integer> ids, List<CharSequence> labels, int id) {

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.widget.Toast;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -21,13 +21,13 @@ public class InsertPictureCameraAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         if (!isExtraResult(extras)) {
             getActivity().startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), getActionID());
             return;
         }
-        Intent data = getExtraIntent((t) extras);
-        Bitmap photo = data == null || getExtraResultCode((t) extras) != Activity.RESULT_OK ? null : (Bitmap) data.getParcelableExtra("data");
+        Intent data = getExtraIntent((Extras) extras);
+        Bitmap photo = data == null || getExtraResultCode((Extras) extras) != Activity.RESULT_OK ? null : (Bitmap) data.getParcelableExtra("data");
         if (photo != null) {
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             photo.compress(Bitmap.CompressFormat.PNG, 100, png);

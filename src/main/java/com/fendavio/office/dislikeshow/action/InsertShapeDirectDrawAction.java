@@ -29,7 +29,7 @@ public class InsertShapeDirectDrawAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         changed(new ArrayList<>());
         getActivity().getDisplayMode().directDrawing = true;
         getActivity().findViewById(R.id.show_ui_directdraw_panel).setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ public class InsertSlideAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         int index = holder().currentIndex + 1;
         SlideShow<?, ?> show = slide().getDocument().getShow();
         try {

@@ -20,7 +20,7 @@ public class InsertTableAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         choose(R.string.show_label_insert_table, SIZES, which -> {
             int rows = SIZES[which].charAt(0) - '0';
             int columns = SIZES[which].charAt(4) - '0';

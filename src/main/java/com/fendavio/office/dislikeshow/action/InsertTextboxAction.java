@@ -15,7 +15,7 @@ public class InsertTextboxAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         TextBox<?, ?> box = slide().getSheet().createTextBox();
         box.setAnchor(placeFor(slide()));
         box.setText("");

@@ -14,7 +14,7 @@ public class InsertVideoCameraAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         if (!isExtraResult(extras)) {
             getActivity().startActivityForResult(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), getActionID());
             return;

@@ -17,7 +17,7 @@ public class InsertVideoGalleryAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         if (!isExtraResult(extras)) {
             getActivity().startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("video/*"), getActionID());
             return;

@@ -14,7 +14,7 @@ public class LineWidthThickerAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         step(this, 0.75);
     }
 

@@ -12,7 +12,7 @@ public class LineWidthThinnerAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         LineWidthThickerAction.step(this, -0.75);
     }
 }

@@ -2,7 +2,7 @@ package com.fendavio.office.dislikeshow.action;
 
 import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 import com.tf.thinkdroid.common.widget.TFActionbar;
 
 /**
@@ -16,7 +16,7 @@ public class PageScrollingAction extends ShowAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         ShowEditorActivity activity = getEditorActivity();
         activity.verticalScrolling = !activity.verticalScrolling;
         TFActionbar actionbar = activity.getActionbarManager();

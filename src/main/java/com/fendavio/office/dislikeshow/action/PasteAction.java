@@ -24,7 +24,7 @@ public class PasteAction extends ShowAction {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         DocumentHolder holder = getEditorActivity().getPresentation();
         if (getEditorActivity().getDisplayMode().isTextEditing()) {
             getEditorActivity().getAction(R.id.show_action_edit_text_paste).action(extras);

@@ -22,7 +22,7 @@ public class PictureCropAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         choose(R.string.crop, RATIOS, which -> {
             for (Shape<?, ?> shape : selected()) {
                 if (shape instanceof XSLFPictureShape) {

@@ -18,7 +18,7 @@ public class PictureResizeAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         choose(R.string.resize, SIZES, which -> {
             double scale = Integer.parseInt(SIZES[which].replace("%", "")) / 100.0;
             for (PlaceableShape<?, ?> shape : placeable()) {

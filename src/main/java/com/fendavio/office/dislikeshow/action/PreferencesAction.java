@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.fendavio.office.dislikeshow.ShowPreferences;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Opens the presentation settings (for editing, so the backup option is offered); the deck applies
@@ -17,7 +17,7 @@ public class PreferencesAction extends ShowAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         Intent intent = new Intent(getActivity(), ShowPreferences.class);
         if (getActivity().getDisplayMode().isEditable()) {
             intent.setAction(Intent.ACTION_EDIT);

@@ -9,7 +9,7 @@ import com.fendavio.office.dislikeshow.doc.PrintCompletionListener;
 import com.fendavio.office.dislikeshow.doc.PrintTask;
 import com.fendavio.office.dislikeshow.doc.SaveCompletionListener;
 import com.fendavio.office.dislikeshow.doc.SaveDocumentTask;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Prints the deck through the print framework; a modified, new or template deck is saved to its
@@ -30,7 +30,7 @@ public class PrintAction extends ShowAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         ShowActivity activity = getShowActivity();
         DocumentSession session = activity.getPresentation().getState().session;
         if (session == null || printTask != null) {

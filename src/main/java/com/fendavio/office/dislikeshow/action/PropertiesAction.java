@@ -6,7 +6,7 @@ import android.text.format.Formatter;
 import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.fendavio.office.dislikeshow.doc.DocumentSession;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 import com.tf.thinkdroid.common.util.CommonUtils;
 
 import java.io.File;
@@ -22,7 +22,7 @@ public class PropertiesAction extends ShowAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         ShowEditorActivity activity = getEditorActivity();
         DocumentSession session = activity.getPresentation().getState().session;
         File file = new File(session.filePath);

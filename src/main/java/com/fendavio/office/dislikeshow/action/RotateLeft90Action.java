@@ -14,7 +14,7 @@ public class RotateLeft90Action extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         rotate(this, -90);
     }
 

@@ -12,7 +12,7 @@ public class RotateRight90Action extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         RotateLeft90Action.rotate(this, 90);
     }
 }

@@ -23,7 +23,7 @@ public class SaveAction extends ShowAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         ShowEditorActivity activity = getEditorActivity();
         String path = activity.getPresentation().getFilePath();
         if (getActionID() != R.id.show_action_save_as) {

@@ -29,7 +29,7 @@ public class SaveAsPdfAction extends ShowAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         ShowEditorActivity activity = getEditorActivity();
         Dimension size = activity.getPresentation().getDocument().getSlideSize();
         List<byte[]> pictures = new ArrayList<>();

@@ -23,7 +23,7 @@ public class SaveCommentAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         int id = getActionID();
         List<ShowComment> comments = slide().getComments();
         if (id == R.id.show_action_insert_comment) {

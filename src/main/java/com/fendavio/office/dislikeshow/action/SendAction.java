@@ -17,7 +17,7 @@ public class SendAction extends ShowAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         File file = new File(getEditorActivity().getPresentation().getFilePath());
         new ShareTask(getEditorActivity(), 1, file.getName()).execute(Uri.fromFile(file));
     }

@@ -106,13 +106,13 @@ public abstract class ShapeAction extends ShowAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         keepSelection();
         doIt(extras);
     }
 
     /** The action's work, once the selection is noted. */
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
     }
 
     /** Offers the choices in a list; the one picked is handed on. */
@@ -148,7 +148,7 @@ public abstract class ShapeAction extends ShowAction {
     /** Runs the action of the id picked from the list of names. */
     protected void chooseAction(int title, int names, int[] ids) {
         choose(title, getActivity().getResources().getStringArray(names),
-            which -> getActivity().getAction(ids[which]).action(new com.tf.thinkdroid.common.app.t()));
+            which -> getActivity().getAction(ids[which]).action(new com.tf.thinkdroid.common.app.Extras()));
     }
 
     /** The selected simple shapes (those with fill and line). */
@@ -229,8 +229,8 @@ public abstract class ShapeAction extends ShowAction {
 
     /** The content the picked item's uri gives; null when nothing was picked. */
     protected byte[] picked(ActionExtras extras) throws IOException {
-        Intent data = getExtraIntent((com.tf.thinkdroid.common.app.t) extras);
-        if (getExtraResultCode((com.tf.thinkdroid.common.app.t) extras) != android.app.Activity.RESULT_OK || data == null || data.getData() == null) {
+        Intent data = getExtraIntent((com.tf.thinkdroid.common.app.Extras) extras);
+        if (getExtraResultCode((com.tf.thinkdroid.common.app.Extras) extras) != android.app.Activity.RESULT_OK || data == null || data.getData() == null) {
             return null;
         }
         try (InputStream in = getActivity().getContentResolver().openInputStream(data.getData())) {

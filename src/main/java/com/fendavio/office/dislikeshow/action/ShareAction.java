@@ -17,7 +17,7 @@ public class ShareAction extends TextFormatAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         ShapeList shapes = getEditorActivity().getPresentation().getSelectedShapes();
         StringBuilder text = new StringBuilder();
         for (int i = 0; shapes != null && i < shapes.size(); i++) {

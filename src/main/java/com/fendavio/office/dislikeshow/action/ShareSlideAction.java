@@ -21,7 +21,7 @@ public class ShareSlideAction extends ShowAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         ShowEditorActivity activity = getEditorActivity();
         Dimension size = activity.getPresentation().getDocument().getSlideSize();
         Bitmap slide = activity.renderSlide(activity.getPresentation().currentIndex, size.width * 2, size.height * 2);

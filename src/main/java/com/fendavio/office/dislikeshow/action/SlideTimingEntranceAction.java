@@ -21,7 +21,7 @@ public class SlideTimingEntranceAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         choose(R.string.show_label_entrance, getActivity().getResources().getStringArray(R.array.show_animation_entries),
             which -> animate(this, true, which == 1));
     }

@@ -13,7 +13,7 @@ public class SlideTimingExitAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         choose(R.string.show_label_exit, getActivity().getResources().getStringArray(R.array.show_animation_entries),
             which -> SlideTimingEntranceAction.animate(this, false, which == 1));
     }

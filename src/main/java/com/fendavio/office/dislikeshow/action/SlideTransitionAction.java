@@ -20,7 +20,7 @@ public class SlideTransitionAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         choose(R.string.show_label_slide_transition, getActivity().getResources().getStringArray(R.array.show_transition_effect_entries), which -> {
             Element transition = transition(this);
             if (transition == null) {

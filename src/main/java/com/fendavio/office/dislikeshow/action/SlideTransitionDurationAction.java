@@ -13,7 +13,7 @@ public class SlideTransitionDurationAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         choose(R.string.show_label_transition_duration, getActivity().getResources().getStringArray(R.array.show_transition_speed_entries),
             which -> SlideTransitionDurationIncreaseAction.speed(this, which));
     }

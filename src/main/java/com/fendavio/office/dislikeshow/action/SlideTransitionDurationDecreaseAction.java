@@ -12,7 +12,7 @@ public class SlideTransitionDurationDecreaseAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         SlideTransitionDurationIncreaseAction.speed(this, Math.max(0, SlideTransitionDurationIncreaseAction.index(this) - 1));
     }
 }

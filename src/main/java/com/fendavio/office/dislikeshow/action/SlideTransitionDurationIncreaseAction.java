@@ -19,7 +19,7 @@ public class SlideTransitionDurationIncreaseAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         speed(this, Math.min(2, index(this) + 1));
     }
 

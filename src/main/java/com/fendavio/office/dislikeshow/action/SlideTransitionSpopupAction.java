@@ -13,7 +13,7 @@ public class SlideTransitionSpopupAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         getActivity().getAction(R.id.show_action_slide_transition).action(extras);
     }
 }

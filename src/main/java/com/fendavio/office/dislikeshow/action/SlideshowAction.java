@@ -16,7 +16,7 @@ public class SlideshowAction extends ShowAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         if (getActionID() == R.id.show_action_slideshow_options_menu) {
             new AlertDialog.Builder(getActivity()).setTitle(R.string.show_label_slideshow)
                 .setItems(R.array.show_slideshow_start, (dialog, which) -> start(which == 0)).show();

@@ -16,7 +16,7 @@ public class SlideshowDualAction extends ShowAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         ShowActivity activity = getActivity();
         boolean on = !activity.isNoteMode();
         activity.setNoteMode(on);

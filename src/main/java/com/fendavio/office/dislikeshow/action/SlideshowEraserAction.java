@@ -11,7 +11,7 @@ public class SlideshowEraserAction extends ShowAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         PenState pen = getActivity().getAnimationController().getPenState();
         pen.setPenMode(pen.isErasing() ? 4 : 5);
         getActivity().getAnimationController().laserOn = false;

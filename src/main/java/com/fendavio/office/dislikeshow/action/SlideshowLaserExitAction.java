@@ -10,7 +10,7 @@ public class SlideshowLaserExitAction extends ShowAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         getActivity().getAnimationController().laserOn = false;
         getActivity().getSlideShowView().invalidate();
     }

@@ -12,7 +12,7 @@ public class SlideshowLaserPenAction extends ShowAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         AnimationController controller = getActivity().getAnimationController();
         if (controller.laserOn) {
             getActivity().getAction(R.id.show_action_slideshow_laser_pen_color).action(extras);

@@ -11,7 +11,7 @@ public class SlideshowLaserPenColorAction extends ShowAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         ((ShowEventListener) getActivity()).prepareLaserColorMenu();
         getActivity().handleEvent(1, null);
     }

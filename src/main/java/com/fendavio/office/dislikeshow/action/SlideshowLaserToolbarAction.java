@@ -12,7 +12,7 @@ public class SlideshowLaserToolbarAction extends ShowAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         getActivity().cancelAutoHide();
         getActivity().getSlideShowControls().setVisibility(View.GONE);
         getActivity().getNavigationControls().container.setVisibility(View.VISIBLE);

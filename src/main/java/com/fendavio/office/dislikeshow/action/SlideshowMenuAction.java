@@ -10,7 +10,7 @@ public class SlideshowMenuAction extends ShowAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         getActivity().toggleControls();
     }
 }

@@ -11,7 +11,7 @@ public class SlideshowNextAction extends ShowAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         step(true);
     }
 

@@ -13,7 +13,7 @@ public class SlideshowNoteAction extends ShowAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         View note = getActivity().findViewById(R.id.show_ui_slide_show_note);
         note.setVisibility(note.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         getActivity().refreshSlideNote();

@@ -18,7 +18,7 @@ public class SlideshowPenAction extends ShowAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         ShowEditorActivity activity = getEditorActivity();
         PenState pen = activity.getAnimationController().getPenState();
         activity.onSlideShowEnd();

@@ -10,7 +10,7 @@ public class SlideshowPrevAction extends SlideshowNextAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         step(false);
     }
 }

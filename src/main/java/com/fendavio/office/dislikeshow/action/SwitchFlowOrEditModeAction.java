@@ -2,7 +2,7 @@ package com.fendavio.office.dislikeshow.action;
 
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.fendavio.office.dislikeshow.common.view.flow.FlowController;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Switches between the slide view and the flow view (slides one under another, in portrait).
@@ -14,7 +14,7 @@ public class SwitchFlowOrEditModeAction extends ShowAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         ShowEditorActivity activity = getEditorActivity();
         FlowController flow = activity.getFlowController();
         flow.flowShown = !flow.flowShown;

@@ -15,7 +15,7 @@ public class TableBandColAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         if (table() instanceof XSLFTable) {
             CTTableProperties properties = ((XSLFTable) table()).getCTTable().getTblPr();
             properties.setBandCol(!properties.getBandCol());

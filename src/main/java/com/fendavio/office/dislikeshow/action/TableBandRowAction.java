@@ -15,7 +15,7 @@ public class TableBandRowAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         if (table() instanceof XSLFTable) {
             CTTableProperties properties = ((XSLFTable) table()).getCTTable().getTblPr();
             properties.setBandRow(!properties.getBandRow());

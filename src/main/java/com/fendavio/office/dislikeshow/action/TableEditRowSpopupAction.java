@@ -17,7 +17,7 @@ public class TableEditRowSpopupAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         chooseAction(R.string.edit_rows_columns, R.array.show_table_rows_entries, IDS);
     }
 }

@@ -15,7 +15,7 @@ public class TableInsertRowUpAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         if (table() instanceof XSLFTable) {
             XSLFTable table = (XSLFTable) table();
             TableEditorHolder cells = TableEditorHolder.instance;

@@ -15,7 +15,7 @@ public class TableMergeCellsAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         TableEditorHolder cells = TableEditorHolder.instance;
         if (table() instanceof XSLFTable && cells != null && cells.getSelectedCell() != null) {
             ((XSLFTable) table()).mergeCells(cells.firstRow, cells.lastRow, cells.firstColumn, cells.lastColumn);

@@ -16,7 +16,7 @@ public class TableSelectAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         TableEditorHolder cells = TableEditorHolder.of(getActivity().getCurrentSlideView());
         TableShape<?, ?> table = table();
         if (table == null) {

@@ -16,7 +16,7 @@ public class TableSplitCellsAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         TableEditorHolder cells = TableEditorHolder.instance;
         if (table() instanceof XSLFTable && cells != null && cells.getSelectedCell() != null) {
             XSLFTable table = (XSLFTable) table();

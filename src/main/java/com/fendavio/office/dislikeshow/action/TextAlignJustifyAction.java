@@ -11,7 +11,7 @@ public class TextAlignJustifyAction extends TextFormatAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         set(StyleConstants.Alignment, StyleConstants.ALIGN_JUSTIFIED, true);
     }
 }

@@ -12,7 +12,7 @@ public class TextFlowHorizontalAction extends TextFormatAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         setShape(DefaultStyledDocument.DIRECTION, TextShape.TextDirection.HORIZONTAL);
     }
 }

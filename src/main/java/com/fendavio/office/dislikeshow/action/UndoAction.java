@@ -12,7 +12,7 @@ public class UndoAction extends ShowAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         UndoManager history = getEditorActivity().getUndoManager2();
         if (history.canUndo()) {
             history.undo();

@@ -22,7 +22,7 @@ public class UngroupShapeAction extends ShapeAction {
     }
 
     @Override
-    protected void doIt(com.tf.thinkdroid.common.app.t extras) {
+    protected void doIt(com.tf.thinkdroid.common.app.Extras extras) {
         List<Long> members = new ArrayList<>();
         for (Shape<?, ?> shape : selected()) {
             if (shape instanceof XSLFGroupShape) {

@@ -12,7 +12,7 @@ public class VerticalAlignBottomAction extends TextFormatAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         setShape(DefaultStyledDocument.VERTICAL_ALIGN, VerticalAlignment.BOTTOM);
     }
 }

@@ -7,7 +7,7 @@ import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.fendavio.office.dislikeshow.ShowNoteActivity;
 import com.tf.show.doc.Slide;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Shows the current slide's note on the note screen, for editing when the deck is editable; a
@@ -20,15 +20,15 @@ public class ViewNoteAction extends ShowAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         ShowEditorActivity activity = getEditorActivity();
         Slide slide = activity.getCurrentSlide();
         if (slide == null) {
             return;
         }
         if (isExtraResult(extras)) {
-            Intent data = getExtraIntent((t) extras);
-            if (getExtraResultCode((t) extras) == Activity.RESULT_OK && data != null) {
+            Intent data = getExtraIntent((Extras) extras);
+            if (getExtraResultCode((Extras) extras) == Activity.RESULT_OK && data != null) {
                 // a binary deck's slide without a notes page cannot take a note
                 if (slide.setNote(String.valueOf(data.getCharSequenceExtra("note")))) {
                     activity.getPresentation().getDocHelper().fireDocumentChanged(1, activity.getPresentation().currentIndex);

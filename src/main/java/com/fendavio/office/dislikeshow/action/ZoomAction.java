@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 
 import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.ShowActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Offers zoom levels for the slide; the chosen one is applied and its percent shown.
@@ -17,7 +17,7 @@ public class ZoomAction extends ShowAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         String[] labels = new String[PERCENTS.length];
         for (int i = 0; i < labels.length; i++) {
             labels[i] = PERCENTS[i] + "%";

@@ -21,7 +21,7 @@ import com.fendavio.office.dislikeshow.ShowPreferences;
 import com.fendavio.office.dislikeshow.notepad.PenState;
 import com.fendavio.office.dislikeshow.view.animation.SlideAnimationSet;
 import com.hancom.show.animation.SlideShowView;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 import com.tf.thinkdroid.scribblepad.ScribbleShape;
 
 import java.awt.Dimension;
@@ -159,7 +159,7 @@ public class AnimationController {
             downY = y;
         } else if (action == MotionEvent.ACTION_UP && Math.abs(x - downX) < 20 && Math.abs(y - downY) < 20) {
             activity.getAction(x < view.getWidth() / 2f ? R.id.show_action_slideshow_prev
-                : R.id.show_action_slideshow_next).action(new t());
+                : R.id.show_action_slideshow_next).action(new Extras());
         }
         view.invalidate();
         return true;

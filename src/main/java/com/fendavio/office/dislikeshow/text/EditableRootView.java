@@ -14,7 +14,7 @@ import com.estrong.office.document.editor.pro.R;
 import com.fendavio.office.dislikeshow.ShowActivity;
 import com.tf.drawing.IShape;
 import com.tf.show.doc.text.DefaultStyledDocument;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import java.awt.geom.Rectangle2D;
 
@@ -90,9 +90,9 @@ public class EditableRootView extends RootView {
         if (event.isCtrlPressed() || event.isAltPressed()) {
             return false;
         } else if (keyCode == KeyEvent.KEYCODE_DEL) {
-            activity.getAction(R.id.show_action_edit_text_delete_backward).action(new t());
+            activity.getAction(R.id.show_action_edit_text_delete_backward).action(new Extras());
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-            t extras = new t();
+            Extras extras = new Extras();
             extras.put("dot", caret.dot + (keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? -1 : 1));
             activity.getAction(R.id.show_action_text_move_caret).action(extras);
         } else if (event.getUnicodeChar() != 0) {

@@ -11,7 +11,7 @@ import com.fendavio.office.dislikeshow.ShowEditorActivity;
 import com.fendavio.office.dislikeshow.SlideViewMode;
 import com.fendavio.office.dislikeshow.widget.ShowScrollView;
 import com.tf.show.doc.Slide;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * The listeners of the editor's views: slide list, scroller, note panel and slide buttons.
@@ -67,7 +67,7 @@ public final class SlideEditorListeners {
         @Override
         public void onClick(View v) {
             if (!panel || note == null) {
-                activity.getAction(R.id.show_action_view_note).action(new t());
+                activity.getAction(R.id.show_action_view_note).action(new Extras());
             } else if (note.getVisibility() == View.VISIBLE) {
                 activity.hideNoteWindow();
             } else {
@@ -127,7 +127,7 @@ public final class SlideEditorListeners {
 
         @Override
         public void onClick(View v) {
-            activity.getAction(actionId).action(new t());
+            activity.getAction(actionId).action(new Extras());
         }
 
         @Override

@@ -15,7 +15,7 @@ import android.print.pdf.PrintedPdfDocument;
 
 import com.tf.cvcalc.doc.CVSheet;
 import com.tf.thinkdroid.calc.CalcViewerActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,7 +35,7 @@ public class PrintAction extends CalcAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         final CVSheet sheet = getSheet();
         adapter = new PrintDocumentAdapter() {
             private PrintAttributes attributes;

@@ -5,7 +5,7 @@ import android.text.format.Formatter;
 
 import com.estrong.office.document.editor.pro.R;
 import com.tf.thinkdroid.calc.CalcViewerActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 import com.tf.thinkdroid.common.util.CommonUtils;
 
 import java.io.File;
@@ -21,7 +21,7 @@ public class PropertiesAction extends CalcAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         File file = new File(getViewer().getDocumentPath());
         String text = getActivity().getString(R.string.calc_properties_text, file.getName(), file.getParent(),
                 Formatter.formatFileSize(getActivity(), file.length()), CommonUtils.formatDate(getActivity(), new Date(file.lastModified())),

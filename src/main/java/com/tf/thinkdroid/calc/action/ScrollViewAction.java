@@ -6,7 +6,7 @@ import com.estrong.office.document.editor.pro.R;
 import com.tf.cvcalc.doc.CVSheet;
 import com.tf.thinkdroid.calc.CalcViewerActivity;
 import com.tf.thinkdroid.calc.view.SurfaceBookView;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Home goes to column A of the active row; Page Up and Page Down move the active cell a screen of rows.
@@ -18,7 +18,7 @@ public class ScrollViewAction extends CalcAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         int keyCode = (Integer) extras.get("scrollKeyCode");
         CVSheet sheet = getSheet();
         int page = ((SurfaceBookView) getViewer().findViewById(R.id.calc_main_view)).getPageRowCount();

@@ -7,7 +7,7 @@ import com.tf.cvcalc.doc.CVSheet;
 import com.tf.cvcalc.doc.SheetDrawings;
 import com.tf.spreadsheet.doc.CellRange;
 import com.tf.thinkdroid.calc.CalcViewerActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Shares the text of a part of the workbook: the selected cells (kind 0), the sheet (1) or the selected shape (2);
@@ -22,7 +22,7 @@ public class SharedInfoAction extends CalcAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         CVSheet sheet = getSheet();
         CellRange range = kind == 0 ? sheet.getSelection().getRange() : new CellRange(0, 0, sheet.getLastRow(), sheet.getLastColumn());
         StringBuilder text = new StringBuilder();

@@ -4,7 +4,7 @@ import java.beans.PropertyChangeEvent;
 
 import com.tf.thinkdroid.calc.CalcPreferences;
 import com.tf.thinkdroid.calc.CalcViewerActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * The settings changed: the activity applies them. The Settings item first opens their screen, and its return
@@ -17,7 +17,7 @@ public class UpdatePreferencesAction extends CalcAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         if (getActionID() == com.estrong.office.document.editor.pro.R.id.calc_menu_preferences && !isExtraResult(extras)) {
             getActivity().startActivityForResult(new android.content.Intent(getActivity(), CalcPreferences.class), getActionID());
             return;

@@ -292,7 +292,7 @@ import com.tf.thinkdroid.common.action.SendToDropboxAction;
 import com.tf.thinkdroid.common.app.ActionExtras;
 import com.tf.thinkdroid.common.app.StateUpdater;
 import com.tf.thinkdroid.common.app.TFAction;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 import com.tf.thinkdroid.common.dialog.SaveAsRadioItem;
 import com.tf.thinkdroid.common.freedraw.FreeDrawHelper;
 import com.tf.thinkdroid.common.spopup.v2.SPopupHost;
@@ -1090,7 +1090,7 @@ public class CalcEditorActivity extends CalcViewerActivity
 		        if(event.isCtrlPressed() && !event.isShiftPressed() && !event.isAltPressed()){
 		        	switch(keyCode){
 					case KeyEvent.KEYCODE_S:
-						executeAction(R.id.calc_act_save, new t());
+						executeAction(R.id.calc_act_save, new Extras());
 						return true;
 					case KeyEvent.KEYCODE_P:
 						executeAction(R.id.calc_menu_print, null);
@@ -1183,7 +1183,7 @@ public class CalcEditorActivity extends CalcViewerActivity
 		        	switch(keyCode){
 		        		// Shift+Enter moves the selection up, and plain Enter moves it down.
 		        		case KeyEvent.KEYCODE_ENTER:
-		        			t actionData = new t(1);
+		        			Extras actionData = new Extras(1);
 		        			actionData.put("moveKeyCode", KeyEvent.KEYCODE_DPAD_UP);
 		        			executeAction(R.id.calc_act_move_selection, actionData);
 		        			return true;
@@ -1208,7 +1208,7 @@ public class CalcEditorActivity extends CalcViewerActivity
 		        		break;
 		        	// Move Selection
 					case KeyEvent.KEYCODE_ENTER:{
-						t actionData = new t(1);
+						Extras actionData = new Extras(1);
 						actionData.put("moveKeyCode", KeyEvent.KEYCODE_DPAD_DOWN);
 						executeAction(R.id.calc_act_move_selection, actionData);
 						return true;						
@@ -1219,7 +1219,7 @@ public class CalcEditorActivity extends CalcViewerActivity
 						// These keys scroll only while the scroll view has focus. Otherwise they
 						// are reported unhandled and super is not called.
 						if(getScrollView() != null && getScrollView().hasFocus()){
-							t data = new t(4);
+							Extras data = new Extras(4);
 							data.put("scrollKeyCode", keyCode);
 							executeAction(R.id.calc_act_scroll_view, data);
 							return true;
@@ -1385,7 +1385,7 @@ public class CalcEditorActivity extends CalcViewerActivity
 		if(action != null) {
 			
 			//1. Pass the picker result to the action.
-			t actionData = new t(2);
+			Extras actionData = new Extras(2);
 			TFAction.setExtraIntent(actionData, data);
 			TFAction.setExtraResultCode(actionData, resultCode);
 			action.action(actionData);
@@ -1507,7 +1507,7 @@ public class CalcEditorActivity extends CalcViewerActivity
 			
 			// Otherwise the cell input action runs with keepFocus set to false.
 			if (!c.formulaSelectionMode) {
-				t param = new t(2);
+				Extras param = new Extras(2);
 				param.put("keepFocus", Boolean.FALSE);
 				this.getAction(R.id.calc_act_input_cell_data).action(param);
 			}
@@ -3318,7 +3318,7 @@ public class CalcEditorActivity extends CalcViewerActivity
   }
 
   private void commitInput(int commitMethod) {
-    t params = new t(2);
+    Extras params = new Extras(2);
     params.put("keepFocus", Boolean.TRUE);
     params.put("commitMethod", Integer.valueOf(commitMethod));
 
@@ -3372,7 +3372,7 @@ public class CalcEditorActivity extends CalcViewerActivity
   }
 
   private void moveCellSelection(int commitMethod) {
-    t params = new t(2);
+    Extras params = new Extras(2);
     params.put("keepFocus", Boolean.TRUE);
     params.put("commitMethod", Integer.valueOf(commitMethod));
     InputCellDataAction inputAction = (InputCellDataAction) getAction(R.id.calc_act_input_cell_data);
@@ -3775,7 +3775,7 @@ public class CalcEditorActivity extends CalcViewerActivity
     if ("action_cxtmenu".equals(key)) {
       Object newValue = event.getNewValue();
       if (newValue instanceof CellContextMenu) {
-        t extras = new t(2);
+        Extras extras = new Extras(2);
         extras.put("thinkdroid.action.cxtmenu", newValue);
         setActionItem(R.id.calc_act_create_context_menu, extras);
       }

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.estrong.office.document.editor.pro.R;
 import com.tf.common.framework.context.DocumentContext;
 import com.tf.thinkdroid.calc.edit.action.EditAction;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 import com.tf.thinkdroid.common.dialog.SaveAsRadioItem;
 
 import java.beans.PropertyChangeListener;
@@ -25,7 +25,7 @@ public class SaveAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         final CalcEditorActivity activity = getActivity();
         if (getActionID() != activity.getSaveAsMenuId()) {
             activity.saveDocumentAsync(false);

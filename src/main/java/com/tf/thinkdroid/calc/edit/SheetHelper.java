@@ -10,7 +10,7 @@ import com.estrong.office.document.editor.pro.R;
 import com.tf.calc.doc.CalcBook;
 import com.tf.spreadsheet.doc.Cell;
 import com.tf.spreadsheet.doc.CellRange;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import java.beans.PropertyChangeSupport;
 
@@ -90,7 +90,7 @@ public class SheetHelper {
 
     /** Puts the input into the cell and leaves the editors. */
     public void stopEdit() {
-        t params = new t(1);
+        Extras params = new Extras(1);
         params.put("keepFocus", Boolean.FALSE);
         activity.getAction(R.id.calc_act_input_cell_data).action(params);
     }

@@ -3,7 +3,7 @@ package com.tf.thinkdroid.common.action;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 import com.tf.thinkdroid.common.app.TFActivity;
 import com.tf.thinkdroid.common.app.TFAction;
 
@@ -17,7 +17,7 @@ public class PreviewAttachAction extends TFAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         Uri uri = getActivity().getIntent().getData();
         if (uri == null) {
             return;

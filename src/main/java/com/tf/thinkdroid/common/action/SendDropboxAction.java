@@ -1,7 +1,7 @@
 package com.tf.thinkdroid.common.action;
 
 import com.estrong.office.document.editor.pro.R;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 import com.tf.thinkdroid.common.app.TFActivity;
 import com.tf.thinkdroid.common.app.TFAction;
 
@@ -15,7 +15,7 @@ public class SendDropboxAction extends TFAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         TFActivity activity = (TFActivity) getActivity();
         activity.showMessage(activity.getString(R.string.msg_dropbox_unavailable), false);
     }

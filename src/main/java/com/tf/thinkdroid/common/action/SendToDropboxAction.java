@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.estrong.office.document.editor.pro.R;
 import com.tf.thinkdroid.common.app.TFAction;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Sends the document to Dropbox. No Dropbox service is available, so sending only says it failed.
@@ -17,7 +17,7 @@ public class SendToDropboxAction extends TFAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         Toast.makeText(getActivity(), R.string.msg_failed_to_save, Toast.LENGTH_SHORT).show();
     }
 }

@@ -26,7 +26,7 @@ public abstract class TFAction implements View.OnClickListener {
     }
 
     /** Carries out the action; extras may be null. The base does nothing. */
-    public void action(t extras) {
+    public void action(Extras extras) {
     }
 
     /** Brings the action's enabled state and label in line with the document. */
@@ -35,33 +35,33 @@ public abstract class TFAction implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        action(new t());
+        action(new Extras());
     }
 
     /** The choice a picker action stored in extras, or null. */
-    public static Object getExtraSelected(t extras) {
+    public static Object getExtraSelected(Extras extras) {
         return extras == null ? null : extras.get("selected");
     }
 
-    public static void setExtraIntent(t extras, Intent intent) {
+    public static void setExtraIntent(Extras extras, Intent intent) {
         extras.intent = intent;
     }
 
-    public static Intent getExtraIntent(t extras) {
+    public static Intent getExtraIntent(Extras extras) {
         return extras.intent;
     }
 
-    public static void setExtraResultCode(t extras, int resultCode) {
+    public static void setExtraResultCode(Extras extras, int resultCode) {
         extras.resultCode = resultCode;
         extras.result = true;
     }
 
     /** True when the extras bring back an activity result. */
     public static boolean isExtraResult(ActionExtras extras) {
-        return extras instanceof t && ((t) extras).result;
+        return extras instanceof Extras && ((Extras) extras).result;
     }
 
-    public static int getExtraResultCode(t extras) {
+    public static int getExtraResultCode(Extras extras) {
         return extras.resultCode;
     }
 }

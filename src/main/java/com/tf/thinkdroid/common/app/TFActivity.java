@@ -192,7 +192,7 @@ public class TFActivity extends HancomActivity {
     protected void finishEditing() {
     }
 
-    protected void runSaveAction(t extras) {
+    protected void runSaveAction(Extras extras) {
     }
 
     public SaveAsRadioItem[] getSaveAsItems() {
@@ -231,7 +231,7 @@ public class TFActivity extends HancomActivity {
         super.onActivityResult(requestCode, resultCode, data);
         TFAction action = getAction(requestCode);
         if (action != null) {
-            t extras = new t();
+            Extras extras = new Extras();
             TFAction.setExtraResultCode(extras, resultCode);
             TFAction.setExtraIntent(extras, data);
             action.action(extras);
@@ -251,7 +251,7 @@ public class TFActivity extends HancomActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         TFAction action = getAction(item.getItemId());
         if (action != null) {
-            action.action(new t());
+            action.action(new Extras());
             return true;
         }
         return super.onOptionsItemSelected(item);

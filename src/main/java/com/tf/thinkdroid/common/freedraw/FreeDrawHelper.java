@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.tf.thinkdroid.common.app.TFActivity;
 import com.tf.thinkdroid.common.app.TFAction;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Free drawing of a document activity: ends it by running its direct-drawing action again. Its
@@ -18,7 +18,7 @@ public final class FreeDrawHelper {
     public static void finishDrawing(Activity activity, int actionId) {
         TFAction action = ((TFActivity) activity).getAction(actionId);
         if (action != null) {
-            action.action(new t());
+            action.action(new Extras());
         }
     }
 

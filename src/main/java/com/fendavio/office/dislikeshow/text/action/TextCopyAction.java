@@ -10,7 +10,7 @@ public class TextCopyAction extends TextFormatAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         copyToClipboard(selectedText());
     }
 }

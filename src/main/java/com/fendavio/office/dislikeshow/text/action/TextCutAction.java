@@ -11,7 +11,7 @@ public class TextCutAction extends TextFormatAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         copyToClipboard(selectedText());
         if (!editingView().getSelectionModel().getCaret().hasSelection()) {
             getEditorActivity().getAction(R.id.show_action_text_select_all).action(extras);

@@ -11,7 +11,7 @@ public class TextDeleteBackwardAction extends TextFormatAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         CaretInfo caret = editingView().getSelectionModel().getCaret();
         if (!caret.hasSelection() && caret.dot > 0) {
             caret.mark = caret.dot - 1;

@@ -11,7 +11,7 @@ public class TextMoveCaretAction extends TextFormatAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         CaretInfo caret = editingView().getSelectionModel().getCaret();
         caret.dot = caret.mark = Math.max(0, Math.min(editingView().getStyledDocument().getLength(), (Integer) extras.get("dot")));
         editingView().invalidate();

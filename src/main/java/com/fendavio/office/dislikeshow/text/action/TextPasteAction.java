@@ -13,7 +13,7 @@ public class TextPasteAction extends TextFormatAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         ClipData clip = extras.get("thinkdroid.action.paste.clipdata") != null
             ? (ClipData) extras.get("thinkdroid.action.paste.clipdata") : ClipboardUtils.getPrimaryClip(getEditorActivity());
         if (clip != null && clip.getItemCount() > 0) {

@@ -11,7 +11,7 @@ public class TextSelectAllAction extends TextFormatAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         CaretInfo caret = editingView().getSelectionModel().getCaret();
         caret.mark = 0;
         caret.dot = editingView().getStyledDocument().getLength();

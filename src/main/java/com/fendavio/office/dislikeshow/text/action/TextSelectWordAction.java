@@ -11,7 +11,7 @@ public class TextSelectWordAction extends TextFormatAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         CaretInfo caret = editingView().getSelectionModel().getCaret();
         int start = caret.getStart();
         int end = caret.getEnd();

@@ -13,7 +13,7 @@ public class TextShareAction extends TextFormatAction {
     }
 
     @Override
-    public void action(com.tf.thinkdroid.common.app.t extras) {
+    public void action(com.tf.thinkdroid.common.app.Extras extras) {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, selectedText());
         getEditorActivity().startActivity(Intent.createChooser(send, getEditorActivity().getString(R.string.share)));
     }

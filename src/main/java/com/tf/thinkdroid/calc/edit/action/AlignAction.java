@@ -1,7 +1,7 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import org.apache.poi.ss.usermodel.CellPropertyType;
 import org.apache.poi.ss.usermodel.HorizontalAlignment;
@@ -22,7 +22,7 @@ public class AlignAction extends CellFormatAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         if (kind < 3) {
             setProperty(CellPropertyType.ALIGNMENT, kind == 0 ? HorizontalAlignment.LEFT : kind == 1 ? HorizontalAlignment.CENTER : HorizontalAlignment.RIGHT);
         } else if (kind < 6) {

@@ -2,7 +2,7 @@ package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.tf.thinkdroid.calcchart.util.CVMutableEvent;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Turns the active sheet right-to-left, or back.
@@ -13,7 +13,7 @@ public class ArabicAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         getSheet().setRightToLeft(!getSheet().isRightToLeft());
         getActivity().propertyChange(CVMutableEvent.obtain(getSheet(), "viewCurrentSheetRightToLeft", null, getSheet()));
     }

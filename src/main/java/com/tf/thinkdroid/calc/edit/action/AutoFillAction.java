@@ -1,7 +1,7 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Fills the selection down from its first row.
@@ -13,7 +13,7 @@ public class AutoFillAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         getSheet().autoFill(getSheet().getSelection().getRange());
     }
 }

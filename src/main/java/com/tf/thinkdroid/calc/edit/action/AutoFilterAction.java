@@ -3,7 +3,7 @@ package com.tf.thinkdroid.calc.edit.action;
 import com.tf.cvcalc.doc.CVSheet;
 import com.tf.spreadsheet.doc.CellRange;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Puts an auto filter on the selection (a single cell: the sheet's data), or removes the sheet's filter.
@@ -14,7 +14,7 @@ public class AutoFilterAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         CVSheet sheet = getSheet();
         CellRange range = sheet.getSelection().getRange();
         if (sheet.autoFilter != null) {

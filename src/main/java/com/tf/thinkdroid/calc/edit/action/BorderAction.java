@@ -4,7 +4,7 @@ import com.estrong.office.document.editor.pro.R;
 import com.tf.cvcalc.doc.CellFormatEditor;
 import com.tf.spreadsheet.doc.CellRange;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import org.apache.poi.ss.usermodel.BorderStyle;
 import org.apache.poi.ss.usermodel.Cell;
@@ -29,7 +29,7 @@ public class BorderAction extends CellFormatAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         BorderColorAction line = (BorderColorAction) getActivity().getAction(R.id.calc_act_border_color);
         BorderStyle style = kind == 0 ? BorderStyle.NONE : line.style;
         synchronized (getSheet().getBook()) {

@@ -1,7 +1,7 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import org.apache.poi.ss.usermodel.BorderStyle;
 import org.apache.poi.ss.usermodel.IndexedColors;
@@ -20,7 +20,7 @@ public class BorderColorAction extends CellFormatAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         int picked = getPickedColor(extras);
         if (picked >= 0) {
             color = (short) (picked == org.apache.poi.ss.usermodel.Font.COLOR_NORMAL ? IndexedColors.BLACK.getIndex() : picked);

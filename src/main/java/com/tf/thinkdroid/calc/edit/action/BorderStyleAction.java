@@ -2,7 +2,7 @@ package com.tf.thinkdroid.calc.edit.action;
 
 import com.estrong.office.document.editor.pro.R;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import org.apache.poi.ss.usermodel.BorderStyle;
 
@@ -18,7 +18,7 @@ public class BorderStyleAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         BorderStyle style;
         switch (kind) {
             case 1: style = BorderStyle.THIN; break;

@@ -1,7 +1,7 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Cancel data to chart.
@@ -13,7 +13,7 @@ public class CancelDataToChartAction extends EditAction {
 
     /** Ends the chart's data selection; the chart stays as it was. */
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         getActivity().getEditorBookView().setCurrentEditingChartShape(null);
         getActivity().getPopupHelper().getDataSelectionPopup().dismiss();
     }

@@ -7,7 +7,7 @@ import com.tf.cvcalc.doc.CellFormatEditor;
 import com.tf.spreadsheet.doc.CellRange;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.tf.thinkdroid.common.app.TFAction;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import org.apache.poi.ss.usermodel.CellPropertyType;
 import org.apache.poi.ss.usermodel.Font;
@@ -38,7 +38,7 @@ public abstract class CellFormatAction extends EditAction {
      * The palette index of the colour a colour picker gave back in extras ("color": 0xRRGGBB), Font.COLOR_NORMAL
      * for "automatic", or -1 when nothing was picked. The choice is stored as the extras' selection.
      */
-    protected static int getPickedColor(t extras) {
+    protected static int getPickedColor(Extras extras) {
         Intent data = extras == null || !TFAction.isExtraResult(extras) ? null : TFAction.getExtraIntent(extras);
         if (data == null || TFAction.getExtraResultCode(extras) != Activity.RESULT_OK) {
             return -1;

@@ -2,7 +2,7 @@ package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.spreadsheet.doc.format.FormatEntry;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import java.beans.PropertyChangeListener;
 
@@ -18,7 +18,7 @@ public class CellProtectionAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         FormatEntry format = getSheet().getCellFormat(getSheet().getActiveCellFormatIndex());
         boolean on = kind == 32768 ? format.isLocked() : format.isFormulaHidden();
         getSheet().setCellProtection(getSheet().getSelection().getRange(), kind, !on);

@@ -2,7 +2,7 @@ package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.tf.cvcalc.doc.SheetDrawings;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Chart border.
@@ -14,7 +14,7 @@ public class ChartBorderAction extends DrawingAction {
 
     /** Shows or hides the chart's border. */
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         SheetDrawings.setBorder(getShape(), !SheetDrawings.hasBorder(getShape()));
         changed();
     }

@@ -3,7 +3,7 @@ package com.tf.thinkdroid.calc.edit.action;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.estrong.office.document.editor.pro.R;
 import com.tf.cvcalc.doc.SheetDrawings;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Chart data label.
@@ -15,7 +15,7 @@ public class ChartDataLabelAction extends DrawingAction {
 
     /** Shows or hides the menu item's kind of data label. */
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         int id = getActionID();
         int kind = id == R.id.act_chart_option_menu_show_series_name ? 0 : id == R.id.act_chart_option_menu_show_x_value ? 1
                 : id == R.id.act_chart_option_menu_show_y_value ? 2 : 3;

@@ -1,7 +1,7 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Chart edit data.
@@ -13,7 +13,7 @@ public class ChartEditDataAction extends DrawingAction {
 
     /** The selected chart's data is selected anew on the sheet, with the data selection popup to apply or cancel it. */
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         getActivity().getEditorBookView().setCurrentEditingChartShape(getShape());
         getActivity().getPopupHelper().getDataSelectionPopup().show();
     }

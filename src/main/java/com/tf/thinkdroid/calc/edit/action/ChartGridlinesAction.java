@@ -3,7 +3,7 @@ package com.tf.thinkdroid.calc.edit.action;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.estrong.office.document.editor.pro.R;
 import com.tf.cvcalc.doc.SheetDrawings;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 import org.apache.poi.xddf.usermodel.XDDFShapeProperties;
 import org.apache.poi.xddf.usermodel.chart.XDDFChartAxis;
 import org.apache.xmlbeans.XmlCursor;
@@ -19,7 +19,7 @@ public class ChartGridlinesAction extends DrawingAction {
 
     /** Shows or hides the menu item's gridlines: major or minor, of the horizontal (category) or vertical (value) axis. */
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         int id = getActionID();
         XDDFChartAxis axis = SheetDrawings.chart(getShape()).getAxes().get(id == R.id.act_axes_option_menu_show_horizontal_major_gridlines
                 || id == R.id.act_axes_option_menu_show_horizontal_minor_gridlines ? 0 : 1);

@@ -3,7 +3,7 @@ package com.tf.thinkdroid.calc.edit.action;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.tf.cvcalc.doc.SheetDrawings;
 import com.tf.cvchart.doc.ChartModel;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 import org.apache.poi.xddf.usermodel.XDDFColor;
 import org.apache.poi.xddf.usermodel.XDDFLineProperties;
 import org.apache.poi.xddf.usermodel.XDDFSolidFillProperties;
@@ -19,7 +19,7 @@ public class ChartStyleAction extends DrawingAction {
 
     /** Colours the chart's series in turn with the chosen style's colours (a style from 1, as ChartModel.STYLE_COLORS). */
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         int[] colors = ChartModel.STYLE_COLORS[(Integer) getExtraSelected(extras) - 1];
         int i = 0;
         for (XDDFChartData data : SheetDrawings.chart(getShape()).getChartSeries()) {

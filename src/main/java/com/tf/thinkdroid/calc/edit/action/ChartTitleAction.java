@@ -2,7 +2,7 @@ package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.tf.cvcalc.doc.SheetDrawings;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Chart title.
@@ -14,7 +14,7 @@ public class ChartTitleAction extends DrawingAction {
 
     /** Titles the selected chart with the text given, or takes its title away for none. */
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         Object title = getExtraSelected(extras);
         if (title == null) {
             SheetDrawings.chart(getShape()).removeTitle();

@@ -2,7 +2,7 @@ package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.tf.cvcalc.doc.SheetDrawings;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 import org.apache.poi.xddf.usermodel.chart.BarDirection;
 import org.apache.poi.xddf.usermodel.chart.ChartTypes;
 
@@ -16,7 +16,7 @@ public class ChartTypeAction extends DrawingAction {
 
     /** The chosen type: 0 column, 1 bar, 2 line, 3 pie. */
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         int type = (Integer) getExtraSelected(extras);
         SheetDrawings.setChartType(getSheet(), getShape(), type == 2 ? ChartTypes.LINE : type == 3 ? ChartTypes.PIE : ChartTypes.BAR, type == 1 ? BarDirection.BAR : BarDirection.COL);
         changed();

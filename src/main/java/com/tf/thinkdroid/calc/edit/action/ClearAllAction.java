@@ -2,7 +2,7 @@ package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.cvcalc.doc.CellFormatEditor;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Clears all of the selected cells.
@@ -13,7 +13,7 @@ public class ClearAllAction extends CellFormatAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         CellFormatEditor.clear(getSheet(), getRanges(), true, true);
     }
 }

@@ -2,7 +2,7 @@ package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.cvcalc.doc.CellFormatEditor;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Clears the content of the selected cells.
@@ -13,7 +13,7 @@ public class ClearContentAction extends CellFormatAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         if (getActivity().getEditState().isLocked()) {
             return; // as typing
         }

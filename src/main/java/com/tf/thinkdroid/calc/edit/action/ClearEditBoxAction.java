@@ -1,7 +1,7 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Empties the input, in the formula bar and in the cell.
@@ -13,7 +13,7 @@ public class ClearEditBoxAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         getActivity().getFormulaEditText().setText("");
         getActivity().getCellEditText().setText("");
     }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.estrong.office.document.editor.pro.R;
 import com.tf.cvcalc.doc.CVSheet;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Asks for the active cell's comment (its present one to edit) and puts it on the cell; an empty one removes it.
@@ -18,7 +18,7 @@ public class CommentAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         final CVSheet sheet = getSheet();
         final int row = sheet.getActiveRow(), col = sheet.getActiveColumn();
         final EditText input = new EditText(getActivity());

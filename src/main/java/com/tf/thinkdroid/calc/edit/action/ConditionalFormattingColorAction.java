@@ -1,7 +1,7 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Font or background colour (from the colour picker) of the conditional format being made; -1 for none.
@@ -14,7 +14,7 @@ public class ConditionalFormattingColorAction extends CellFormatAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         color = getPickedColor(extras);
     }
 }

@@ -1,7 +1,7 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * The condition of the conditional format being made: extras "operator" (a POI ComparisonOperator), "formula1"
@@ -16,7 +16,7 @@ public class ConditionalFormattingEditDoneAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         operator = ((Number) extras.get("operator")).byteValue();
         formula1 = (String) extras.get("formula1");
         formula2 = (String) extras.get("formula2");

@@ -4,7 +4,7 @@ import com.estrong.office.document.editor.pro.R;
 import com.tf.cvcalc.doc.CellFormatEditor;
 import com.tf.spreadsheet.doc.CellRange;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import org.apache.poi.ss.usermodel.ConditionalFormattingRule;
 import org.apache.poi.ss.usermodel.FillPatternType;
@@ -21,7 +21,7 @@ public class ConditionalFormattingFormatDoneAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         CalcEditorActivity a = getActivity();
         ConditionalFormattingEditDoneAction condition = (ConditionalFormattingEditDoneAction) a.getAction(R.id.calc_act_conditional_formatting_edit_done);
         int font = ((ConditionalFormattingColorAction) a.getAction(R.id.calc_act_conditional_formatting_format_font_color)).color;

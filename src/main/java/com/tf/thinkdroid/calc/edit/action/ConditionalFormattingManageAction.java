@@ -6,7 +6,7 @@ import com.estrong.office.document.editor.pro.R;
 import com.tf.cvcalc.doc.CVSheet;
 import com.tf.cvcalc.doc.CellFormatEditor;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import org.apache.poi.ss.usermodel.ConditionalFormatting;
 import org.apache.poi.ss.usermodel.SheetConditionalFormatting;
@@ -21,7 +21,7 @@ public class ConditionalFormattingManageAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         final CVSheet sheet = getSheet();
         final SheetConditionalFormatting formatting = sheet.poiSheet.getSheetConditionalFormatting();
         String[] items = new String[formatting.getNumConditionalFormattings()];

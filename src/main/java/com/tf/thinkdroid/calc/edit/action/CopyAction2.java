@@ -9,7 +9,7 @@ import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.tf.thinkdroid.calc.edit.ccp.CalcClipboard;
 import com.tf.thinkdroid.calc.util.ClipLabels;
 import com.tf.thinkdroid.calcchart.util.CVMutableEvent;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Copies the selected range for pasting; its text (tabs between cells, a line a row) goes to the system clipboard.
@@ -23,7 +23,7 @@ public class CopyAction2 extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         CVSheet sheet = getSheet();
         CellRange range = sheet.getSelection().getRange();
         CalcClipboard clipboard = new CalcClipboard(sheet.getBook(), mode, 1);

@@ -4,7 +4,7 @@ import android.view.Menu;
 
 import com.estrong.office.document.editor.pro.R;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Fills the cell context menu (extra "thinkdroid.action.cxtmenu") with the editor's cell actions and shows it.
@@ -21,7 +21,7 @@ public class CreateContextMenuAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         Menu menu = ((android.widget.PopupMenu) extras.get("thinkdroid.action.cxtmenu")).getMenu();
         for (int[] item : ITEMS) {
             menu.add(Menu.NONE, item[0], Menu.NONE, item[1]);

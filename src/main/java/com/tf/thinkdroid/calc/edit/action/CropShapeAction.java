@@ -8,7 +8,7 @@ import com.tf.cvcalc.doc.CVBounds;
 import com.tf.cvcalc.doc.SheetDrawings;
 import com.tf.drawing.IShape;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 import com.tf.thinkdroid.drawing.view.crop.CropView;
 
 import java.awt.Rectangle;
@@ -49,7 +49,7 @@ public class CropShapeAction extends DrawingAction {
 
     /** Lays the crop frame over the selected picture; while it is shown, ends cropping keeping the crop. */
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         if (view != null) {
             finishCrop();
             return;

@@ -1,7 +1,7 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Deletes the selected cells, moving the cells below up.
@@ -13,7 +13,7 @@ public class DeleteCellsAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         getSheet().deleteCells(getSheet().getSelection().getRange());
     }
 }

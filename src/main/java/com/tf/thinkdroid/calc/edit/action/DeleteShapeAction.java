@@ -4,7 +4,7 @@ import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.tf.cvcalc.doc.SheetDrawings;
 import com.tf.drawing.IShape;
 import com.tf.drawing.ShapeList;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Delete shape.
@@ -16,7 +16,7 @@ public class DeleteShapeAction extends DrawingAction {
 
     /** Takes the selected shapes off the sheet. */
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         for (IShape shape : new ShapeList(getActivity().getSelShapes())) {
             SheetDrawings.delete(getSheet(), shape);
         }

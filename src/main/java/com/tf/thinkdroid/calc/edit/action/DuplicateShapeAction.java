@@ -4,7 +4,7 @@ import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.tf.cvcalc.doc.SheetDrawings;
 import com.tf.cvcalc.doc.AnchorBounds;
 import com.tf.cvcalc.doc.ShapeAnchor;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Duplicate shape.
@@ -16,7 +16,7 @@ public class DuplicateShapeAction extends DrawingAction {
 
     /** A copy of the selected shape, a row and a column further on, selected. */
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         ShapeAnchor anchor = new ShapeAnchor();
         AnchorBounds from = ((ShapeAnchor) getShape().getBounds())._bounds, to = anchor._bounds;
         to._firstRow = from._firstRow + 1;

@@ -6,7 +6,7 @@ import com.tf.cvcalc.doc.SheetDrawings;
 import com.tf.drawing.IShape;
 import com.tf.spreadsheet.doc.ShapeTextbox;
 import com.tf.thinkdroid.calc.edit.view.CalcShapeEditTextView;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Edit shape text.
@@ -18,7 +18,7 @@ public class EditShapeTextAction extends DrawingAction {
 
     /** Shows the shape's text in the shape text editor over it; Back writes it to the shape. */
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         IShape shape = getShape();
         CalcShapeEditTextView view = getActivity().shapeEditText;
         view.shape = shape;

@@ -2,7 +2,7 @@ package com.tf.thinkdroid.calc.edit.action;
 
 import com.fendavio.office.namager.NewDocumentMenu;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import java.beans.PropertyChangeListener;
 
@@ -15,7 +15,7 @@ public class FileCreationAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         NewDocumentMenu.showTemplates(getActivity());
     }
 }

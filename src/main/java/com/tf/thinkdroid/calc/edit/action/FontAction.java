@@ -2,7 +2,7 @@ package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.cvcalc.doc.CellFormatEditor;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import org.apache.poi.ss.usermodel.Font;
 
@@ -22,7 +22,7 @@ public class FontAction extends CellFormatAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         Font font = getActiveFont();
         Object selected = kind == 1 ? (Object) getPickedColor(extras) : getExtraSelected(extras);
         if ((kind == 0 || kind == 1 || kind == 8) && (selected == null || selected.equals(-1))) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.tf.cvcalc.doc.SheetDrawings;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.tf.thinkdroid.calc.edit.view.CalcAttachableScribblePad;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import java.awt.Rectangle;
 import java.util.List;
@@ -37,7 +37,7 @@ public class FreeDrawAction extends DrawingAction implements PropertyChangeListe
 
     /** Lays the pen pad over the sheet, or takes it away writing each stroke to the sheet as a drawing. */
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         if (pad == null) {
             pad = new CalcAttachableScribblePad(getActivity());
             getActivity().getOverlayerLayout().addView(pad, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -4,7 +4,7 @@ import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.tf.cvcalc.doc.SheetDrawings;
 import com.tf.drawing.IShape;
 import com.tf.drawing.ShapeList;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Free draw delete.
@@ -16,7 +16,7 @@ public class FreeDrawDeleteAction extends DrawingAction {
 
     /** Deletes the selected drawing, or (delete all) every drawing of the sheet. */
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         boolean all = getActionID() == com.estrong.office.document.editor.pro.R.id.calc_act_free_draw_deleteAll;
         for (IShape shape : new ShapeList(all ? getSheet().getDrawingContainer().getShapeList() : getActivity().getSelShapes())) {
             if (shape.isInkType()) {

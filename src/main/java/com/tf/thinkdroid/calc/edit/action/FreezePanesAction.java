@@ -2,7 +2,7 @@ package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.cvcalc.doc.CVSheet;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Freezes the rows above and the columns left of the active cell, or unfreezes them.
@@ -13,7 +13,7 @@ public class FreezePanesAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         CVSheet sheet = getSheet();
         sheet.freezePanes(sheet.isPaneFrozen() ? 0 : sheet.getActiveColumn(), sheet.isPaneFrozen() ? 0 : sheet.getActiveRow());
     }

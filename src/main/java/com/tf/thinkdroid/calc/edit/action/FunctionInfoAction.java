@@ -3,7 +3,7 @@ package com.tf.thinkdroid.calc.edit.action;
 import com.estrong.office.document.editor.pro.R;
 import com.tf.thinkdroid.calc.edit.CalcEditText;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import org.apache.poi.ss.formula.function.FunctionMetadata;
 import org.apache.poi.ss.formula.function.FunctionMetadataRegistry;
@@ -22,7 +22,7 @@ public class FunctionInfoAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         CalcEditText editText = getActivity().getFormulaEditText();
         String before = editText.getText().toString().substring(0, Math.max(0, editText.getSelectionStart()));
         Matcher m = FUNCTION.matcher(before);

@@ -7,7 +7,7 @@ import android.text.Editable;
 import com.estrong.office.document.editor.pro.R;
 import com.tf.thinkdroid.calc.edit.CalcEditText;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import org.apache.poi.ss.formula.eval.FunctionEval;
 
@@ -26,7 +26,7 @@ public class FunctionWizardAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         final List<String> names = new ArrayList<>(FunctionEval.getSupportedFunctionNames());
         Collections.sort(names);
         new AlertDialog.Builder(getActivity()).setTitle(R.string.calc_function_wizard)

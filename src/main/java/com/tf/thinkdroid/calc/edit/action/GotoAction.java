@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.estrong.office.document.editor.pro.R;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import org.apache.poi.ss.util.CellReference;
 
@@ -20,7 +20,7 @@ public class GotoAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         final EditText input = new EditText(getActivity());
         input.setHint(R.string.calc_goto_hint);
         new AlertDialog.Builder(getActivity()).setTitle(R.string.calc_goto).setView(input)

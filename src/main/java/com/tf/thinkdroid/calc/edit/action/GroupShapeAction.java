@@ -6,7 +6,7 @@ import com.tf.cvcalc.doc.SheetDrawings;
 import com.tf.drawing.IShape;
 import com.tf.drawing.ShapeList;
 import com.tf.thinkdroid.calc.edit.view.EditorBookView;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import java.awt.Rectangle;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public class GroupShapeAction extends DrawingAction {
 
     /** Puts the selected shapes into one group, which is then selected. */
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         EditorBookView view = getActivity().getEditorBookView();
         List<IShape> shapes = new ArrayList<>(getSheet().getDrawingContainer().getShapeList());
         shapes.retainAll(getActivity().getSelShapes());

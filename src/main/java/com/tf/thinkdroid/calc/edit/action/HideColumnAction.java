@@ -2,7 +2,7 @@ package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.spreadsheet.doc.CellRange;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Hides the selected columns.
@@ -14,7 +14,7 @@ public class HideColumnAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         CellRange range = getSheet().getSelection().getRange();
         getSheet().setColumnsHidden(range.firstCol, range.lastCol, true);
     }

@@ -2,7 +2,7 @@ package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.cvcalc.doc.CVBook;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Hides the active sheet; the last visible sheet stays.
@@ -13,7 +13,7 @@ public class HideSheetAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         CVBook book = getActivity().getDocument();
         int visible = 0;
         for (int i = 0; i < book.getSheetCount(); i++) {

@@ -2,7 +2,7 @@ package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.cvcalc.doc.CellFormatEditor;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import org.apache.poi.ss.usermodel.CellPropertyType;
 
@@ -21,7 +21,7 @@ public class IndentAction extends CellFormatAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         int indent = CellFormatEditor.getStyle(getSheet(), getSheet().getActiveRow(), getSheet().getActiveColumn()).getIndention();
         Object selected = getExtraSelected(extras);
         if (kind == 0 && selected == null) {

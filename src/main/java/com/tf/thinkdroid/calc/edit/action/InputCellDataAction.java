@@ -10,7 +10,7 @@ import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.tf.thinkdroid.calc.edit.undo.CellContentEdit;
 import com.tf.thinkdroid.calc.edit.util.UndoRedoUpdater;
 import com.tf.thinkdroid.calcchart.util.CVMutableEvent;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Puts the formula bar's input into the active cell, as an edit that can be undone. With "commitMethod" 1 the
@@ -28,7 +28,7 @@ public class InputCellDataAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         CalcEditorActivity a = getActivity();
         CVSheet sheet = getSheet();
         CalcEditText editText = a.getFormulaEditText();

@@ -2,7 +2,7 @@ package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.tf.cvcalc.doc.SheetDrawings;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Insert auto shape.
@@ -14,7 +14,7 @@ public class InsertAutoShapeAction extends DrawingAction {
 
     /** The chosen shape type (MS Office numbering, a rectangle when none is chosen) at the active cell. */
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         Object type = getExtraSelected(extras);
         inserted(SheetDrawings.insertShape(getSheet(), type == null ? 1 : (Integer) type, anchorAtActiveCell(4, 2)));
     }

@@ -7,7 +7,7 @@ import androidx.core.content.FileProvider;
 import android.provider.MediaStore;
 import android.widget.Toast;
 import com.tf.cvcalc.doc.SheetDrawings;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -22,7 +22,7 @@ public class InsertCameraPictureAction extends DrawingAction {
 
     /** Asks the camera for a photo written to the cache; its answer puts the photo at the active cell. */
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         File photo = new File(getActivity().getCacheDir(), "camera.jpg");
         if (!isExtraResult(extras)) {
             getActivity().startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)

@@ -4,7 +4,7 @@ import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.tf.cvcalc.doc.SheetDrawings;
 import com.tf.cvcalc.doc.ShapeAnchor;
 import com.tf.spreadsheet.doc.CellRange;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import java.beans.PropertyChangeListener;
 
@@ -18,7 +18,7 @@ public class InsertChartAction extends DrawingAction {
 
     /** A chart of the selected range, put to its right. */
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         CellRange range = getSheet().getSelection().getRange();
         ShapeAnchor anchor = anchorAtActiveCell(0, 0);
         anchor._bounds._firstRow = range.firstRow;

@@ -2,7 +2,7 @@ package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.spreadsheet.doc.CellRange;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Inserts as many columns as are selected left of the selection.
@@ -14,7 +14,7 @@ public class InsertColumnAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         CellRange range = getSheet().getSelection().getRange();
         getSheet().insertColumns(range.firstCol, range.lastCol - range.firstCol + 1);
     }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 import com.tf.cvcalc.doc.SheetDrawings;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 import java.io.IOException;
 import java.io.InputStream;
 import org.apache.poi.util.IOUtils;
@@ -20,7 +20,7 @@ public class InsertGalleryPictureAction extends DrawingAction {
 
     /** Asks the gallery for a picture; its answer puts the picture at the active cell. */
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         if (!isExtraResult(extras)) {
             getActivity().startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), getActionID());
         } else if (getExtraResultCode(extras) == Activity.RESULT_OK) {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.estrong.office.document.editor.pro.R;
 import com.tf.cvcalc.doc.CVSheet;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 import com.tf.thinkdroid.common.dialog.HyperlinkDialog;
 
 /**
@@ -17,7 +17,7 @@ public class InsertHyperlinkAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         final CVSheet sheet = getSheet();
         final int row = sheet.getActiveRow(), col = sheet.getActiveColumn();
         final String text = sheet.getCellText(row, col);

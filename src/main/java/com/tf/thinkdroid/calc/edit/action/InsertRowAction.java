@@ -2,7 +2,7 @@ package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.spreadsheet.doc.CellRange;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Inserts as many rows as are selected above the selection.
@@ -14,7 +14,7 @@ public class InsertRowAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         CellRange range = getSheet().getSelection().getRange();
         getSheet().insertRows(range.firstRow, range.lastRow - range.firstRow + 1);
     }

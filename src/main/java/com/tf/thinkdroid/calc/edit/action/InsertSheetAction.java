@@ -1,7 +1,7 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Inserts a new empty sheet before the active one.
@@ -12,7 +12,7 @@ public class InsertSheetAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         getActivity().getDocument().insertSheet(getActivity().getDocument().getActiveSheetIndex());
     }
 }

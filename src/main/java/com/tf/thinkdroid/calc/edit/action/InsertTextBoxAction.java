@@ -2,7 +2,7 @@ package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.tf.cvcalc.doc.SheetDrawings;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import java.beans.PropertyChangeListener;
 
@@ -16,7 +16,7 @@ public class InsertTextBoxAction extends DrawingAction {
 
     /** A text box at the active cell, its text edited at once. */
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         inserted(SheetDrawings.insertShape(getSheet(), SheetDrawings.TEXT_BOX, anchorAtActiveCell(3, 2)));
         getActivity().executeAction(com.estrong.office.document.editor.pro.R.id.calc_act_edit_shape_text, null);
     }

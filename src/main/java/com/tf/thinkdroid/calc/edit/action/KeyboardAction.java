@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.estrong.office.document.editor.pro.R;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import java.beans.PropertyChangeListener;
 
@@ -18,7 +18,7 @@ public class KeyboardAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         View keypad = getActivity().findViewById(R.id.calc_keybord_button_group);
         keypad.setVisibility(keypad.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }

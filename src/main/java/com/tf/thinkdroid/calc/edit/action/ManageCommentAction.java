@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.estrong.office.document.editor.pro.R;
 import com.tf.cvcalc.doc.CVSheet;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * The active cell's comment: edit or delete it.
@@ -17,7 +17,7 @@ public class ManageCommentAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         final CVSheet sheet = getSheet();
         if (sheet.getComment(sheet.getActiveRow(), sheet.getActiveColumn()) == null) {
             getActivity().executeAction(R.id.calc_act_comment, extras);

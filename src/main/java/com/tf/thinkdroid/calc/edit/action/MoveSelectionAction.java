@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import com.estrong.office.document.editor.pro.R;
 import com.tf.cvcalc.doc.CVSheet;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Moves the active cell one cell the way of an arrow key ("moveKeyCode"), putting pending input into the cell
@@ -27,10 +27,10 @@ public class MoveSelectionAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         CalcEditorActivity a = getActivity();
         if (a.hasCellFocus() || a.getCellEditText().hasFocus()) {
-            t params = new t(1);
+            Extras params = new Extras(1);
             params.put("keepFocus", Boolean.FALSE);
             a.getAction(R.id.calc_act_input_cell_data).action(params);
             if (a.getFormulaEditText().isChanged()) {

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import com.estrong.office.document.editor.pro.R;
 import com.tf.cvcalc.doc.CellFormatEditor;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.DateUtil;
@@ -28,7 +28,7 @@ public class NumberFormatMenuAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         final CalcEditorActivity activity = getActivity();
         String[] names = new String[FORMATS.length];
         for (int i = 0; i < names.length; i++) {

@@ -1,7 +1,7 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import java.beans.PropertyChangeListener;
 
@@ -14,7 +14,7 @@ public class ObjectAlignMiddleAction extends DrawingAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         arrange(false, 1);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Opens the active cell's link in the app that shows it.
@@ -16,7 +16,7 @@ public class OpenHyperlinkAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         String url = getSheet().getHyperlink(getSheet().getActiveRow(), getSheet().getActiveColumn());
         if (url != null) {
             try {

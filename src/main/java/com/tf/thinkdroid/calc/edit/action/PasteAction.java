@@ -8,7 +8,7 @@ import com.tf.spreadsheet.doc.PasteResult;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.tf.thinkdroid.calc.edit.ccp.CalcClipboard;
 import com.tf.thinkdroid.calcchart.util.CVMutableEvent;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import org.apache.poi.ss.usermodel.Cell;
 
@@ -23,7 +23,7 @@ public class PasteAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         CalcClipboard clipboard = CalcClipboard.current;
         if (clipboard == null || clipboard.type == 0) {
             return;

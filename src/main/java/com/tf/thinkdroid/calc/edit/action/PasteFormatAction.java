@@ -4,7 +4,7 @@ import com.estrong.office.document.editor.pro.R;
 import com.tf.cvcalc.doc.CellFormatEditor;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.tf.thinkdroid.calcchart.util.CVMutableEvent;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import java.beans.PropertyChangeListener;
 
@@ -18,7 +18,7 @@ public class PasteFormatAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         CopyFormatAction copied = (CopyFormatAction) getActivity().getAction(R.id.calc_act_copy_format);
         if (copied.sheet != null) {
             CellFormatEditor.copy(copied.sheet, copied.range, getSheet(), getSheet().getActiveRow(), getSheet().getActiveColumn(), true);

@@ -1,7 +1,7 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Removes the active cell's link; its text stays.
@@ -12,7 +12,7 @@ public class RemoveHyperlinkAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         getSheet().setHyperlink(getSheet().getActiveRow(), getSheet().getActiveColumn(), null);
     }
 }

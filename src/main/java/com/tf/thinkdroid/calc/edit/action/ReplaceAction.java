@@ -6,7 +6,7 @@ import com.estrong.office.document.editor.pro.R;
 import com.tf.cvcalc.doc.CVSheet;
 import com.tf.thinkdroid.calc.CalcController;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 import com.tf.thinkdroid.common.widget.FinderView;
 import com.tf.thinkdroid.common.widget.OnNextListener;
 import com.tf.thinkdroid.common.widget.OnReplaceListener;
@@ -25,7 +25,7 @@ public class ReplaceAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         final FinderView finder = (FinderView) getActivity().findViewById(R.id.calc_finder);
         final CalcController controller = new CalcController(getActivity());
         controller.setFinderView(finder);

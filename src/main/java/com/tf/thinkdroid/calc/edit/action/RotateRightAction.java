@@ -2,7 +2,7 @@ package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.tf.cvcalc.doc.SheetDrawings;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Rotate right.
@@ -13,7 +13,7 @@ public class RotateRightAction extends DrawingAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         SheetDrawings.rotate(getShape(), 90);
         changed();
     }

@@ -9,7 +9,7 @@ import com.estrong.office.document.editor.pro.R;
 import com.tf.cvcalc.doc.CVSheet;
 import com.tf.spreadsheet.doc.CellRange;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Asks for the height of the selected rows (row true) or the width of the selected columns, in pixels, and sets it.
@@ -23,7 +23,7 @@ public class RowColumnSizeAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         final CVSheet sheet = getSheet();
         final CellRange range = sheet.getSelection().getRange();
         final EditText input = new EditText(getActivity());

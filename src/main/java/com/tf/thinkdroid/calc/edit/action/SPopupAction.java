@@ -8,7 +8,7 @@ import com.tf.cvcalc.doc.SheetDrawings;
 import com.tf.drawing.IShape;
 import com.tf.drawing.ShapeList;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class SPopupAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         List<Integer> ids = new ArrayList<>();
         List<CharSequence> labels = new ArrayList<>();
         ShapeList shapes = getActivity().getSelShapes();
@@ -177,7 +177,7 @@ public class SPopupAction extends EditAction {
             // the operator (a POI ComparisonOperator, from 1), then the value or, for between, "low;high"
             choose(res.getStringArray(R.array.calc_popup_operator_entries), which -> ask(text -> {
                 String[] values = text.split(";", 2);
-                t extras = new t();
+                Extras extras = new Extras();
                 extras.put("operator", which + 1);
                 extras.put("formula1", values[0]);
                 extras.put("formula2", values.length > 1 ? values[1] : null);
@@ -189,7 +189,7 @@ public class SPopupAction extends EditAction {
     }
 
     private void run(int id, Object selected) {
-        t extras = new t();
+        Extras extras = new Extras();
         extras.put("selected", selected);
         getActivity().executeAction(id, extras);
     }

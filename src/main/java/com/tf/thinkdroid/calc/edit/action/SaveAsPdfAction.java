@@ -3,7 +3,7 @@ package com.tf.thinkdroid.calc.edit.action;
 import com.estrong.office.document.editor.pro.R;
 import com.tf.cvcalc.doc.CVSheet;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -27,7 +27,7 @@ public class SaveAsPdfAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         CalcEditorActivity a = getActivity();
         CVSheet sheet = getSheet();
         String path = a.getDocumentPath().replaceFirst("\\.[^./]*$", "") + ".pdf";

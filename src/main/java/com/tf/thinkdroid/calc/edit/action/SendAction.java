@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.estrong.office.document.editor.pro.R;
 import com.tf.common.framework.context.DocumentContext;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 import com.tf.thinkdroid.common.util.ShareTask;
 
 import java.beans.PropertyChangeListener;
@@ -21,7 +21,7 @@ public class SendAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         CalcEditorActivity a = getActivity();
         DocumentContext context = DocumentContext.forDocument(a.getDocument());
         try {

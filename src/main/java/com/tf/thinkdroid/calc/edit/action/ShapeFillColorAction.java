@@ -2,7 +2,7 @@ package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.tf.cvcalc.doc.SheetDrawings;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Shape fill color.
@@ -14,7 +14,7 @@ public class ShapeFillColorAction extends DrawingAction {
 
     /** Fills the selected shape with the chosen colour (0xRRGGBB). */
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         SheetDrawings.setFillColor(getShape(), (Integer) getExtraSelected(extras));
         changed();
     }

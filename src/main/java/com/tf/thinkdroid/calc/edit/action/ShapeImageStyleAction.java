@@ -2,7 +2,7 @@ package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.tf.cvcalc.doc.SheetDrawings;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Shape image style.
@@ -17,7 +17,7 @@ public class ShapeImageStyleAction extends DrawingAction {
 
     /** Frames the selected picture with the chosen style. */
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         int which = (Integer) getExtraSelected(extras);
         if (which == 0) {
             SheetDrawings.setNoLine(getShape());

@@ -2,7 +2,7 @@ package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.tf.cvcalc.doc.SheetDrawings;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Shape line color.
@@ -14,7 +14,7 @@ public class ShapeLineColorAction extends DrawingAction {
 
     /** Draws the selected shape's line in the chosen colour (0xRRGGBB). */
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         SheetDrawings.setLineColor(getShape(), (Integer) getExtraSelected(extras));
         changed();
     }

@@ -2,7 +2,7 @@ package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.tf.cvcalc.doc.SheetDrawings;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Shape line end.
@@ -17,7 +17,7 @@ public class ShapeLineEndAction extends DrawingAction {
     private final byte value;
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         SheetDrawings.setLineEnds(getShape(), new int[]{1, 1, 1, 1, 1, 1, 2, 6, 2, 5, 4}[value], new int[]{1, 2, 6, 3, 4, 5, 1, 1, 2, 5, 4}[value]);
         changed();
     }

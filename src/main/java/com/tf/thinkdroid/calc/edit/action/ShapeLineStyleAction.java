@@ -2,7 +2,7 @@ package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.tf.cvcalc.doc.SheetDrawings;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Shape line style.
@@ -17,7 +17,7 @@ public class ShapeLineStyleAction extends DrawingAction {
     private final int kind;
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         SheetDrawings.setLineStyle(getShape(), kind);
         changed();
     }

@@ -2,7 +2,7 @@ package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.tf.cvcalc.doc.SheetDrawings;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Shape line width.
@@ -17,7 +17,7 @@ public class ShapeLineWidthAction extends DrawingAction {
     private final byte value;
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         double width = SheetDrawings.getLineWidth(getShape());
         SheetDrawings.setLineWidth(getShape(), value == 0 ? ((Number) getExtraSelected(extras)).doubleValue()
                 : Math.max(0.25, width + (value == 1 ? -1 : 1)));

@@ -1,7 +1,7 @@
 package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Shape multi selection.
@@ -15,7 +15,7 @@ public class ShapeMultiSelectionAction extends DrawingAction {
     public boolean active;
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         active = !active;
     }
 }

@@ -2,7 +2,7 @@ package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.tf.cvcalc.doc.SheetDrawings;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Shape style.
@@ -18,7 +18,7 @@ public class ShapeStyleAction extends DrawingAction {
 
     /** Gives the selected shape the fill and line of the chosen style. */
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         int[] style = STYLES[(Integer) getExtraSelected(extras)];
         SheetDrawings.setFillColor(getShape(), style[0]);
         SheetDrawings.setLineColor(getShape(), style[1]);

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import com.estrong.office.document.editor.pro.R;
 import com.tf.cvcalc.doc.CVBook;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Lists the sheets, the shown ones checked; OK hides the unchecked and shows the checked. One sheet stays shown.
@@ -16,7 +16,7 @@ public class SheetHideUnhideAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         final CVBook book = getActivity().getDocument();
         String[] names = new String[book.getSheetCount()];
         final boolean[] shown = new boolean[names.length];

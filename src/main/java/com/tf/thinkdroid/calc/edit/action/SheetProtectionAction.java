@@ -9,7 +9,7 @@ import com.estrong.office.document.editor.pro.R;
 import com.tf.cvcalc.doc.SheetProtection;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.tf.thinkdroid.calcchart.util.CVMutableEvent;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Protects the active sheet (mode 0: asks for a password and what may still be selected, then runs the
@@ -25,7 +25,7 @@ public class SheetProtectionAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         if (mode == 2 && getSheet().isPassword("")) {
             getSheet().protect(null, 0);
             getActivity().propertyChange(CVMutableEvent.obtain(getActivity().getDocument(), "activeSheet", null, getSheet()));
@@ -50,7 +50,7 @@ public class SheetProtectionAction extends EditAction {
                             getActivity().showMessage(getActivity().getString(R.string.password_Incorrect), false);
                             return;
                         }
-                        t done = new t(2);
+                        Extras done = new Extras(2);
                         done.put("password", mode == 2 ? null : password.getText().toString());
                         done.put("allowed", (allowed[0] ? SheetProtection.SELECT_LOCKED_CELLS : 0)
                                 | (allowed[1] ? SheetProtection.SELECT_UNLOCKED_CELLS : 0));

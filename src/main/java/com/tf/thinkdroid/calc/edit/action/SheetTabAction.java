@@ -2,7 +2,7 @@ package com.tf.thinkdroid.calc.edit.action;
 
 import com.estrong.office.document.editor.pro.R;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * The sheet tab menu: insert, duplicate, delete, hide or unhide a sheet.
@@ -13,7 +13,7 @@ public class SheetTabAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         int id = getActionID();
         getActivity().executeAction(id == R.id.calc_act_tab_insert ? R.id.calc_act_insert_sheet
                 : id == R.id.calc_act_tab_duplicate ? R.id.calc_act_copy_sheet

@@ -2,7 +2,7 @@ package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
 import com.tf.thinkdroid.calc.edit.view.CellContextMenu;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Shows the cell context menu (extra "thinkdroid.action.cxtmenu"); a picked item runs its action.
@@ -13,7 +13,7 @@ public class ShowContextMenuAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         CellContextMenu menu = (CellContextMenu) extras.get("thinkdroid.action.cxtmenu");
         menu.setOnMenuItemClickListener(item -> {
             getActivity().executeAction(item.getItemId(), null);

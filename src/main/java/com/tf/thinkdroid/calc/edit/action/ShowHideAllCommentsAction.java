@@ -2,7 +2,7 @@ package com.tf.thinkdroid.calc.edit.action;
 
 import com.tf.cvcalc.doc.CVBook;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import java.beans.PropertyChangeEvent;
 
@@ -15,7 +15,7 @@ public class ShowHideAllCommentsAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         CVBook book = getActivity().getDocument();
         boolean hide = getSheet().areCommentsVisible();
         for (int i = 0; i < book.getSheetCount(); i++) {

@@ -3,7 +3,7 @@ package com.tf.thinkdroid.calc.edit.action;
 import com.estrong.office.document.editor.pro.R;
 import com.tf.common.framework.context.DocumentContext;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ public class TempSaveAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         getActivity().executeAction(R.id.calc_act_save, null);
     }
 }

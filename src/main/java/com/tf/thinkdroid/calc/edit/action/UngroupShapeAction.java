@@ -5,7 +5,7 @@ import com.tf.cvcalc.doc.CVBounds;
 import com.tf.cvcalc.doc.SheetDrawings;
 import com.tf.drawing.ShapeList;
 import com.tf.thinkdroid.calc.edit.view.EditorBookView;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import java.awt.Rectangle;
 
@@ -19,7 +19,7 @@ public class UngroupShapeAction extends DrawingAction {
 
     /** Puts the shapes of the selected group back on the sheet where they were in it, selected. */
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         EditorBookView view = getActivity().getEditorBookView();
         Rectangle r = view.toViewRect((CVBounds) getShape().getBounds());
         getActivity().setSelectedShapes(new ShapeList(SheetDrawings.ungroup(getSheet(), getShape(), f -> view.toModelBounds(new Rectangle(

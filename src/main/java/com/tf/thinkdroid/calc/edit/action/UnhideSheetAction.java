@@ -8,7 +8,7 @@ import java.util.List;
 import com.estrong.office.document.editor.pro.R;
 import com.tf.cvcalc.doc.CVBook;
 import com.tf.thinkdroid.calc.edit.CalcEditorActivity;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 /**
  * Lists the hidden sheets; the one picked is shown and made active.
@@ -19,7 +19,7 @@ public class UnhideSheetAction extends EditAction {
     }
 
     @Override
-    public void action(t extras) {
+    public void action(Extras extras) {
         final CVBook book = getActivity().getDocument();
         final List<Integer> hidden = new ArrayList<>();
         List<String> names = new ArrayList<>();

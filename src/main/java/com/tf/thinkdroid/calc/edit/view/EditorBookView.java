@@ -35,7 +35,7 @@ import com.tf.thinkdroid.calc.edit.undo.UndoSupport;
 import com.tf.thinkdroid.calc.view.SheetLayout;
 import com.tf.thinkdroid.calc.view.SurfaceBookView;
 import com.tf.thinkdroid.calcchart.util.CVMutableEvent;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 
 import java.awt.Rectangle;
 import java.beans.PropertyChangeSupport;
@@ -432,7 +432,7 @@ public class EditorBookView extends SurfaceBookView implements UndoSupport {
             return;
         }
         if (a.hasCellFocus() || a.getCellEditText().hasFocus()) {
-            t params = new t(1);
+            Extras params = new Extras(1);
             params.put("keepFocus", Boolean.FALSE);
             a.getAction(R.id.calc_act_input_cell_data).action(params);
             if (a.getFormulaEditText().isChanged()) {
@@ -509,7 +509,7 @@ public class EditorBookView extends SurfaceBookView implements UndoSupport {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-            t params = new t(1);
+            Extras params = new Extras(1);
             params.put("moveKeyCode", keyCode);
             activity().executeAction(R.id.calc_act_move_selection, params);
             return true;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.estrong.office.document.editor.pro.R;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
 
@@ -14,7 +14,7 @@ import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
  * the popups, choosers and context menu all come here.
  */
 public class WriteEditorActionManager extends WriteViewerActionManager {
-    protected final t mExtras = new t();
+    protected final Extras mExtras = new Extras();
 
     public WriteEditorActionManager(AbstractWriteActivity activity, WriteInterface writeInterface) {
         super(activity, writeInterface);

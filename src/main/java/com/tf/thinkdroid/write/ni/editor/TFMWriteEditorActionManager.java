@@ -9,7 +9,7 @@ import com.tf.spreadsheet.doc.SheetData;
 import com.tf.thinkdroid.calcchart.ChartActions;
 import com.tf.thinkdroid.calcchart.ChartActionListener;
 import com.tf.thinkdroid.common.app.TFAction;
-import com.tf.thinkdroid.common.app.t;
+import com.tf.thinkdroid.common.app.Extras;
 import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.action.WriteEditorActionManager;
 import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
@@ -49,7 +49,7 @@ public class TFMWriteEditorActionManager extends WriteEditorActionManager implem
         if(DEBUG) { Log.d(TAG, "Change Chart Style"); }
         
         if(extras != null && extras instanceof Intent) {
-            t extra = new t();
+            Extras extra = new Extras();
             TFAction.setExtraIntent(extra, (Intent) extras);
             ChartActions.applyStyle(mWriteActivity, extra, this);
         }
@@ -63,7 +63,7 @@ public class TFMWriteEditorActionManager extends WriteEditorActionManager implem
         if(DEBUG) { Log.d(TAG, "Change Chart Type"); }
         
         if(extras != null && extras instanceof Intent) {
-            t extra = new t();
+            Extras extra = new Extras();
             TFAction.setExtraIntent(extra, (Intent) extras);
             ChartActions.applyType(mWriteActivity, extra, this);
         }
@@ -73,7 +73,7 @@ public class TFMWriteEditorActionManager extends WriteEditorActionManager implem
     @Override
     protected void editChartData() {
         if(DEBUG) { Log.d(TAG, "editChartData"); }
-        t extra = new t();
+        Extras extra = new Extras();
         // 8888229 is the code convertChartActionID returns for act_chart_edit_data, so both paths
         // use one action code.
         ChartActions.editData(mWriteActivity, extra, 8888229, this);

@@ -6,14 +6,14 @@ import android.content.Intent;
  * Extras of an action: the intent and result code an activity result brought back (result is true
  * when the action runs for a result), and named values.
  */
-public class t extends ActionExtras {
+public class Extras extends ActionExtras {
     Intent intent;
     int resultCode;
     boolean result;
 
-    public t() {
+    public Extras() {
     }
 
-    public t(int capacity) {
+    public Extras(int capacity) {
     }
 }
