@@ -1635,19 +1635,19 @@ public class ShowEditorActivity extends ShowActivity
         // setLayerType exists only from API level 11, so the call is guarded by the SDK check.
         // Each view is switched to a software layer only when its layout provides it.
         if(android.os.Build.VERSION.SDK_INT >= 11) {
-            View slideService = findViewById(com.estrong.office.document.editor.pro.R.id.show_ui_slide);
+            View slideService = findViewById(R.id.show_ui_slide);
             if(slideService != null) {
                 slideService.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
 
-            View drawerLayout = findViewById(com.estrong.office.document.editor.pro.R.id.show_drawer);
+            View drawerLayout = findViewById(R.id.show_drawer);
             if(drawerLayout != null) {
                 drawerLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
         }
         SlideController slideController = getSlideController();
         // set a listener to FlowView
-        FlowViewScroller flowScroller = (FlowViewScroller) findViewById(com.estrong.office.document.editor.pro.R.id.show_ui_flow_scroller);
+        FlowViewScroller flowScroller = (FlowViewScroller) findViewById(R.id.show_ui_flow_scroller);
         flowScroller.setFastScrollEnabled(true);
         // One slide controller handles touch, key and generic motion for the flow scroller. The
         // edit canvas scroller below uses the same controller, so input on both goes through one
@@ -1655,7 +1655,7 @@ public class ShowEditorActivity extends ShowActivity
         flowScroller.setOnTouchListener(slideController);
         flowScroller.setOnKeyListener(slideController);
         flowScroller.setOnGenericMotionListener(slideController);
-        FlowSlideView flowView = (FlowSlideView) findViewById(com.estrong.office.document.editor.pro.R.id.show_ui_flow);
+        FlowSlideView flowView = (FlowSlideView) findViewById(R.id.show_ui_flow);
         // The scroller drives the flow view as its content. The flow view is also registered as a
         // scroll listener, so it hears the scrolls it hosts.
         flowScroller.setScrollContent((ScrollContent)flowView);
@@ -1665,8 +1665,8 @@ public class ShowEditorActivity extends ShowActivity
         DocumentHolder documentHolder = getPresentation();
 
         // set a listener to PreviewScroller
-        ZoomScrollView previewScroller = (ZoomScrollView) findViewById(com.estrong.office.document.editor.pro.R.id.show_ui_slidesview_scroller);
-        PreviewSlideView previewView = (PreviewSlideView) findViewById(com.estrong.office.document.editor.pro.R.id.show_ui_slidesview);
+        ZoomScrollView previewScroller = (ZoomScrollView) findViewById(R.id.show_ui_slidesview_scroller);
+        PreviewSlideView previewView = (PreviewSlideView) findViewById(R.id.show_ui_slidesview);
         // The preview view is both the scroller's content and its scroll listener, the same
         // pairing as the flow view above.
         previewScroller.setScrollContent((ScrollContent) previewView);
@@ -1685,7 +1685,7 @@ public class ShowEditorActivity extends ShowActivity
         previewView.setOnSlideArrangeFinishListener(new SlideEditorListeners.SlideArrangeFinishListener(documentHolder, this));
 
         // set listeners to the edit mode slide canvas scroller
-        ShowScrollView slideScroller = (ShowScrollView) findViewById(com.estrong.office.document.editor.pro.R.id.show_ui_screen_scroller);
+        ShowScrollView slideScroller = (ShowScrollView) findViewById(R.id.show_ui_screen_scroller);
         if (slideScroller != null) {
             // The canvas scroller is set not to intercept touches before the slide controller is
             // attached as its listener.
@@ -1697,8 +1697,8 @@ public class ShowEditorActivity extends ShowActivity
         }
 
         // Notes
-        ImageButton noteHandler = (ImageButton) findViewById(com.estrong.office.document.editor.pro.R.id.show_ui_note_handler);
-        EditText noteContent = (EditText) findViewById(com.estrong.office.document.editor.pro.R.id.show_ui_note_contents);
+        ImageButton noteHandler = (ImageButton) findViewById(R.id.show_ui_note_handler);
+        EditText noteContent = (EditText) findViewById(R.id.show_ui_note_contents);
 
         // Notes editing is wired only on tablets. The handler button still gets the flag, so it
         // can act on phones too.
@@ -1723,14 +1723,14 @@ public class ShowEditorActivity extends ShowActivity
         }
 
         // slide insert and layout buttons
-        View slideEditInsertButton = findViewById(com.estrong.office.document.editor.pro.R.id.show_insert_slide_button);
+        View slideEditInsertButton = findViewById(R.id.show_insert_slide_button);
         if(slideEditInsertButton != null) {
             slideEditInsertButton.setOnClickListener(new SlideEditorListeners.InsertSlideClickListener(this));
             slideEditInsertButton.setOnLongClickListener(new SlideEditorListeners.InsertSlideLongClickListener(this));
         }
 
 
-        View slideLayoutEditButton = findViewById(com.estrong.office.document.editor.pro.R.id.show_layout_slide_button);
+        View slideLayoutEditButton = findViewById(R.id.show_layout_slide_button);
         if(slideLayoutEditButton != null) {
             slideLayoutEditButton.setOnClickListener(new SlideEditorListeners.LayoutSlideClickListener(this));
             slideLayoutEditButton.setOnLongClickListener(new SlideEditorListeners.LayoutSlideLongClickListener(this));
@@ -1738,7 +1738,7 @@ public class ShowEditorActivity extends ShowActivity
 
 
         // for SlidesView Handler Button
-        ImageButton slidesHandlerButton = (ImageButton) findViewById(com.estrong.office.document.editor.pro.R.id.show_slides_handler_button);
+        ImageButton slidesHandlerButton = (ImageButton) findViewById(R.id.show_slides_handler_button);
 
         if(slidesHandlerButton != null) {
             slidesHandlerButton.setOnClickListener(new SlideEditorListeners.SlidesHandlerClickListener(this, slidesHandlerButton));
@@ -1763,29 +1763,29 @@ public class ShowEditorActivity extends ShowActivity
                 getActionbarManager().setTitleClickDisabled(true);
 
                 // add the actionbar items
-                actionbarManager.addActionItem(Integer.valueOf(com.estrong.office.document.editor.pro.R.id.show_action_switch_flow_or_edit_mode),
-                		resources.getString(com.estrong.office.document.editor.pro.R.string.label_switch_edit_mode),
-                        resources.getDrawable(com.estrong.office.document.editor.pro.R.drawable.sp_btn_edit_normal),
+                actionbarManager.addActionItem(Integer.valueOf(R.id.show_action_switch_flow_or_edit_mode),
+                		resources.getString(R.string.label_switch_edit_mode),
+                        resources.getDrawable(R.drawable.sp_btn_edit_normal),
                         true);
 
-                actionbarManager.addActionItem(Integer.valueOf(com.estrong.office.document.editor.pro.R.id.show_action_undo),
-                        resources.getString(com.estrong.office.document.editor.pro.R.string.undo),
-                        resources.getDrawable(com.estrong.office.document.editor.pro.R.drawable.sp_btn_undo),
+                actionbarManager.addActionItem(Integer.valueOf(R.id.show_action_undo),
+                        resources.getString(R.string.undo),
+                        resources.getDrawable(R.drawable.sp_btn_undo),
                         false);
 
-                actionbarManager.addActionItem(Integer.valueOf(com.estrong.office.document.editor.pro.R.id.show_action_redo),
-                		resources.getString(com.estrong.office.document.editor.pro.R.string.show_label_redo),
-                        resources.getDrawable(com.estrong.office.document.editor.pro.R.drawable.sp_btn_redo),
+                actionbarManager.addActionItem(Integer.valueOf(R.id.show_action_redo),
+                		resources.getString(R.string.show_label_redo),
+                        resources.getDrawable(R.drawable.sp_btn_redo),
                         false);
 
-                actionbarManager.addActionItem(Integer.valueOf(com.estrong.office.document.editor.pro.R.id.show_action_insert_object_spopup),
-                		resources.getString(com.estrong.office.document.editor.pro.R.string.insert),
-                        resources.getDrawable(com.estrong.office.document.editor.pro.R.drawable.sp_btn_insert),
+                actionbarManager.addActionItem(Integer.valueOf(R.id.show_action_insert_object_spopup),
+                		resources.getString(R.string.insert),
+                        resources.getDrawable(R.drawable.sp_btn_insert),
                         true);
 
-                actionbarManager.addActionItem(Integer.valueOf(com.estrong.office.document.editor.pro.R.id.show_action_properties_spopup),
-                		resources.getString(com.estrong.office.document.editor.pro.R.string.edit),
-                        resources.getDrawable(com.estrong.office.document.editor.pro.R.drawable.sp_btn_spopup),
+                actionbarManager.addActionItem(Integer.valueOf(R.id.show_action_properties_spopup),
+                		resources.getString(R.string.edit),
+                        resources.getDrawable(R.drawable.sp_btn_spopup),
                         true);
 
                 // The Dropbox action item appears only when Dropbox is both enabled and logged in.
@@ -1793,27 +1793,27 @@ public class ShowEditorActivity extends ShowActivity
                 // not added. Otherwise slideshow stays an action item, and options are added only
                 // where ShowUtils reports support.
                 if(dropboxEnabled && dropbox_Logged_In){
-    	    		actionbarManager.addActionItem(Integer.valueOf(com.estrong.office.document.editor.pro.R.id.send_dropbox),
-    	    				resources.getString(com.estrong.office.document.editor.pro.R.string.send_dropbox),
-    	    				resources.getDrawable(com.estrong.office.document.editor.pro.R.drawable.ic_dropbox),
+    	    		actionbarManager.addActionItem(Integer.valueOf(R.id.send_dropbox),
+    	    				resources.getString(R.string.send_dropbox),
+    	    				resources.getDrawable(R.drawable.ic_dropbox),
     	                    true);
 
-    	    		actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_slideshow,
-                            resources.getString(com.estrong.office.document.editor.pro.R.string.show_label_slideshow),
-                            resources.getDrawable(com.estrong.office.document.editor.pro.R.drawable.actionbar_icon_slide_show_normal),
+    	    		actionbarManager.addMenuItem(R.id.show_action_slideshow,
+                            resources.getString(R.string.show_label_slideshow),
+                            resources.getDrawable(R.drawable.actionbar_icon_slide_show_normal),
                             true);
 
     	    	}else{
                 // Slideshow is an action item only when Dropbox does not take that place.
-                actionbarManager.addActionItem(Integer.valueOf(com.estrong.office.document.editor.pro.R.id.show_action_slideshow),
-                                resources.getString(com.estrong.office.document.editor.pro.R.string.show_label_slideshow),
-                                resources.getDrawable(com.estrong.office.document.editor.pro.R.drawable.actionbar_icon_slide_show_normal),
+                actionbarManager.addActionItem(Integer.valueOf(R.id.show_action_slideshow),
+                                resources.getString(R.string.show_label_slideshow),
+                                resources.getDrawable(R.drawable.actionbar_icon_slide_show_normal),
                                 true);
 
     	    		if(ShowUtils.isSlideshowOptionsSupported(this)){
-    	    			actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_slideshow_options_menu,
-    	    					resources.getString(com.estrong.office.document.editor.pro.R.string.show_label_slideshow),
-    	                        resources.getDrawable(com.estrong.office.document.editor.pro.R.drawable.actionbar_icon_slide_show_normal),
+    	    			actionbarManager.addMenuItem(R.id.show_action_slideshow_options_menu,
+    	    					resources.getString(R.string.show_label_slideshow),
+    	                        resources.getDrawable(R.drawable.actionbar_icon_slide_show_normal),
     	                        true);
     	    		}
 
@@ -1827,56 +1827,56 @@ public class ShowEditorActivity extends ShowActivity
                 // places together.
                 if (toolbarController instanceof OptionsMenuController) {
                     OptionsMenuController optionsMenuController = (OptionsMenuController) toolbarController;
-                    optionsMenuController.addItem(com.estrong.office.document.editor.pro.R.id.show_action_switch_flow_or_edit_mode,
+                    optionsMenuController.addItem(R.id.show_action_switch_flow_or_edit_mode,
                             actionbarManager);
-                    optionsMenuController.addItem(com.estrong.office.document.editor.pro.R.id.show_action_undo,
+                    optionsMenuController.addItem(R.id.show_action_undo,
                             actionbarManager);
-                    optionsMenuController.addItem(com.estrong.office.document.editor.pro.R.id.show_action_redo,
+                    optionsMenuController.addItem(R.id.show_action_redo,
                             actionbarManager);
-                    optionsMenuController.addItem(com.estrong.office.document.editor.pro.R.id.show_action_insert_object_spopup,
+                    optionsMenuController.addItem(R.id.show_action_insert_object_spopup,
                             actionbarManager);
-                    optionsMenuController.addItem(com.estrong.office.document.editor.pro.R.id.show_action_properties_spopup,
+                    optionsMenuController.addItem(R.id.show_action_properties_spopup,
                             actionbarManager);
-                    optionsMenuController.addItem(com.estrong.office.document.editor.pro.R.id.show_action_slideshow,
+                    optionsMenuController.addItem(R.id.show_action_slideshow,
                             actionbarManager);
-                    optionsMenuController.addItem(com.estrong.office.document.editor.pro.R.id.show_action_slideshow_options_menu,
+                    optionsMenuController.addItem(R.id.show_action_slideshow_options_menu,
                             actionbarManager);
-                    optionsMenuController.addItem(com.estrong.office.document.editor.pro.R.id.show_action_save_options_menu,
+                    optionsMenuController.addItem(R.id.show_action_save_options_menu,
                             actionbarManager);
-                    optionsMenuController.addItem(com.estrong.office.document.editor.pro.R.id.show_action_save,
+                    optionsMenuController.addItem(R.id.show_action_save,
                             actionbarManager);
-                    optionsMenuController.addItem(com.estrong.office.document.editor.pro.R.id.show_action_save_as,
+                    optionsMenuController.addItem(R.id.show_action_save_as,
                             actionbarManager);
                     optionsMenuController.addItem(R.id.show_action_save_as_pdf,
                             actionbarManager);
                     // File creation is listed only where CommonUtils reports support. The same
                     // check guards the action bar entries in both save branches.
                     if (CommonUtils.isFileCreationSupported(getApplicationContext())) {
-    	                optionsMenuController.addItem(com.estrong.office.document.editor.pro.R.id.show_action_file_creation,
+    	                optionsMenuController.addItem(R.id.show_action_file_creation,
     	                		actionbarManager);
                     }
-                    optionsMenuController.addItem(com.estrong.office.document.editor.pro.R.id.show_action_send,
+                    optionsMenuController.addItem(R.id.show_action_send,
                             actionbarManager);
-                    optionsMenuController.addItem(com.estrong.office.document.editor.pro.R.id.send_dropbox,
+                    optionsMenuController.addItem(R.id.send_dropbox,
                   	              actionbarManager);
-                    optionsMenuController.addItem(com.estrong.office.document.editor.pro.R.id.show_action_properties,
+                    optionsMenuController.addItem(R.id.show_action_properties,
                             actionbarManager);
-                    optionsMenuController.addItem(com.estrong.office.document.editor.pro.R.id.show_action_zoom,
+                    optionsMenuController.addItem(R.id.show_action_zoom,
                             actionbarManager);
-                    optionsMenuController.addItem(com.estrong.office.document.editor.pro.R.id.show_action_findreplace,
+                    optionsMenuController.addItem(R.id.show_action_findreplace,
                             actionbarManager);
-                    optionsMenuController.addItem(com.estrong.office.document.editor.pro.R.id.show_action_page_scrolling,
+                    optionsMenuController.addItem(R.id.show_action_page_scrolling,
                             actionbarManager);
-                    optionsMenuController.addItem(com.estrong.office.document.editor.pro.R.id.show_action_preferences,
+                    optionsMenuController.addItem(R.id.show_action_preferences,
                             actionbarManager);
-                    optionsMenuController.addItem(com.estrong.office.document.editor.pro.R.id.show_action_help,
+                    optionsMenuController.addItem(R.id.show_action_help,
                             actionbarManager);
-                    optionsMenuController.addItem(com.estrong.office.document.editor.pro.R.id.show_action_about,
+                    optionsMenuController.addItem(R.id.show_action_about,
                             actionbarManager);
                     // Print is offered only when immersiveSupported is set. The action bar entry
                     // below uses the same flag.
                     if (immersiveSupported) {
-                        optionsMenuController.addItem(com.estrong.office.document.editor.pro.R.id.show_action_print,
+                        optionsMenuController.addItem(R.id.show_action_print,
                                 actionbarManager);
                     }
                 }
@@ -1885,66 +1885,66 @@ public class ShowEditorActivity extends ShowActivity
                 // entry and a "save to local folder" label for save-as.
                 if (getIntent().getBooleanExtra(
                     "isOnlineFile", false)) {
-                    actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_save_options_menu,
-                            resources.getString(com.estrong.office.document.editor.pro.R.string.save_to_thinkfree_online),
+                    actionbarManager.addMenuItem(R.id.show_action_save_options_menu,
+                            resources.getString(R.string.save_to_thinkfree_online),
                             null, true);
-                    actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_save,
-                            resources.getString(com.estrong.office.document.editor.pro.R.string.save),
-                            resources.getDrawable(com.estrong.office.document.editor.pro.R.drawable.sp_btn_save),
+                    actionbarManager.addMenuItem(R.id.show_action_save,
+                            resources.getString(R.string.save),
+                            resources.getDrawable(R.drawable.sp_btn_save),
                             true);
-                    actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_save_as,
-                            resources.getString(com.estrong.office.document.editor.pro.R.string.save_to_local_folder),
-                            resources.getDrawable(com.estrong.office.document.editor.pro.R.drawable.ic_menu_save_as),
+                    actionbarManager.addMenuItem(R.id.show_action_save_as,
+                            resources.getString(R.string.save_to_local_folder),
+                            resources.getDrawable(R.drawable.ic_menu_save_as),
                             true);
                     actionbarManager.addMenuItem(R.id.show_action_save_as_pdf,
                             resources.getString(R.string.save_as_pdf), null, true);
                     if (CommonUtils.isFileCreationSupported(getApplication())) {
-                        actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_file_creation,
-                                resources.getString(com.estrong.office.document.editor.pro.R.string.file_creation),
-                                resources.getDrawable(com.estrong.office.document.editor.pro.R.drawable.ic_menu_file_creation),
+                        actionbarManager.addMenuItem(R.id.show_action_file_creation,
+                                resources.getString(R.string.file_creation),
+                                resources.getDrawable(R.drawable.ic_menu_file_creation),
                                 true);
                     }
                 } else {
                     // Local files use the plain "save as" label, with no save-options entry.
-                    actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_save,
-                            resources.getString(com.estrong.office.document.editor.pro.R.string.save),
-                            resources.getDrawable(com.estrong.office.document.editor.pro.R.drawable.sp_btn_save),
+                    actionbarManager.addMenuItem(R.id.show_action_save,
+                            resources.getString(R.string.save),
+                            resources.getDrawable(R.drawable.sp_btn_save),
                             true);
-                    actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_save_as,
-                            resources.getString(com.estrong.office.document.editor.pro.R.string.save_as),
-                            resources.getDrawable(com.estrong.office.document.editor.pro.R.drawable.ic_menu_save_as),
+                    actionbarManager.addMenuItem(R.id.show_action_save_as,
+                            resources.getString(R.string.save_as),
+                            resources.getDrawable(R.drawable.ic_menu_save_as),
                             true);
                     actionbarManager.addMenuItem(R.id.show_action_save_as_pdf,
                             resources.getString(R.string.save_as_pdf), null, true);
                     if (CommonUtils.isFileCreationSupported(getApplication())) {
-                        actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_file_creation,
-                                resources.getString(com.estrong.office.document.editor.pro.R.string.file_creation),
-                                resources.getDrawable(com.estrong.office.document.editor.pro.R.drawable.ic_menu_file_creation),
+                        actionbarManager.addMenuItem(R.id.show_action_file_creation,
+                                resources.getString(R.string.file_creation),
+                                resources.getDrawable(R.drawable.ic_menu_file_creation),
                                 true);
                     }
                 }
-                actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_send,
+                actionbarManager.addMenuItem(R.id.show_action_send,
                         resources.getString(R.string.share),
-                        resources.getDrawable(com.estrong.office.document.editor.pro.R.drawable.ic_menu_send),
+                        resources.getDrawable(R.drawable.ic_menu_send),
                         true);
                 // Send-to-Dropbox is a menu item whenever Dropbox is enabled, even when not logged
                 // in. The action item above needs the login as well.
                 if(dropboxEnabled){
-                	actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.send_dropbox,
-	    				resources.getString(com.estrong.office.document.editor.pro.R.string.send_dropbox),
-	    				resources.getDrawable(com.estrong.office.document.editor.pro.R.drawable.ic_dropbox),
+                	actionbarManager.addMenuItem(R.id.send_dropbox,
+	    				resources.getString(R.string.send_dropbox),
+	    				resources.getDrawable(R.drawable.ic_dropbox),
 	    				true);
                 }
-                actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_properties,
+                actionbarManager.addMenuItem(R.id.show_action_properties,
                         resources.getString(R.string.show_label_properties),
-                        resources.getDrawable(com.estrong.office.document.editor.pro.R.drawable.ic_menu_properties),
+                        resources.getDrawable(R.drawable.ic_menu_properties),
                         true);
-                actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_findreplace,
-                		resources.getString(com.estrong.office.document.editor.pro.R.string.find_replace),
+                actionbarManager.addMenuItem(R.id.show_action_findreplace,
+                		resources.getString(R.string.find_replace),
                         null,
                         true);
-                actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_zoom,
-                		resources.getString(com.estrong.office.document.editor.pro.R.string.zoom),
+                actionbarManager.addMenuItem(R.id.show_action_zoom,
+                		resources.getString(R.string.zoom),
                         null,
                         true);
 
@@ -1952,33 +1952,33 @@ public class ShowEditorActivity extends ShowActivity
                 // vertical, the entry reads "horizontal", and the reverse.
                 boolean vertical = verticalScrolling;
                 if(vertical){
-                    actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_page_scrolling,
-                    		resources.getString(com.estrong.office.document.editor.pro.R.string.horizontal_page_scrolling),
-                            resources.getDrawable(com.estrong.office.document.editor.pro.R.drawable.icon_show_menu_page_scrolling),
+                    actionbarManager.addMenuItem(R.id.show_action_page_scrolling,
+                    		resources.getString(R.string.horizontal_page_scrolling),
+                            resources.getDrawable(R.drawable.icon_show_menu_page_scrolling),
                             true);
                 }else{
-                    actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_page_scrolling,
-                    		resources.getString(com.estrong.office.document.editor.pro.R.string.vertical_page_scrolling),
-                            resources.getDrawable(com.estrong.office.document.editor.pro.R.drawable.icon_show_menu_page_scrolling),
+                    actionbarManager.addMenuItem(R.id.show_action_page_scrolling,
+                    		resources.getString(R.string.vertical_page_scrolling),
+                            resources.getDrawable(R.drawable.icon_show_menu_page_scrolling),
                             true);
                 }
                 if (immersiveSupported) {
-                    actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_print,
-                    		resources.getString(com.estrong.office.document.editor.pro.R.string.show_label_print),
-                            resources.getDrawable(com.estrong.office.document.editor.pro.R.drawable.ic_menu_print),
+                    actionbarManager.addMenuItem(R.id.show_action_print,
+                    		resources.getString(R.string.show_label_print),
+                            resources.getDrawable(R.drawable.ic_menu_print),
                             true);
                 }
-                actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_preferences,
-                		resources.getString(com.estrong.office.document.editor.pro.R.string.preferences),
-                        resources.getDrawable(com.estrong.office.document.editor.pro.R.drawable.ic_menu_preferences),
+                actionbarManager.addMenuItem(R.id.show_action_preferences,
+                		resources.getString(R.string.preferences),
+                        resources.getDrawable(R.drawable.ic_menu_preferences),
                         true);
-                actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_help,
+                actionbarManager.addMenuItem(R.id.show_action_help,
                 		resources.getString(R.string.help),
                         null,
                         true);
-                actionbarManager.addMenuItem(com.estrong.office.document.editor.pro.R.id.show_action_about,
-                		resources.getString(com.estrong.office.document.editor.pro.R.string.about),
-                        resources.getDrawable(com.estrong.office.document.editor.pro.R.drawable.ic_menu_about),
+                actionbarManager.addMenuItem(R.id.show_action_about,
+                		resources.getString(R.string.about),
+                        resources.getDrawable(R.drawable.ic_menu_about),
                         true);
 
                 // Runs once every item above has been added, so the update covers the full set for
