@@ -1241,50 +1241,50 @@ public class ShowEditorActivity extends ShowActivity
                 if (msi != null && msi.getLength() > 0) {
                     emptyText = false;
                 }
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_edit_text, resources.getString(emptyText ? R.string.show_label_add_text : R.string.show_label_edit_text), R.drawable.contextmenu_add_text);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_edit_text, resources.getString(emptyText ? R.string.show_label_add_text : R.string.show_label_edit_text), R.drawable.contextmenu_add_text);
                 // A locked shape still shows cut, unless cut is restricted, but loses copy and
                 // duplicate.
                 boolean shapeDrawingLocked = ShapeUtils.isDrawingLocked(selectedShape);
                 // A cut-restricted shape loses the whole clipboard group, including paste, even
                 // though paste does not touch the shape.
                 if (showPasteFlag && !ShapeUtils.isCutRestricted(selectedShape)) {
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_cut, resources.getString(R.string.cut), R.drawable.contextmenu_cut);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_cut, resources.getString(R.string.cut), R.drawable.contextmenu_cut);
                     if (!shapeDrawingLocked) {
-                        this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_copy, resources.getString(R.string.copy), R.drawable.contextmenu_copy);
+                        this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_copy, resources.getString(R.string.copy), R.drawable.contextmenu_copy);
                     }
                     if (isEnabledSlideShow) {
-                        this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_paste, resources.getString(R.string.paste), R.drawable.contextmenu_paste);
+                        this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_paste, resources.getString(R.string.paste), R.drawable.contextmenu_paste);
                     }
                 }
                 if (!shapeDrawingLocked) {
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_duplicate_shape, resources.getString(R.string.show_label_duplicate), R.drawable.contextmenu_duplicate);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_duplicate_shape, resources.getString(R.string.show_label_duplicate), R.drawable.contextmenu_duplicate);
                 }
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_delete_shape, resources.getString(R.string.delete), R.drawable.contextmenu_object_delete);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_format_multi_selection_by_context, resources.getString(R.string.multi_selection_context_text), R.drawable.contextmenu_show_multi_selection);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_delete_shape, resources.getString(R.string.delete), R.drawable.contextmenu_object_delete);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_format_multi_selection_by_context, resources.getString(R.string.multi_selection_context_text), R.drawable.contextmenu_show_multi_selection);
                 if (drawHyperlink) {
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_edit_text_hyperlink, resources.getString(R.string.hyperlink), R.drawable.contextmenu_hyperlink);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_edit_text_hyperlink, resources.getString(R.string.hyperlink), R.drawable.contextmenu_hyperlink);
                 }
                 if (deleteHyperlink) {
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_edit_text_delete_hyperlink, resources.getString(R.string.delete_hyperlink), R.drawable.contextmenu_delete_hyperlink);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_edit_text_delete_hyperlink, resources.getString(R.string.delete_hyperlink), R.drawable.contextmenu_delete_hyperlink);
                 }
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_share, resources.getString(R.string.share), R.drawable.contextmenu_share);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_share, resources.getString(R.string.share), R.drawable.contextmenu_share);
                 return;
             case 2:
                 if (showPasteFlag) {
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_cut, resources.getString(R.string.cut), R.drawable.contextmenu_cut);
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_copy, resources.getString(R.string.copy), R.drawable.contextmenu_copy);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_cut, resources.getString(R.string.cut), R.drawable.contextmenu_cut);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_copy, resources.getString(R.string.copy), R.drawable.contextmenu_copy);
                     if (isEnabledSlideShow) {
-                        this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_paste, resources.getString(R.string.paste), R.drawable.contextmenu_paste);
+                        this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_paste, resources.getString(R.string.paste), R.drawable.contextmenu_paste);
                     }
                 }
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_duplicate_shape, resources.getString(R.string.show_label_duplicate), R.drawable.contextmenu_duplicate);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_delete_shape, resources.getString(R.string.delete), R.drawable.contextmenu_object_delete);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_format_multi_selection_by_context, resources.getString(R.string.multi_selection_context_text), R.drawable.contextmenu_show_multi_selection);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_duplicate_shape, resources.getString(R.string.show_label_duplicate), R.drawable.contextmenu_duplicate);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_delete_shape, resources.getString(R.string.delete), R.drawable.contextmenu_object_delete);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_format_multi_selection_by_context, resources.getString(R.string.multi_selection_context_text), R.drawable.contextmenu_show_multi_selection);
                 if (drawHyperlink) {
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_edit_text_hyperlink, resources.getString(R.string.hyperlink), R.drawable.contextmenu_hyperlink);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_edit_text_hyperlink, resources.getString(R.string.hyperlink), R.drawable.contextmenu_hyperlink);
                 }
                 if (deleteHyperlink) {
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_edit_text_delete_hyperlink, resources.getString(R.string.delete_hyperlink), R.drawable.contextmenu_delete_hyperlink);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_edit_text_delete_hyperlink, resources.getString(R.string.delete_hyperlink), R.drawable.contextmenu_delete_hyperlink);
                 }
                 // Defaults to resizable, so an empty selection still gets the resize and crop
                 // items.
@@ -1300,31 +1300,31 @@ public class ShowEditorActivity extends ShowActivity
                 // A shape type that is not resizable gets neither resize nor crop, only share
                 // after the common items.
                 if (!isResize) {
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_share, resources.getString(R.string.share), R.drawable.contextmenu_share);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_share, resources.getString(R.string.share), R.drawable.contextmenu_share);
                     return;
                 }
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_picture_resize, resources.getString(R.string.resize), R.drawable.contextmenu_show_resize);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_picture_resize, resources.getString(R.string.resize), R.drawable.contextmenu_show_resize);
                 // ShowMediaShape instances get resize but never crop.
                 if (!isImage) {
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_picture_crop, resources.getString(R.string.crop), R.drawable.contextmenu_crop);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_picture_crop, resources.getString(R.string.crop), R.drawable.contextmenu_crop);
                 }
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_share, resources.getString(R.string.share), R.drawable.contextmenu_share);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_share, resources.getString(R.string.share), R.drawable.contextmenu_share);
                 return;
             case 3:
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_table_edit_row_spopup, resources.getString(R.string.edit_rows_columns), R.drawable.contextmenu_show_edit_rows_columns);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_table_edit_row_spopup, resources.getString(R.string.edit_rows_columns), R.drawable.contextmenu_show_edit_rows_columns);
                 // Unlike cases 2 and 10 to 13, duplicate sits inside this API check. Below API
                 // level 11 this context offers no duplicate.
                 if (showPasteFlag) {
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_cut, resources.getString(R.string.cut), R.drawable.contextmenu_cut);
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_copy, resources.getString(R.string.copy), R.drawable.contextmenu_copy);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_cut, resources.getString(R.string.cut), R.drawable.contextmenu_cut);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_copy, resources.getString(R.string.copy), R.drawable.contextmenu_copy);
                     if (isEnabledSlideShow) {
-                        this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_paste, resources.getString(R.string.paste), R.drawable.contextmenu_paste);
+                        this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_paste, resources.getString(R.string.paste), R.drawable.contextmenu_paste);
                     }
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_duplicate_shape, resources.getString(R.string.show_label_duplicate), R.drawable.contextmenu_duplicate);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_duplicate_shape, resources.getString(R.string.show_label_duplicate), R.drawable.contextmenu_duplicate);
                 }
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_delete_shape, resources.getString(R.string.delete), R.drawable.contextmenu_object_delete);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_format_multi_selection_by_context, resources.getString(R.string.multi_selection_context_text), R.drawable.contextmenu_show_multi_selection);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_share, resources.getString(R.string.share), R.drawable.contextmenu_share);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_delete_shape, resources.getString(R.string.delete), R.drawable.contextmenu_object_delete);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_format_multi_selection_by_context, resources.getString(R.string.multi_selection_context_text), R.drawable.contextmenu_show_multi_selection);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_share, resources.getString(R.string.share), R.drawable.contextmenu_share);
                 return;
             case 4:
                 IShape selectedShape2 = null;
@@ -1336,18 +1336,18 @@ public class ShowEditorActivity extends ShowActivity
                 if (msi2 != null && msi2.getLength() > 0) {
                     emptyText2 = false;
                 }
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_edit_text, resources.getString(emptyText2 ? R.string.show_label_add_text : R.string.show_label_edit_text), R.drawable.contextmenu_add_text);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_table_edit_row_spopup, resources.getString(R.string.edit_rows_columns), R.drawable.contextmenu_show_edit_rows_columns);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_table_select_row, resources.getString(R.string.show_label_table_select_row), R.drawable.contextmenu_show_select_row);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_table_select_column, resources.getString(R.string.show_label_table_select_column), R.drawable.contextmenu_show_select_column);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_edit_text, resources.getString(emptyText2 ? R.string.show_label_add_text : R.string.show_label_edit_text), R.drawable.contextmenu_add_text);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_table_edit_row_spopup, resources.getString(R.string.edit_rows_columns), R.drawable.contextmenu_show_edit_rows_columns);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_table_select_row, resources.getString(R.string.show_label_table_select_row), R.drawable.contextmenu_show_select_row);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_table_select_column, resources.getString(R.string.show_label_table_select_column), R.drawable.contextmenu_show_select_column);
                 // Select-all-cells is skipped both for a single-cell table and for an empty
                 // selection. The first selected shape is cast to ShowTableShape, so this context
                 // expects a table selection.
                 if (selectedShape2 != null && !ShowTableUtils.isSingleCell((ShowTableShape) selectedShape2)) {
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_table_select_all_cells, resources.getString(R.string.show_label_table_select_all_cells), R.drawable.contextmenu_show_select_all_cell);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_table_select_all_cells, resources.getString(R.string.show_label_table_select_all_cells), R.drawable.contextmenu_show_select_all_cell);
                 }
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_table_select_table, resources.getString(R.string.show_label_table_select_table), R.drawable.contextmenu_select_table);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_table_split_cells, resources.getString(R.string.show_label_table_split_cells), R.drawable.contextmenu_split_cells);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_table_select_table, resources.getString(R.string.show_label_table_select_table), R.drawable.contextmenu_select_table);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_table_split_cells, resources.getString(R.string.show_label_table_split_cells), R.drawable.contextmenu_split_cells);
                 return;
             case 5:
                 // Besides building the menu, this case calls onSlideShowResumed when the display
@@ -1358,34 +1358,34 @@ public class ShowEditorActivity extends ShowActivity
                 if (showPasteFlag) {
                     // Cut and copy use the slide-specific ids here, while paste keeps the
                     // shape-level paste id.
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_cut_slide, resources.getString(R.string.cut), R.drawable.contextmenu_cut);
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_copy_slide, resources.getString(R.string.copy), R.drawable.contextmenu_copy);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_cut_slide, resources.getString(R.string.cut), R.drawable.contextmenu_cut);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_copy_slide, resources.getString(R.string.copy), R.drawable.contextmenu_copy);
                     if (isEnabledSlideShow) {
-                        this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_paste, resources.getString(R.string.paste), R.drawable.contextmenu_paste);
+                        this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_paste, resources.getString(R.string.paste), R.drawable.contextmenu_paste);
                     }
                 }
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_duplicate_slide, resources.getString(R.string.show_label_duplicate), R.drawable.contextmenu_duplicate);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_delete_slide, resources.getString(R.string.delete), R.drawable.contextmenu_object_delete);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_format_slide_background, resources.getString(R.string.show_label_background), R.drawable.contextmenu_show_background_color);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_slide_transition_spopup, resources.getString(R.string.show_label_slide_transition), R.drawable.contextmenu_show_trasition);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_share_slide, resources.getString(R.string.share), R.drawable.contextmenu_share);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_duplicate_slide, resources.getString(R.string.show_label_duplicate), R.drawable.contextmenu_duplicate);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_delete_slide, resources.getString(R.string.delete), R.drawable.contextmenu_object_delete);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_format_slide_background, resources.getString(R.string.show_label_background), R.drawable.contextmenu_show_background_color);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_slide_transition_spopup, resources.getString(R.string.show_label_slide_transition), R.drawable.contextmenu_show_trasition);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_share_slide, resources.getString(R.string.share), R.drawable.contextmenu_share);
                 return;
             case 6:
                 if (showPasteFlag) {
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_cut, resources.getString(R.string.cut), R.drawable.contextmenu_cut);
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_copy, resources.getString(R.string.copy), R.drawable.contextmenu_copy);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_cut, resources.getString(R.string.cut), R.drawable.contextmenu_cut);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_copy, resources.getString(R.string.copy), R.drawable.contextmenu_copy);
                     if (isEnabledSlideShow) {
-                        this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_paste, resources.getString(R.string.paste), R.drawable.contextmenu_paste);
+                        this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_paste, resources.getString(R.string.paste), R.drawable.contextmenu_paste);
                     }
                 } else {
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_edit_text_cut, resources.getString(R.string.cut), R.drawable.contextmenu_cut);
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_text_copy, resources.getString(R.string.copy), R.drawable.contextmenu_copy);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_edit_text_cut, resources.getString(R.string.cut), R.drawable.contextmenu_cut);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_text_copy, resources.getString(R.string.copy), R.drawable.contextmenu_copy);
                     if (isEnabledSlideShow) {
-                        this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_edit_text_paste, resources.getString(R.string.paste), R.drawable.contextmenu_paste);
+                        this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_edit_text_paste, resources.getString(R.string.paste), R.drawable.contextmenu_paste);
                     }
                 }
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_edit_text_delete_backward, resources.getString(R.string.delete), R.drawable.contextmenu_text_delete);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_text_select_all, resources.getString(R.string.select_all), R.drawable.contextmenu_show_select_all);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_edit_text_delete_backward, resources.getString(R.string.delete), R.drawable.contextmenu_text_delete);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_text_select_all, resources.getString(R.string.select_all), R.drawable.contextmenu_show_select_all);
                 ShapeSelection context = getDrawingContext();
                 // Insert hyperlink is suppressed only when the single selected shape is a group.
                 // Delete hyperlink still follows deleteHyperlink alone.
@@ -1393,28 +1393,28 @@ public class ShowEditorActivity extends ShowActivity
                     hyperlinkAllowed = false;
                 }
                 if (hyperlinkAllowed && drawHyperlink) {
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_edit_text_hyperlink, resources.getString(R.string.hyperlink), R.drawable.contextmenu_hyperlink);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_edit_text_hyperlink, resources.getString(R.string.hyperlink), R.drawable.contextmenu_hyperlink);
                 }
                 if (deleteHyperlink) {
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_edit_text_delete_hyperlink, resources.getString(R.string.delete_hyperlink), R.drawable.contextmenu_delete_hyperlink);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_edit_text_delete_hyperlink, resources.getString(R.string.delete_hyperlink), R.drawable.contextmenu_delete_hyperlink);
                 }
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_text_share, resources.getString(R.string.share), R.drawable.contextmenu_share);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_text_share, resources.getString(R.string.share), R.drawable.contextmenu_share);
                 return;
             case 7:
                 if (showPasteFlag) {
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_cut, resources.getString(R.string.cut), R.drawable.contextmenu_cut);
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_copy, resources.getString(R.string.copy), R.drawable.contextmenu_copy);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_cut, resources.getString(R.string.cut), R.drawable.contextmenu_cut);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_copy, resources.getString(R.string.copy), R.drawable.contextmenu_copy);
                     if (isEnabledSlideShow) {
-                        this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_paste, resources.getString(R.string.paste), R.drawable.contextmenu_paste);
+                        this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_paste, resources.getString(R.string.paste), R.drawable.contextmenu_paste);
                     }
                 } else {
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_edit_text_cut, resources.getString(R.string.cut), R.drawable.contextmenu_cut);
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_text_copy, resources.getString(R.string.copy), R.drawable.contextmenu_copy);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_edit_text_cut, resources.getString(R.string.cut), R.drawable.contextmenu_cut);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_text_copy, resources.getString(R.string.copy), R.drawable.contextmenu_copy);
                     if (isEnabledSlideShow) {
-                        this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_edit_text_paste, resources.getString(R.string.paste), R.drawable.contextmenu_paste);
+                        this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_edit_text_paste, resources.getString(R.string.paste), R.drawable.contextmenu_paste);
                     }
                 }
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_edit_text_delete_backward, resources.getString(R.string.delete), R.drawable.contextmenu_text_delete);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_edit_text_delete_backward, resources.getString(R.string.delete), R.drawable.contextmenu_text_delete);
                 // Same hyperlink rule as case 6. This context has no select-all item.
                 ShapeSelection context2 = getDrawingContext();
                 if (context2.getShapeCount() == 1) {
@@ -1423,21 +1423,21 @@ public class ShowEditorActivity extends ShowActivity
                     }
                 }
                 if (hyperlinkAllowed && drawHyperlink) {
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_edit_text_hyperlink, resources.getString(R.string.hyperlink), R.drawable.contextmenu_hyperlink);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_edit_text_hyperlink, resources.getString(R.string.hyperlink), R.drawable.contextmenu_hyperlink);
                 }
                 if (deleteHyperlink) {
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_edit_text_delete_hyperlink, resources.getString(R.string.delete_hyperlink), R.drawable.contextmenu_delete_hyperlink);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_edit_text_delete_hyperlink, resources.getString(R.string.delete_hyperlink), R.drawable.contextmenu_delete_hyperlink);
                 }
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_text_share, resources.getString(R.string.share), R.drawable.contextmenu_share);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_text_share, resources.getString(R.string.share), R.drawable.contextmenu_share);
                 return;
             case 8:
                 // Paste is the only item not tied to the selection, and it appears only when
                 // slideshow is enabled. Its id depends on the API level check.
                 if (isEnabledSlideShow) {
                     if (showPasteFlag) {
-                        this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_paste, resources.getString(R.string.paste), R.drawable.contextmenu_paste);
+                        this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_paste, resources.getString(R.string.paste), R.drawable.contextmenu_paste);
                     } else {
-                        this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_edit_text_paste, resources.getString(R.string.paste), R.drawable.contextmenu_paste);
+                        this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_edit_text_paste, resources.getString(R.string.paste), R.drawable.contextmenu_paste);
                     }
                 }
                 ShapeSelection context3 = getDrawingContext();
@@ -1457,13 +1457,13 @@ public class ShowEditorActivity extends ShowActivity
                         showPasteFlag2 = 1;
                     }
                     if (showPasteFlag2 != 0) {
-                        this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_text_select_word, resources.getString(R.string.select), R.drawable.contextmenu_show_select);
-                        this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_text_select_all, resources.getString(R.string.select_all), R.drawable.contextmenu_show_select_all);
+                        this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_text_select_word, resources.getString(R.string.select), R.drawable.contextmenu_show_select);
+                        this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_text_select_all, resources.getString(R.string.select_all), R.drawable.contextmenu_show_select_all);
                     }
                     // Select-cell is added only when the shape in use is a table. Both branches
                     // end the call.
                     if (graphics_shape2 instanceof ShowTableShape) {
-                        this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_table_select_cell, resources.getString(R.string.show_label_table_select_cell), R.drawable.contextmenu_select_cell);
+                        this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_table_select_cell, resources.getString(R.string.show_label_table_select_cell), R.drawable.contextmenu_select_cell);
                         return;
                     }
                     return;
@@ -1473,7 +1473,7 @@ public class ShowEditorActivity extends ShowActivity
                 // Not gated by API level or by isEnabledSlideShow. The only condition is that a
                 // current slide exists.
                 if (getCurrentSlide() != null) {
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_paste, resources.getString(R.string.paste), R.drawable.contextmenu_paste);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_paste, resources.getString(R.string.paste), R.drawable.contextmenu_paste);
                 }
                 return;
             case 10:
@@ -1497,72 +1497,72 @@ public class ShowEditorActivity extends ShowActivity
                         // has no source range at all. Example: a source range whose sheet cannot
                         // be found gets neither edit-data nor switch-row-column.
                         if (sheet != null || ((ChartDataHolder) chartDoc).getSourceRange() == null) {
-                            this.slideNavigator.a(contextMenuShowFlag, R.id.act_chart_edit_data, resources.getString(R.string.chart_edit_data), R.drawable.contextmenu_chart_edit_data);
+                            this.slideNavigator.addItem(contextMenuShowFlag, R.id.act_chart_edit_data, resources.getString(R.string.chart_edit_data), R.drawable.contextmenu_chart_edit_data);
                         }
                         // Switching rows and columns needs a resolved source sheet.
                         if (sheet != null) {
-                            this.slideNavigator.a(contextMenuShowFlag, R.id.act_chart_switch_row_column, resources.getString(R.string.chart_switch_row_column), R.drawable.contextmenu_switch_row_column);
+                            this.slideNavigator.addItem(contextMenuShowFlag, R.id.act_chart_switch_row_column, resources.getString(R.string.chart_switch_row_column), R.drawable.contextmenu_switch_row_column);
                         }
                     }
                 }
                 if (showPasteFlag) {
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_cut, resources.getString(R.string.cut), R.drawable.contextmenu_cut);
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_copy, resources.getString(R.string.copy), R.drawable.contextmenu_copy);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_cut, resources.getString(R.string.cut), R.drawable.contextmenu_cut);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_copy, resources.getString(R.string.copy), R.drawable.contextmenu_copy);
                     if (isEnabledSlideShow) {
-                        this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_paste, resources.getString(R.string.paste), R.drawable.contextmenu_paste);
+                        this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_paste, resources.getString(R.string.paste), R.drawable.contextmenu_paste);
                     }
                 }
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_duplicate_shape, resources.getString(R.string.show_label_duplicate), R.drawable.contextmenu_duplicate);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_delete_shape, resources.getString(R.string.delete), R.drawable.contextmenu_object_delete);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_format_multi_selection_by_context, resources.getString(R.string.multi_selection_context_text), R.drawable.contextmenu_show_multi_selection);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_share, resources.getString(R.string.share), R.drawable.contextmenu_share);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_duplicate_shape, resources.getString(R.string.show_label_duplicate), R.drawable.contextmenu_duplicate);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_delete_shape, resources.getString(R.string.delete), R.drawable.contextmenu_object_delete);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_format_multi_selection_by_context, resources.getString(R.string.multi_selection_context_text), R.drawable.contextmenu_show_multi_selection);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_share, resources.getString(R.string.share), R.drawable.contextmenu_share);
                 return;
             // This context gets the common shape items but no share item.
             case 11:
                 if (showPasteFlag) {
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_cut, resources.getString(R.string.cut), R.drawable.contextmenu_cut);
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_copy, resources.getString(R.string.copy), R.drawable.contextmenu_copy);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_cut, resources.getString(R.string.cut), R.drawable.contextmenu_cut);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_copy, resources.getString(R.string.copy), R.drawable.contextmenu_copy);
                     if (isEnabledSlideShow) {
-                        this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_paste, resources.getString(R.string.paste), R.drawable.contextmenu_paste);
+                        this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_paste, resources.getString(R.string.paste), R.drawable.contextmenu_paste);
                     }
                 }
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_duplicate_shape, resources.getString(R.string.show_label_duplicate), R.drawable.contextmenu_duplicate);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_delete_shape, resources.getString(R.string.delete), R.drawable.contextmenu_object_delete);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_format_multi_selection_by_context, resources.getString(R.string.multi_selection_context_text), R.drawable.contextmenu_show_multi_selection);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_duplicate_shape, resources.getString(R.string.show_label_duplicate), R.drawable.contextmenu_duplicate);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_delete_shape, resources.getString(R.string.delete), R.drawable.contextmenu_object_delete);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_format_multi_selection_by_context, resources.getString(R.string.multi_selection_context_text), R.drawable.contextmenu_show_multi_selection);
                 return;
             // Same as case 11 plus group.
             case 12:
                 if (showPasteFlag) {
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_cut, resources.getString(R.string.cut), R.drawable.contextmenu_cut);
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_copy, resources.getString(R.string.copy), R.drawable.contextmenu_copy);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_cut, resources.getString(R.string.cut), R.drawable.contextmenu_cut);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_copy, resources.getString(R.string.copy), R.drawable.contextmenu_copy);
                     if (isEnabledSlideShow) {
-                        this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_paste, resources.getString(R.string.paste), R.drawable.contextmenu_paste);
+                        this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_paste, resources.getString(R.string.paste), R.drawable.contextmenu_paste);
                     }
                 }
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_duplicate_shape, resources.getString(R.string.show_label_duplicate), R.drawable.contextmenu_duplicate);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_delete_shape, resources.getString(R.string.delete), R.drawable.contextmenu_object_delete);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_group_shape, resources.getString(R.string.group), R.drawable.contextmenu_show_group);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_format_multi_selection_by_context, resources.getString(R.string.multi_selection_context_text), R.drawable.contextmenu_show_multi_selection);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_duplicate_shape, resources.getString(R.string.show_label_duplicate), R.drawable.contextmenu_duplicate);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_delete_shape, resources.getString(R.string.delete), R.drawable.contextmenu_object_delete);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_group_shape, resources.getString(R.string.group), R.drawable.contextmenu_show_group);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_format_multi_selection_by_context, resources.getString(R.string.multi_selection_context_text), R.drawable.contextmenu_show_multi_selection);
                 return;
             // Same as case 11 plus ungroup and share.
             case 13:
                 if (showPasteFlag) {
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_cut, resources.getString(R.string.cut), R.drawable.contextmenu_cut);
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_copy, resources.getString(R.string.copy), R.drawable.contextmenu_copy);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_cut, resources.getString(R.string.cut), R.drawable.contextmenu_cut);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_copy, resources.getString(R.string.copy), R.drawable.contextmenu_copy);
                     if (isEnabledSlideShow) {
-                        this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_paste, resources.getString(R.string.paste), R.drawable.contextmenu_paste);
+                        this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_paste, resources.getString(R.string.paste), R.drawable.contextmenu_paste);
                     }
                 }
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_duplicate_shape, resources.getString(R.string.show_label_duplicate), R.drawable.contextmenu_duplicate);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_delete_shape, resources.getString(R.string.delete), R.drawable.contextmenu_object_delete);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_ungroup_shape, resources.getString(R.string.ungroup), R.drawable.contextmenu_show_ungroup);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_format_multi_selection_by_context, resources.getString(R.string.multi_selection_context_text), R.drawable.contextmenu_show_multi_selection);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_share, resources.getString(R.string.share), R.drawable.contextmenu_share);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_duplicate_shape, resources.getString(R.string.show_label_duplicate), R.drawable.contextmenu_duplicate);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_delete_shape, resources.getString(R.string.delete), R.drawable.contextmenu_object_delete);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_ungroup_shape, resources.getString(R.string.ungroup), R.drawable.contextmenu_show_ungroup);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_format_multi_selection_by_context, resources.getString(R.string.multi_selection_context_text), R.drawable.contextmenu_show_multi_selection);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_share, resources.getString(R.string.share), R.drawable.contextmenu_share);
                 return;
             case 14:
                 // The first item removes the selected drawn shape. The label differs from the
                 // other delete items, though the action id is the same.
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_delete_shape, resources.getString(R.string.delete_drawnshape), R.drawable.contextmenu_show_delete);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_delete_shape, resources.getString(R.string.delete_drawnshape), R.drawable.contextmenu_show_delete);
                 // Shapes are read from the direct-draw panel view, so this context relies on that
                 // view being in the current layout.
                 ScribbleShape[] savedShapes = ((ScribbleSlideView) findViewById(R.id.show_ui_directdraw_panel)).getShapes();
@@ -1573,9 +1573,9 @@ public class ShowEditorActivity extends ShowActivity
                     showPasteFlag2 = 1;
                 }
                 if (showPasteFlag2 != 0) {
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_edit_directdraw_delete_all, resources.getString(R.string.delete_drawnshape_all), R.drawable.contextmenu_show_delete_all);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_edit_directdraw_delete_all, resources.getString(R.string.delete_drawnshape_all), R.drawable.contextmenu_show_delete_all);
                 }
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_edit_directdraw_exit, resources.getString(R.string.show_label_exit_drawnshape), R.drawable.contextmenu_show_exit);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_edit_directdraw_exit, resources.getString(R.string.show_label_exit_drawnshape), R.drawable.contextmenu_show_exit);
                 return;
             case 15:
                 // Like case 4, but without the add or edit text item and with merge-cells added.
@@ -1587,28 +1587,28 @@ public class ShowEditorActivity extends ShowActivity
                 if (msi4 != null) {
                     msi4.getLength();
                 }
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_table_edit_row_spopup, resources.getString(R.string.edit_rows_columns), R.drawable.contextmenu_show_edit_rows_columns);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_table_select_row, resources.getString(R.string.show_label_table_select_row), R.drawable.contextmenu_show_select_row);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_table_select_column, resources.getString(R.string.show_label_table_select_column), R.drawable.contextmenu_show_select_column);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_table_edit_row_spopup, resources.getString(R.string.edit_rows_columns), R.drawable.contextmenu_show_edit_rows_columns);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_table_select_row, resources.getString(R.string.show_label_table_select_row), R.drawable.contextmenu_show_select_row);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_table_select_column, resources.getString(R.string.show_label_table_select_column), R.drawable.contextmenu_show_select_column);
                 // Same single-cell and empty-selection rule as case 4.
                 if (selectedShape3 != null && !ShowTableUtils.isSingleCell((ShowTableShape) selectedShape3)) {
-                    this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_table_select_all_cells, resources.getString(R.string.show_label_table_select_all_cells), R.drawable.contextmenu_show_select_all_cell);
+                    this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_table_select_all_cells, resources.getString(R.string.show_label_table_select_all_cells), R.drawable.contextmenu_show_select_all_cell);
                 }
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_table_select_table, resources.getString(R.string.show_label_table_select_table), R.drawable.contextmenu_select_table);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_table_merge_cells, resources.getString(R.string.show_label_table_merge_cells), R.drawable.contextmenu_merge);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_table_split_cells, resources.getString(R.string.show_label_table_split_cells), R.drawable.contextmenu_split_cells);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_table_select_table, resources.getString(R.string.show_label_table_select_table), R.drawable.contextmenu_select_table);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_table_merge_cells, resources.getString(R.string.show_label_table_merge_cells), R.drawable.contextmenu_merge);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_table_split_cells, resources.getString(R.string.show_label_table_split_cells), R.drawable.contextmenu_split_cells);
                 return;
             case 16:
                 // Comment context. Every item acts on comments, and none depends on API level,
                 // selection or slideshow state.
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_edit_comment, resources.getString(R.string.show_label_edit_comment), R.drawable.contextmenu_add_text);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_copy_comment, resources.getString(R.string.show_label_copy_comment), R.drawable.contextmenu_copy);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_delete_comment, resources.getString(R.string.show_label_delete_comment), R.drawable.contextmenu_object_delete);
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_insert_comment, resources.getString(R.string.show_label_insert_comment), R.drawable.contextmenu_show_new_comment);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_edit_comment, resources.getString(R.string.show_label_edit_comment), R.drawable.contextmenu_add_text);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_copy_comment, resources.getString(R.string.show_label_copy_comment), R.drawable.contextmenu_copy);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_delete_comment, resources.getString(R.string.show_label_delete_comment), R.drawable.contextmenu_object_delete);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_insert_comment, resources.getString(R.string.show_label_insert_comment), R.drawable.contextmenu_show_new_comment);
                 return;
             case 17:
                 // Only one item, to leave multi-selection.
-                this.slideNavigator.a(contextMenuShowFlag, R.id.show_action_format_end_multi_selection_by_context, resources.getString(R.string.end_multi_selection), R.drawable.contextmenu_show_unmulti_selection);
+                this.slideNavigator.addItem(contextMenuShowFlag, R.id.show_action_format_end_multi_selection_by_context, resources.getString(R.string.end_multi_selection), R.drawable.contextmenu_show_unmulti_selection);
                 return;
             default:
                 return;

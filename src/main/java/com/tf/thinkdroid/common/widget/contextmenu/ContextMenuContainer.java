@@ -23,7 +23,7 @@ public class ContextMenuContainer {
     private final List<Item> items = new ArrayList<>();
 
     /** Adds an item with its title and icon. */
-    public void a(int groupId, int id, String title, int icon) {
+    public void addItem(int groupId, int id, String title, int icon) {
         items.add(new Item(id, title, icon));
     }
 

@@ -34,13 +34,13 @@ public class TFMWriteEditorContextMenuHandler extends WriteEditorContextMenuHand
                 // Edit data is offered when chart data exists or when getDataSource() is null. Switch
                 // row/column needs chart data.
                 if(chartData != null || ((CVChartModel) chart).getDataSource() == null) {
-                    menu.a( groupID, 
+                    menu.addItem( groupID, 
                                 R.id.act_chart_edit_data, 
                                 res.getString(R.string.chart_edit_data),
                                 R.drawable.contextmenu_chart_edit_data);
                 }
                 if(chartData != null) {
-                    menu.a( groupID, 
+                    menu.addItem( groupID, 
                             R.id.act_chart_switch_row_column, 
                             res.getString(R.string.chart_switch_row_column),
                             R.drawable.contextmenu_switch_row_column);

@@ -26,7 +26,7 @@ public class WriteEditorContextMenuHandler extends WriteContextMenuHandler {
     public ContextMenuContainer createMenuItems(int groupId) {
         ContextMenuContainer menu = new ContextMenuContainer();
         setChartMenuItems(groupId, menu);
-        menu.a(groupId, R.id.act_select_all, mWriteActivity.getString(R.string.select_all), 0);
+        menu.addItem(groupId, R.id.act_select_all, mWriteActivity.getString(R.string.select_all), 0);
         return menu;
     }
 
