@@ -228,7 +228,7 @@ public abstract class ShowActivity
     // flowController.flowMode.
     this.flowController = new FlowController(this);
     
-    a(savedInstanceState, getSpacingAttr(), true, true);
+    setUpScreen(savedInstanceState, getSpacingAttr(), true, true);
     StorageHandlerFactory.setUseFileStorage(true);
     
     ShowMemoryManager.getInstance().addMemoryController(new MemoryReleaser(this));
@@ -438,7 +438,7 @@ public abstract class ShowActivity
       this.textBuffer.append(p).append("/").append(i_);
       gravity = 53;
     }
-    super.a(this.textBuffer.toString(), 1000, gravity);
+    super.showText(this.textBuffer.toString(), 1000, gravity);
   }
   
   @Override
@@ -446,7 +446,7 @@ public abstract class ShowActivity
   {
     // The result is taken before super.onConfigurationChanged and drives both the flow switch and
     // the relayout below.
-    boolean orientationChange = a(newConfig);
+    boolean orientationChange = updateOrientation(newConfig);
     
     super.onConfigurationChanged(newConfig);
     
@@ -855,7 +855,7 @@ public abstract class ShowActivity
     default: 
       message = getString(R.string.msg_failed_to_open);
     }
-    a(loadInfo, null, message);
+    onLoadFailed(loadInfo, null, message);
   }
   
   /**
@@ -1640,7 +1640,7 @@ public abstract class ShowActivity
       this.textBuffer.append(percentage).append("%");
       gravity = 53;
     }
-    super.a(this.textBuffer.toString(), 1000, gravity);
+    super.showText(this.textBuffer.toString(), 1000, gravity);
   }
   
   protected final void setActionbarVisible(boolean visible) {
@@ -1833,7 +1833,7 @@ public abstract class ShowActivity
   public void onFullScreenChange(boolean fullScreen) {}
   
   @Override
-  public final com.tf.common.framework.documentloader.DocumentLoader a() {
+  public final com.tf.common.framework.documentloader.DocumentLoader getDocumentLoader() {
     ShowTrace.mark("createDocumentImporter");
     return new ShowDocumentImporter(this);
   }
@@ -1922,7 +1922,7 @@ public abstract class ShowActivity
     }
     
     yOffset = location[1] - anchor.getHeight() * 2;
-    super.a(text, 1000, gravity, xOffset, yOffset);
+    super.showText(text, 1000, gravity, xOffset, yOffset);
   }
   
   public final void markPreferenceChanged(boolean updateInk) {

@@ -44,45 +44,45 @@ public class TFActivity extends HancomActivity {
 
     /**
      * Sets up the document screen: the layout, the action bar and full screen, then starts loading
-     * the intent's file through the importer a() gives.
+     * the intent's file through the importer getDocumentLoader() gives.
      */
-    protected void a(Bundle savedInstanceState, int layoutId, boolean actionBar, boolean load) {
+    protected void setUpScreen(Bundle savedInstanceState, int layoutId, boolean actionBar, boolean load) {
         setContentView(layoutId);
         orientation = getResources().getConfiguration().orientation;
         fullScreener = new FullScreener(this);
         mActionbarManager = new TFActionbar(this);
         Uri uri = getIntent().getData();
-        com.tf.common.framework.documentloader.DocumentLoader importer = a();
+        com.tf.common.framework.documentloader.DocumentLoader importer = getDocumentLoader();
         if (load && importer != null && uri != null && uri.getPath() != null) {
             importer.load(uri.getPath());
         }
     }
 
     /** The importer that loads the document; null when the activity loads none. */
-    public com.tf.common.framework.documentloader.DocumentLoader a() {
+    public com.tf.common.framework.documentloader.DocumentLoader getDocumentLoader() {
         return null;
     }
 
     /** Notes the new orientation; true when it changed. */
-    protected boolean a(Configuration config) {
+    protected boolean updateOrientation(Configuration config) {
         boolean changed = config.orientation != orientation;
         orientation = config.orientation;
         return changed;
     }
 
     /** Shows a short text at gravity over the document (e.g. the page badge). */
-    protected void a(String text, int duration, int gravity) {
-        a(text, duration, gravity, 0, 0);
+    protected void showText(String text, int duration, int gravity) {
+        showText(text, duration, gravity, 0, 0);
     }
 
-    protected void a(String text, int duration, int gravity, int x, int y) {
+    protected void showText(String text, int duration, int gravity, int x, int y) {
         Toast toast = Toast.makeText(this, text, Toast.LENGTH_SHORT);
         toast.setGravity(gravity, x, y);
         toast.show();
     }
 
     /** Tells the user that the document could not be loaded, then closes the activity. */
-    protected void a(com.tf.common.framework.documentloader.LoadResult loadInfo, Object extra, String message) {
+    protected void onLoadFailed(com.tf.common.framework.documentloader.LoadResult loadInfo, Object extra, String message) {
         new AlertDialog.Builder(this)
             .setMessage(message)
             .setPositiveButton(android.R.string.ok, (dialog, which) -> finish())
