@@ -2448,10 +2448,10 @@ public class ShowEditorActivity extends ShowActivity
 		if (spopup.menu == null) {
 			Resources res = spopup.activity.getResources();
 			MainContent colorMenu = spopup.menuFactory.createMainContent(false);
-			colorMenu.a(res.getString(R.string.show_talkback_slide_show_laser_color), -1, 1);
-			colorMenu.a(res.getString(R.string.show_talkback_slide_show_laser_color),
+			colorMenu.addTitle(res.getString(R.string.show_talkback_slide_show_laser_color), -1, 1);
+			colorMenu.addSection(res.getString(R.string.show_talkback_slide_show_laser_color),
 					R.drawable.sp_submenu_btn_shape_fill_color);
-			colorMenu.a(null, new BasicColorChooserItem(spopup.activity,
+			colorMenu.addItem(null, new BasicColorChooserItem(spopup.activity,
 					R.id.show_action_slideshow_laser_pen_color, res.getString(R.string.sp_pen_color)));
 			colorMenu.setFloating(true);
 			// handleEvent finds the colour menu through this slot in actionStates.
@@ -2510,7 +2510,7 @@ public class ShowEditorActivity extends ShowActivity
 					break;
 				}
 				// Phones use the menu factory's default position.
-				spopup.menuFactory.b(spopup.activity.actionStates[2], 1);
+				spopup.menuFactory.open(spopup.activity.actionStates[2], 1);
 				break;
 
 			case 2:
@@ -2558,8 +2558,8 @@ public class ShowEditorActivity extends ShowActivity
         if (spopupPanel.popupMenu == null) {
             Resources resources = spopupPanel.activity.getResources();
             MainContent menu = spopupPanel.popupManager.createMainContent(false);
-            menu.a(resources.getString(R.string.freedraw_pen_style), -1, 1);
-            menu.a(resources.getString(R.string.show_talkback_pen_type), R.drawable.sp_submenu_btn_pen_type);
+            menu.addTitle(resources.getString(R.string.freedraw_pen_style), -1, 1);
+            menu.addSection(resources.getString(R.string.show_talkback_pen_type), R.drawable.sp_submenu_btn_pen_type);
             
             GroupButtonContainer groupButton = new GroupButtonContainer( spopupPanel.activity, 3, 
                     R.id.notepad_action_pen_group);
@@ -2575,7 +2575,7 @@ public class ShowEditorActivity extends ShowActivity
                             R.drawable.sp_btn_penstyle_highlighter, R.id.notepad_action_highlighter, 
                             R.id.notepad_action_pen_group,
                             resources.getString(R.string.show_talkback_highlighter)) );
-            menu.a( null, groupButton );
+            menu.addItem( null, groupButton );
 
             final int penMenuId;
 
@@ -2593,7 +2593,7 @@ public class ShowEditorActivity extends ShowActivity
             String title;
             // Create the second submenu.
             title = resources.getString(R.string.sp_pen_width);
-            menu.a(title,
+            menu.addSection(title,
                     R.drawable.sp_submenu_btn_shape_line_width);
             ItemGroup subMenuGroup = new ItemGroup(
                     spopupPanel.activity, 1);
@@ -2604,20 +2604,20 @@ public class ShowEditorActivity extends ShowActivity
                     R.id.notepad_action_line_size) );
             subMenuGroup.addChild( (SpopupItem)new StepButtonItem( spopupPanel.activity,
                     R.id.notepad_action_line_size_increase, true ) );
-            menu.a( null, subMenuGroup );
+            menu.addItem( null, subMenuGroup );
             
             // Create the third submenu.
             title = resources.getString(R.string.sp_pen_color);
-            menu.a(title, R.drawable.sp_submenu_btn_shape_line_color);
+            menu.addSection(title, R.drawable.sp_submenu_btn_shape_line_color);
             // The id of the color item is kept so PenMenuListener can identify it.
-            penMenuId = menu.a( null, new ButtonPickerColorItem( 
+            penMenuId = menu.addItem( null, new ButtonPickerColorItem( 
                     spopupPanel.activity, R.id.notepad_action_line_color,
                     resources.getString(R.string.sp_pen_color) ) );
             
             // Pen preview item
-            menu.a(resources.getString(R.string.sp_pen_preview),
+            menu.addSection(resources.getString(R.string.sp_pen_preview),
             		R.drawable.sp_submenu_btn_pen_preview);
-            menu.a(null, new com.fendavio.office.dislikeshow.widget.PenImageItem(
+            menu.addItem(null, new com.fendavio.office.dislikeshow.widget.PenImageItem(
             		spopupPanel.activity, R.id.notepad_action_pen_img));
             
             // Enable the submenu
@@ -2627,17 +2627,17 @@ public class ShowEditorActivity extends ShowActivity
             spopupPanel.activity.actionStates[5] = menu.getId();
             
             // Create the slider item and the color palette item in their own depth contents.
-            DepthContent subMenu = spopupPanel.popupManager.b();
-            subMenu.a();
-            subMenu.a(null, new SliderItem(
+            DepthContent subMenu = spopupPanel.popupManager.createContent();
+            subMenu.reset();
+            subMenu.addItem(null, new SliderItem(
                     spopupPanel.activity, new String[] { "5", "6", "7", "8", "9", "10", "12", "14", "16", "18", 
                             "20", "22", "24", "26", "28", "30" }, 4,
                     R.id.notepad_action_line_size));
             subMenu.addListener(new PenSizeMenuListener(spopupPanel));
             
-            DepthContent colorSubMenu = spopupPanel.popupManager.b();
-            colorSubMenu.a();
-            colorSubMenu.a(null, new ColorPaletteItem(
+            DepthContent colorSubMenu = spopupPanel.popupManager.createContent();
+            colorSubMenu.reset();
+            colorSubMenu.addItem(null, new ColorPaletteItem(
                     spopupPanel.activity, R.id.notepad_action_line_color, false));  
             colorSubMenu.addListener(new PenColorMenuListener(spopupPanel));
 
@@ -2660,7 +2660,7 @@ public class ShowEditorActivity extends ShowActivity
     	Resources res = spopupPanel.activity.getResources();
     	
     	// This is the color palette content saved under actionStates[24], not the width slider.
-    	DepthContent subMenu = spopupPanel.popupManager.b( spopupPanel.activity.actionStates[24] );
+    	DepthContent subMenu = spopupPanel.popupManager.getContent( spopupPanel.activity.actionStates[24] );
     	LayerDrawable previewImg = (LayerDrawable)res.getDrawable(R.drawable.sp_slide_show_pen_color_preview_img);
     	GradientDrawable drawable = (GradientDrawable)previewImg.findDrawableByLayerId(R.id.slide_preview_color_item);
         
@@ -2793,7 +2793,7 @@ public class ShowEditorActivity extends ShowActivity
 						spopupPanel.popupManager.showAt(
 							spopupPanel.activity.actionStates[5], 1, x_offset, y_offset);
 					} else {
-		    			spopupPanel.popupManager.b(
+		    			spopupPanel.popupManager.open(
 		    				spopupPanel.activity.actionStates[5], 1);
 					}
         		}
@@ -2898,22 +2898,22 @@ public class ShowEditorActivity extends ShowActivity
         drawable.setColor(penState.penColors[ penState.penIndex ]);
         PenPreviewDrawer.applyPreview(spopupPanel.activity.getNotepadView().previewImage, drawable);
     	spopupPanel.popupMenu.setItemValue( R.id.notepad_action_line_size, Float.valueOf( penSize ) );
-    	spopupPanel.popupManager.b( spopupPanel.activity.actionStates[21] ).setItemValue( R.id.notepad_action_line_size, Float.valueOf( penSize ) );
+    	spopupPanel.popupManager.getContent( spopupPanel.activity.actionStates[21] ).setItemValue( R.id.notepad_action_line_size, Float.valueOf( penSize ) );
                 	
 		// Exact float comparison holds because widths start on the 0.25 grid and change only in
 		// exact 0.25 steps or by gallery and slider values. Only at exactly 5 or exactly 30 is one
 		// step button disabled.
 		if( penSize == 5.f ){
-			spopupPanel.popupMenu.b( R.id.notepad_action_line_size_decrease, false );
-			spopupPanel.popupMenu.b( R.id.notepad_action_line_size_increase, true );
+			spopupPanel.popupMenu.setItemEnabled( R.id.notepad_action_line_size_decrease, false );
+			spopupPanel.popupMenu.setItemEnabled( R.id.notepad_action_line_size_increase, true );
 		}
     	else if( penSize == 30f ){
-    		spopupPanel.popupMenu.b( R.id.notepad_action_line_size_decrease, true );
-	    	spopupPanel.popupMenu.b( R.id.notepad_action_line_size_increase, false );
+    		spopupPanel.popupMenu.setItemEnabled( R.id.notepad_action_line_size_decrease, true );
+	    	spopupPanel.popupMenu.setItemEnabled( R.id.notepad_action_line_size_increase, false );
     	}
     	else{
-    		spopupPanel.popupMenu.b( R.id.notepad_action_line_size_decrease, true );
-    		spopupPanel.popupMenu.b( R.id.notepad_action_line_size_increase, true );	
+    		spopupPanel.popupMenu.setItemEnabled( R.id.notepad_action_line_size_decrease, true );
+    		spopupPanel.popupMenu.setItemEnabled( R.id.notepad_action_line_size_increase, true );	
     	}
     	
     	//Update pen image

@@ -36,7 +36,7 @@ public final class ChartPopupHelper {
     public static Map<Byte, Integer> addStylePages(Context context, SPopupManagerV2 manager) {
         Map<Byte, Integer> pages = new HashMap<>();
         for (byte type : TYPES) {
-            DepthContent page = manager.b();
+            DepthContent page = manager.createContent();
             LinearLayout styles = new LinearLayout(context);
             for (int style = 1; style <= ChartModel.STYLE_COLORS.length; style++) {
                 Button button = new Button(context);
@@ -46,7 +46,7 @@ public final class ChartPopupHelper {
                 button.setOnClickListener(v -> ((ChartHost) context).performChartAction(R.id.act_chart_style, choice));
                 styles.addView(button);
             }
-            page.a(context.getString(R.string.chart_style), styles);
+            page.addItem(context.getString(R.string.chart_style), styles);
             pages.put(type, page.getId());
         }
         return pages;

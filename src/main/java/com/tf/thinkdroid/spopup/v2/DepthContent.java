@@ -26,22 +26,22 @@ public class DepthContent {
         return id;
     }
 
-    /** Removes every item (reset). */
-    public void a() {
+    /** Removes every item. */
+    public void reset() {
         titles.clear();
         items.clear();
         values.clear();
     }
 
-    /** Adds an item view under a title (addItem); returns its position. */
-    public int a(String title, View item) {
+    /** Adds an item view under a title; returns its position. */
+    public int addItem(String title, View item) {
         titles.add(title);
         items.add(item);
         return items.size() - 1;
     }
 
-    /** Sets the value (a chosen position) of the item with this id (setItemValue). */
-    public void a(int itemId, int value) {
+    /** Sets the value (a chosen position) of the item with this id. */
+    public void setSelectedPosition(int itemId, int value) {
         values.put(itemId, value);
     }
 

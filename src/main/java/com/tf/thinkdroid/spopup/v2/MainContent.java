@@ -15,23 +15,23 @@ public class MainContent extends DepthContent {
         super(id);
     }
 
-    /** Adds a section with an icon (addSection); returns its position. */
-    public int a(String title, int icon) {
-        return a(title, (View) null);
+    /** Adds a section with an icon; returns its position. */
+    public int addSection(String title, int icon) {
+        return addItem(title, (View) null);
     }
 
-    /** Adds an item (addItem); returns its position. */
-    public int a(String title, DepthItem item) {
-        return a(title, (View) item);
+    /** Adds an item; returns its position. */
+    public int addItem(String title, DepthItem item) {
+        return addItem(title, (View) item);
     }
 
-    /** Adds a title line for the action id (addTitle). */
-    public void a(String title, int icon, int actionId) {
-        a(title, (View) null);
+    /** Adds a title line for the action id. */
+    public void addTitle(String title, int icon, int actionId) {
+        addItem(title, (View) null);
     }
 
     /** Enables or disables the item with this action id. */
-    public void b(int actionId, boolean enable) {
+    public void setItemEnabled(int actionId, boolean enable) {
         for (View item : items) {
             if (item != null && item.getId() == actionId) {
                 item.setEnabled(enable);

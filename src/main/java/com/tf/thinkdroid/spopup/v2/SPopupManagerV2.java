@@ -16,19 +16,19 @@ public class SPopupManagerV2 {
     private Runnable onPageClosed;
 
     /** Makes a new depth page. */
-    public DepthContent b() {
+    public DepthContent createContent() {
         DepthContent content = new DepthContent(nextId++);
         contents.put(content.getId(), content);
         return content;
     }
 
     /** The page with this id, or null. */
-    public DepthContent b(int id) {
+    public DepthContent getContent(int id) {
         return contents.get(id);
     }
 
     /** The main page of a tab, made when first asked for. */
-    public MainContent a(int tabId) {
+    public MainContent getMainContent(int tabId) {
         DepthContent content = contents.get(tabId);
         if (!(content instanceof MainContent)) {
             content = new MainContent(tabId);
@@ -38,13 +38,13 @@ public class SPopupManagerV2 {
     }
 
     /** Opens a page at a level. */
-    public void b(int id, int level) {
+    public void open(int id, int level) {
         openOrder.remove(Integer.valueOf(id));
         openOrder.add(id);
     }
 
     /** Closes a page opened at a level. */
-    public void c(int id, int level) {
+    public void close(int id, int level) {
         openOrder.remove(Integer.valueOf(id));
         if (onPageClosed != null) {
             onPageClosed.run();
@@ -76,7 +76,7 @@ public class SPopupManagerV2 {
 
     /** Opens a page at a level, placed at x, y on the screen. */
     public void showAt(int id, int level, int x, int y) {
-        b(id, level);
+        open(id, level);
     }
 
     /** Whether a page is open. */
@@ -108,7 +108,7 @@ public class SPopupManagerV2 {
 
     /** Closes the page with this id. */
     public void dismiss(int id) {
-        c(id, 0);
+        close(id, 0);
     }
 
     /** The id of the page shown, or -1. */

@@ -14,6 +14,6 @@ public class PenColorMenuListener implements ItemListener {
 
     @Override
     public void onItemSelected(int position, int actionId) {
-        host.activity.onNotepadTab(10, host.popupManager.b(host.activity.actionStates[24]).getItemValue(actionId));
+        host.activity.onNotepadTab(10, host.popupManager.getContent(host.activity.actionStates[24]).getItemValue(actionId));
     }
 }

@@ -29,7 +29,7 @@ public class PenMenuListener implements ItemListener {
         } else if (actionId == R.id.notepad_action_line_size_decrease) {
             host.activity.onNotepadTab(12, null);
         } else if (position == colorItemId) {
-            host.popupManager.b(host.activity.actionStates[24], 2);
+            host.popupManager.open(host.activity.actionStates[24], 2);
         }
     }
 }

@@ -22,8 +22,8 @@ public class PenPopupHost {
     public final PopupWindow popup;
     public final SPopupManagerV2 menuFactory = new SPopupManagerV2() {
         @Override
-        public void b(int id, int level) {
-            super.b(id, level);
+        public void open(int id, int level) {
+            super.open(id, level);
             showPage();
         }
     };

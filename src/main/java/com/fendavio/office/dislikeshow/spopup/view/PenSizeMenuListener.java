@@ -14,6 +14,6 @@ public class PenSizeMenuListener implements ItemListener {
 
     @Override
     public void onItemSelected(int position, int actionId) {
-        host.activity.onNotepadTab(15, String.valueOf(host.popupManager.b(host.activity.actionStates[21]).getItemValue(actionId)));
+        host.activity.onNotepadTab(15, String.valueOf(host.popupManager.getContent(host.activity.actionStates[21]).getItemValue(actionId)));
     }
 }

@@ -30,17 +30,17 @@ public class TFMWriteEditorSPopupHandler extends WriteEditorSPopupHandler {
      * same view id given to the insert chart item in initChartContent.
      */
     protected void createInsertChartDepthContent() {
-        final DepthContent content = mSPopupManager.b();
-        content.a();
+        final DepthContent content = mSPopupManager.createContent();
+        content.reset();
         
         ChartTypeGrid wrapper = new ChartTypeGrid(mWriteActivity, ChartPopupHelper.getTypes(), 3, R.id.act_insert_chart);
-        content.a("Insert chart contents", wrapper);
+        content.addItem("Insert chart contents", wrapper);
         content.addListener(new ItemListener() {
 
             public void onItemSelected(int index, int actionID) {
                 // Back closes this page with the same value 3 that was passed to the wrapper.
                 if (actionID == R.id.common_action_back) {
-                    mSPopupManager.c(content.getId(), 3);
+                    mSPopupManager.close(content.getId(), 3);
                 }
             }
         });
@@ -55,16 +55,16 @@ public class TFMWriteEditorSPopupHandler extends WriteEditorSPopupHandler {
      */
     protected void createChangeChartTypeDepthContent() {
         
-        final DepthContent content = mSPopupManager.b();
-        content.a();
+        final DepthContent content = mSPopupManager.createContent();
+        content.reset();
         
         ChartTypeGrid wrapper = new ChartTypeGrid(mWriteActivity, ChartPopupHelper.getTypes(), 3, R.id.act_chart_type);
-        content.a("Change chart type", wrapper);
+        content.addItem("Change chart type", wrapper);
         content.addListener(new ItemListener() {
 
             public void onItemSelected(int index, int actionID) {
                 if (actionID == R.id.common_action_back) {
-                    mSPopupManager.c(content.getId(), 3);
+                    mSPopupManager.close(content.getId(), 3);
                 }
             }
         });
@@ -78,11 +78,11 @@ public class TFMWriteEditorSPopupHandler extends WriteEditorSPopupHandler {
      * page at level 1.
      */
     protected void initChartContent(MainContent rootContent) {
-       insertChartSubTabActionId = rootContent.a(res.getString(R.string.insert_chart), R.drawable.sp_submenu_btn_chart_property);
+       insertChartSubTabActionId = rootContent.addSection(res.getString(R.string.insert_chart), R.drawable.sp_submenu_btn_chart_property);
        
        /** For Write */
        DepthItem wrapper = new DepthItem(mWriteActivity, res.getString(R.string.insert_chart), true, R.id.insert_chart_view_id, '\0');
-       mInsertChartItemId = rootContent.a(res.getString(R.string.insert_chart), wrapper);
+       mInsertChartItemId = rootContent.addItem(res.getString(R.string.insert_chart), wrapper);
        rootContent.addListener(new ItemListener() {
            public void onItemSelected(int index, int actionID) {
                switch (actionID) {
@@ -90,7 +90,7 @@ public class TFMWriteEditorSPopupHandler extends WriteEditorSPopupHandler {
                        break;
                    }
                    case R.id.common_action_back: {
-                       mSPopupManager.c(TFMWriteEditorSPopupHandler.this.getId(), 1);
+                       mSPopupManager.close(TFMWriteEditorSPopupHandler.this.getId(), 1);
                        break;
                    }
                    default: {
@@ -106,14 +106,14 @@ public class TFMWriteEditorSPopupHandler extends WriteEditorSPopupHandler {
        // any style change.
        mChartStyleViewIdMap = ChartPopupHelper.addStylePages(mWriteActivity, mSPopupManager);
 
-       rootContent.a (res.getString(R.string.show_label_properties), -1, 8888228);
-       rootContent.a(res.getString(R.string.chart_type), R.drawable.sp_submenu_btn_chart_property);
+       rootContent.addTitle (res.getString(R.string.show_label_properties), -1, 8888228);
+       rootContent.addSection(res.getString(R.string.chart_type), R.drawable.sp_submenu_btn_chart_property);
 
        DepthItem wrapper = new DepthItem(mWriteActivity, res.getString(R.string.chart_type), true, R.id.act_chart_type, '\0');
-       mChangeChartTypeItemId = rootContent.a(res.getString(R.string.chart_type), wrapper);
+       mChangeChartTypeItemId = rootContent.addItem(res.getString(R.string.chart_type), wrapper);
 
-       rootContent.a(res.getString(R.string.chart_style), R.drawable.sp_chart_style);
-       mChangeChartStyleItemId = rootContent.a(res.getString(R.string.chart_style), new DepthItem(mWriteActivity, res.getString(R.string.chart_style), true, R.id.act_chart_style, '\0'));
+       rootContent.addSection(res.getString(R.string.chart_style), R.drawable.sp_chart_style);
+       mChangeChartStyleItemId = rootContent.addItem(res.getString(R.string.chart_style), new DepthItem(mWriteActivity, res.getString(R.string.chart_style), true, R.id.act_chart_style, '\0'));
 
        rootContent.addListener(new ItemListener() {
            public void onItemSelected(int index, int actionID) {
@@ -140,15 +140,15 @@ public class TFMWriteEditorSPopupHandler extends WriteEditorSPopupHandler {
     protected void onChartTypeChanged(ShapeInfo shapeInfo) {
         
         ChartModel chart = com.tf.cvchart.doc.util.ChartLookup.getChart(shapeInfo.mId);
-        DepthContent content = mSPopupManager.b(mDepthChangeChartTypeId);
+        DepthContent content = mSPopupManager.getContent(mDepthChangeChartTypeId);
         if (chart != null) {
             final byte chartType = ChartTypeUtils.getType(chart);
             // The item is updated only for types ChartPopupHelper.isOffered accepts, yet the page is still opened for any
             // chart.
             if(ChartPopupHelper.isOffered(chartType) == true) {
-                content.a(R.id.act_chart_type, ChartPopupHelper.indexOf(chartType));
+                content.setSelectedPosition(R.id.act_chart_type, ChartPopupHelper.indexOf(chartType));
             }
-            mSPopupManager.b(mDepthChangeChartTypeId, 1);
+            mSPopupManager.open(mDepthChangeChartTypeId, 1);
         }
     }
 
@@ -163,16 +163,16 @@ public class TFMWriteEditorSPopupHandler extends WriteEditorSPopupHandler {
             
             if(ChartPopupHelper.isOffered(chartType) == true) {
                 int styleviewID = ((Integer) mChartStyleViewIdMap.get(chartType)).intValue();
-                final DepthContent content = mSPopupManager.b(styleviewID);
+                final DepthContent content = mSPopupManager.getContent(styleviewID);
 
                 // Opens at level 2, the same level the back listener below closes.
-                mSPopupManager.b(styleviewID, 2);
+                mSPopupManager.open(styleviewID, 2);
 
                 content.addListener(new ItemListener() {
 
                     public void onItemSelected(int index, int actionID) {
                         if (actionID == R.id.common_action_back) {
-                            mSPopupManager.c(content.getId(), 2);
+                            mSPopupManager.close(content.getId(), 2);
                         }
                     }
                 });

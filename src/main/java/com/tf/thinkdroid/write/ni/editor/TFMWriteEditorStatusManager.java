@@ -24,10 +24,10 @@ public class TFMWriteEditorStatusManager extends WriteEditorStatusManager {
     protected void updateNewSPopupChartTab(boolean isShapeSelected) {
         
         WriteEditorView writeEditorView = (WriteEditorView) mWriteActivity.getWriteView();
-        MainContent chartTabContent = mWriteEditorUIManager.getSPopupManager().a(mWriteEditorUIManager.getSpopupChartMenuId());
+        MainContent chartTabContent = mWriteEditorUIManager.getSPopupManager().getMainContent(mWriteEditorUIManager.getSpopupChartMenuId());
         
         // Chart style stays disabled unless a supported chart is selected
-        chartTabContent.b(R.id.act_chart_style, false);
+        chartTabContent.setItemEnabled(R.id.act_chart_style, false);
         
         ShapeInfo activeTarget = writeEditorView.getMultiShapeBoundsHandler().getActiveTarget();
         if(activeTarget != null) {
@@ -37,7 +37,7 @@ public class TFMWriteEditorStatusManager extends WriteEditorStatusManager {
             if(chart != null && isShapeSelected) {
                 byte chartType = ChartTypeUtils.getType(chart);
                 if (ChartPopupHelper.isOffered(chartType)) {
-                    chartTabContent.b(R.id.act_chart_style, true);
+                    chartTabContent.setItemEnabled(R.id.act_chart_style, true);
                 }
             }
         } 

@@ -23,7 +23,7 @@ class PageSetupItemListener
     if (actionId == R.id.common_action_back)
     {
       if (this.view.mNewSPopupManager != null)
-        this.view.mNewSPopupManager.c(this.view.mDepthContentId, this.view.mTabId);
+        this.view.mNewSPopupManager.close(this.view.mDepthContentId, this.view.mTabId);
     }
     else
     {
@@ -35,7 +35,7 @@ class PageSetupItemListener
       this.view.mAlign = -1;
       this.view.resetSelectItem();
       if (this.view.mNewSPopupManager != null)
-        this.view.mNewSPopupManager.c(this.view.mDepthContentId, this.view.mTabId);
+        this.view.mNewSPopupManager.close(this.view.mDepthContentId, this.view.mTabId);
     }
   }
 }

@@ -79,13 +79,13 @@ public class WriteEditorSPopupHandler {
     public void init() {
         createInsertChartDepthContent();
         createChangeChartTypeDepthContent();
-        MainContent root = mSPopupManager.a(getId());
+        MainContent root = mSPopupManager.getMainContent(getId());
         initChartContent(root);
         initChartProperties(root);
-        DepthContent pageSetup = mSPopupManager.b();
+        DepthContent pageSetup = mSPopupManager.createContent();
         pageSetupId = pageSetup.getId();
         WritePageSetupView pageSetupView = new WritePageSetupView(mWriteActivity, mSPopupManager, pageSetupId, 1);
-        pageSetup.a(res.getString(R.string.write_page_setup), pageSetupView);
+        pageSetup.addItem(res.getString(R.string.write_page_setup), pageSetupView);
         // The back key acts as the page's Back button.
         pageSetup.addListener(pageSetupView.mItemListener);
     }
@@ -106,7 +106,7 @@ public class WriteEditorSPopupHandler {
 
     private void show(int pageId, int level) {
         mSPopupManager.closeAll();
-        mSPopupManager.b(pageId, level);
+        mSPopupManager.open(pageId, level);
         body = new LinearLayout(mWriteActivity);
         body.setOrientation(LinearLayout.VERTICAL);
         ScrollView scroll = new ScrollView(mWriteActivity);
@@ -174,7 +174,7 @@ public class WriteEditorSPopupHandler {
     private void choose(DepthContent page, int position, int actionId) {
         page.select(position, actionId);
         if (depthViewIds.get(actionId) != 0) {
-            mSPopupManager.b(depthViewIds.get(actionId), 1);
+            mSPopupManager.open(depthViewIds.get(actionId), 1);
         }
         if (dialog.isShowing()) {
             render();
