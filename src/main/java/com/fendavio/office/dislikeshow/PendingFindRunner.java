@@ -1,7 +1,7 @@
 package com.fendavio.office.dislikeshow;
 
 import com.estrong.office.document.editor.pro.R;
-import com.fendavio.office.dislikeshow.action.FindReplaceAction2;
+import com.fendavio.office.dislikeshow.action.FindAction;
 
 /**
  * Replays a find that the find/replace action left pending.
@@ -11,12 +11,12 @@ final class PendingFindRunner implements Runnable {
 
     public final void run() {
         com.tf.thinkdroid.common.app.TFAction action = activity.getAction(R.id.show_action_findreplace);
-        // Only a FindReplaceAction2 carries pendingFind; with any other action, or no pending
+        // Only a FindAction carries pendingFind; with any other action, or no pending
         // find, nothing happens.
-        if(action instanceof FindReplaceAction2) {
-            FindReplaceAction2 findreplaceaction2 = (FindReplaceAction2)action;
-            if(findreplaceaction2.pendingFind != null) {
-                findreplaceaction2.find(findreplaceaction2.getEditorActivity(), findreplaceaction2.getEditorActivity().getPresentation(), findreplaceaction2.pendingFind);
+        if(action instanceof FindAction) {
+            FindAction findAction = (FindAction)action;
+            if(findAction.pendingFind != null) {
+                findAction.find(findAction.getEditorActivity(), findAction.getEditorActivity().getPresentation(), findAction.pendingFind);
                 return;
             }
         }

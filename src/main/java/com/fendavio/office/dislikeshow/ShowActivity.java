@@ -30,7 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fendavio.office.dislikeshow.action.ActionWithPopupWrapper;
-import com.fendavio.office.dislikeshow.action.FindReplaceAction2;
+import com.fendavio.office.dislikeshow.action.FindAction;
 import com.fendavio.office.dislikeshow.action.HelpAction;
 import com.fendavio.office.dislikeshow.action.PrintAction;
 import com.fendavio.office.dislikeshow.action.PrintSaveListener;
@@ -972,7 +972,7 @@ public abstract class ShowActivity
           action = new SlideshowEraserAction(this, id);
         }
         else if (id == R.id.show_action_find) {
-          action = new FindReplaceAction2(this, id);
+          action = new FindAction(this, id);
         }
         else if (id == R.id.show_action_slideshow_laser_pen) {
           action = new SlideshowLaserPenAction(this, id);

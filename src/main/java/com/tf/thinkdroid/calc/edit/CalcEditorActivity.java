@@ -148,7 +148,7 @@ import com.tf.thinkdroid.calc.edit.action.ConditionalFormattingColorAction;
 import com.tf.thinkdroid.calc.edit.action.ConditionalFormattingEditDoneAction;
 import com.tf.thinkdroid.calc.edit.action.ConditionalFormattingFormatDoneAction;
 import com.tf.thinkdroid.calc.edit.action.ConditionalFormattingManageAction;
-import com.tf.thinkdroid.calc.edit.action.CopyAction2;
+import com.tf.thinkdroid.calc.edit.action.CopyAction;
 import com.tf.thinkdroid.calc.edit.action.CopyFormatAction;
 import com.tf.thinkdroid.calc.edit.action.CopySheetAction;
 import com.tf.thinkdroid.calc.edit.action.CreateContextMenuAction;
@@ -4259,7 +4259,7 @@ public class CalcEditorActivity extends CalcViewerActivity
         // Shares its id with the keyboard menu action built above. This instance is the one handed
         // to putAction.
         putAction(id.calc_act_keyboard, new KeyboardAction(this, id.calc_act_keyboard, listener));
-        putAction(id.calc_act_copy, new CopyAction2(this, id.calc_act_copy));
+        putAction(id.calc_act_copy, new CopyAction(this, id.calc_act_copy));
         putAction(id.calc_act_cut, new CutAction(this, id.calc_act_cut));
         putAction(id.calc_act_paste, new PasteAction(this, id.calc_act_paste));
         putAction(id.calc_act_clear_content, new ClearContentAction(this, id.calc_act_clear_content));

@@ -18,11 +18,11 @@ import com.tf.thinkdroid.common.widget.OnPreviousListener;
  * whole word; the slide of a match becomes current. A search key the screen was opened with is
  * found at once.
  */
-public class FindReplaceAction2 extends ShowAction implements OnKeywordChangeListener, OnNextListener, OnOptionsListener, OnPreviousListener {
+public class FindAction extends ShowAction implements OnKeywordChangeListener, OnNextListener, OnOptionsListener, OnPreviousListener {
     /** A keyword to find once the document's text is ready. */
     public String pendingFind;
 
-    public FindReplaceAction2(ShowActivity activity, int actionId) {
+    public FindAction(ShowActivity activity, int actionId) {
         super(activity, actionId);
     }
 

@@ -14,11 +14,11 @@ import com.tf.thinkdroid.common.app.Extras;
 /**
  * Copies the selected range for pasting; its text (tabs between cells, a line a row) goes to the system clipboard.
  */
-public class CopyAction2 extends EditAction {
+public class CopyAction extends EditAction {
     /** 0 copy, 1 cut. */
     protected int mode;
 
-    public CopyAction2(CalcEditorActivity activity, int actionId) {
+    public CopyAction(CalcEditorActivity activity, int actionId) {
         super(activity, actionId);
     }
 
